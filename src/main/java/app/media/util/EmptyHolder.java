@@ -1,0 +1,8 @@
+package app.media.util;
+
+/**
+ * No fields or methods.
+ */
+public class EmptyHolder {
+
+}

@@ -1,0 +1,7 @@
+package com.dalvenix.core.log;
+
+/**
+ * Has no fields or methods.
+ */
+public class LogHelper {
+}

@@ -1,0 +1,102 @@
+package com.dalvenix.core.log;
+
+import android.os.Environment;
+
+import com.tencent.mars.xlog.Log;
+import com.tencent.mars.xlog.Xlog;
+
+import java.io.File;
+
+
+class XLogProxy {
+
+    public static int level = 2;
+    public static File logDir = null;
+    public static String logPath = "/demoapp/logs";
+    private static long flushInterval = 3000;
+    volatile static String currentLogPath;
+
+    static {
+        Log.setLogImp(new Xlog());
+        try {
+            System.loadLibrary("stlport_shared");
+            System.loadLibrary("marsxlog");
+        } catch (Exception e) {
+            android.util.Log.e("XLogProxy", "loadLibrary error,", e);
+        }
+        Xlog.setConsoleLogOpen(false);
+    }
+
+    static void closeLog() {
+        closeAppender();
+    }
+
+    static void printLog(int level, String msg, String tag) {
+        // VERBOSE goes to logcat only. Any other unmatched level is dropped.
+        switch (level) {
+            case android.util.Log.VERBOSE:
+                android.util.Log.v(tag, msg);
+                break;
+            case android.util.Log.DEBUG:
+                android.util.Log.d(tag, msg);
+                Log.d(tag, msg);
+                break;
+            case android.util.Log.INFO:
+                android.util.Log.i(tag, msg);
+                Log.i(tag, msg);
+                break;
+            case android.util.Log.WARN:
+                android.util.Log.w(tag, msg);
+                Log.w(tag, msg);
+                break;
+            case android.util.Log.ERROR:
+                android.util.Log.e(tag, msg);
+                Log.e(tag, msg);
+                break;
+
+        }
+
+    }
+
+    /**
+     * Any open appender is closed first. The directory made is root plus logPath, whatever path is
+     * given, and path is only recorded. A failed mkdirs is logged, not thrown.
+     */
+    static void openAppender(String path) {
+        closeAppender();
+        String dirRoot = getLogRootDir().getAbsolutePath();
+        String path1 = dirRoot+logPath;
+        File dir = new File(path1);
+        if (!dir.exists()) {
+            boolean result = dir.mkdirs();
+            if (!result) {
+                android.util.Log.e("XLogProxy", "make dir failed !!! dir " + path1 );
+            }
+        }
+
+
+        currentLogPath = path;
+
+
+    }
+
+    private static void closeAppender() {
+        // With no path recorded, appenderClose is not called, so repeated closes do nothing.
+        if (currentLogPath != null) {
+            Log.appenderClose();
+            currentLogPath = null;
+        }
+    }
+
+    private static File getLogRootDir() {
+        File rootDir;
+        // A set logDir overrides external storage.
+        if (logDir != null) {
+            rootDir = logDir;
+        } else {
+            rootDir = Environment.getExternalStorageDirectory();
+        }
+
+        return rootDir;
+    }
+}

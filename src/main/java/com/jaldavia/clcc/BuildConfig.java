@@ -1,0 +1,4 @@
+package com.jaldavia.clcc;
+
+public final class BuildConfig {
+}

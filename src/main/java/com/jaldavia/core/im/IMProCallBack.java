@@ -1,0 +1,16 @@
+package com.jaldavia.core.im;
+
+public abstract class IMProCallBack extends IMCallBack {
+
+    /**
+     * The failure text is parsed as a report message and passed to onReport.
+     */
+    @Override
+    public void onFailure(String msg) {
+        onReport(new IMReportBean(msg));
+    }
+
+    public abstract void onReport(IMReportBean imReportBean);
+
+
+}

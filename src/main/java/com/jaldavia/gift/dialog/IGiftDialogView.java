@@ -1,0 +1,31 @@
+package com.jaldavia.gift.dialog;
+
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+/**
+ * UI operations of the gift dialog. setLoading and setSendEnabled take the target state rather
+ * than toggling it.
+ */
+public interface IGiftDialogView {
+    void setBalance(double balance);
+
+    void setGiftCount(int count);
+
+    void showCountdown(int id, long anmId);
+
+    void updateMember(long micUid, boolean open);
+
+    void showUserInfo(UserInfo userInfo);
+
+    void showMessage(String message);
+
+    void setSendEnabled(boolean enabled);
+
+    void setLoading(boolean loading);
+
+    void showEmptyView();
+
+    void hideEmptyView();
+
+    void refreshGiftList();
+}

@@ -1,0 +1,18 @@
+package com.jaldavia.home.moment;
+
+import java.util.List;
+
+/**
+ * Contract for one tab page inside the moments pager.
+ */
+public interface IMomentsTabView extends IBaseView {
+
+    void setTabIndex(int index);
+
+    void setLoadState(int suceess);
+
+    void scrollToTop();
+
+    void setItems(List items);
+
+}

@@ -1,0 +1,7 @@
+package com.jaldavia.home.moment;
+
+/**
+ * Declares no members.
+ */
+public class Util {
+}

@@ -1,0 +1,27 @@
+package com.jaldavia.home.moment.publish;
+
+import com.jaldavia.service.api.home.bean.AudioBean;
+import com.jaldavia.service.api.home.bean.ScopeBean;
+import com.jaldavia.service.api.home.bean.TopicBean;
+
+/**
+ * View contract for the publish screen: the presenter pushes content, audio, scope, topic and
+ * location into it.
+ */
+public interface IPublishMomentView {
+    void setContent(String content);
+
+    void setAudio(AudioBean audioBean);
+
+    void clearInput();
+
+    void showPublishing();
+
+    void setScope(ScopeBean item);
+
+    void setTopic(TopicBean item);
+
+    void setLocation(String location);
+
+    void setTitle(String content);
+}

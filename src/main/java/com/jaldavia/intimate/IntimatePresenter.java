@@ -1,0 +1,21 @@
+package com.jaldavia.intimate;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.intimate.api.IIntimateModuleSvr;
+import com.jaldavia.ui.mvp.BasePresenter;
+
+/**
+ * Forwards dialog choices to the module service: reject posts through gotoIntimateUser, agree
+ * through setIntimateState.
+ */
+public class IntimatePresenter extends BasePresenter<IIntimateView> {
+    public void reject(long uid) {
+        IIntimateModuleSvr service = SC.getService(IIntimateModuleSvr.class);
+        service.gotoIntimateUser(uid);
+    }
+
+    public void agree(long uid, boolean isIm) {
+        IIntimateModuleSvr service = SC.getService(IIntimateModuleSvr.class);
+        service.setIntimateState(uid, isIm);
+    }
+}

@@ -1,0 +1,12 @@
+package com.jaldavia.intimate.api;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * Resolved through ARouter under the path mapped in BellServiceRegister.
+ */
+public interface IIntimateModuleSvr extends IProvider {
+  public void gotoIntimateUser(long userId);
+  public void setIntimateState(long userId, boolean isSet);
+  public void gotoIntimateChat(String uid);
+}

@@ -1,0 +1,107 @@
+package com.jaldavia.mobile;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.dalvenix.core.util.DontProguardClass;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Tracks activities through weak references, so this list never keeps a destroyed screen in
+ * memory.
+ */
+public class ActivityStack {
+    private List<WeakReference<Activity>> activities = new ArrayList<>();
+    private WeakReference<Activity> resumedActivity;
+    private int startedCount = 0;
+
+    @Nullable
+    public Activity getResumedActivity() {
+        return resumedActivity == null ? null : resumedActivity.get();
+    }
+
+    public void pushActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        // An earlier entry for the same activity is removed so that it moves to the end. The break
+        // is required because removing inside a for-each would throw
+        // ConcurrentModificationException on the next step.
+        for (WeakReference<Activity> activityWeakReference : activities) {
+            Activity r = activityWeakReference.get();
+            if (r != null && r == activity) {
+                activities.remove(activityWeakReference);
+                break;
+            }
+        }
+        activities.add(new WeakReference<>(activity));
+    }
+
+    public void removeActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+
+        Iterator<WeakReference<Activity>> it = activities.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next().get();
+            // Cleared references are pruned here too, so dead entries only leave the list on
+            // removal calls.
+            if (a == null || a == activity) {
+                it.remove();
+            }
+        }
+    }
+
+    public void onStarted() {
+        startedCount++;
+    }
+
+    public void onStopped() {
+        // Keeps the count from going negative if a stop arrives without a matching start.
+        if (startedCount > 0) {
+            startedCount--;
+        }
+    }
+
+    public void setResumedActivity(Activity resumedActivity) {
+        this.resumedActivity = new WeakReference<>(resumedActivity);
+    }
+
+    public void clearResumedActivity(Activity resumedActivity) {
+        // A collected or finishing activity leaves the reference untouched. Only a live match is
+        // cleared.
+        if (!isAlive(this.resumedActivity)) {
+            return;
+        }
+        if (this.resumedActivity.get() == resumedActivity) {
+            this.resumedActivity.clear();
+            this.resumedActivity = null;
+        }
+
+    }
+
+    private boolean isAlive(WeakReference<Activity> activity) {
+        return activity != null && activity.get() != null && !activity.get().isFinishing();
+    }
+
+
+    /**
+     * check activity is match.
+     */
+    @DontProguardClass
+    public static abstract class Matcher {
+
+        /**
+         * check activity is match.
+         *
+         * @param activity target activity
+         */
+        public abstract boolean isMatch(Activity activity);
+    }
+}

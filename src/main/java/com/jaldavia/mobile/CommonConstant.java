@@ -1,0 +1,193 @@
+package com.jaldavia.mobile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.jaldavia.service.api.home.bean.MomentBean;
+import com.dalvenix.core.log.L;
+import com.dalvenix.core.util.FileStorage;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class CommonConstant {
+  public static int mode = 1;
+  private static CommonConstant instance = new CommonConstant();
+
+  public static String saveBitmapToSdCard(String fileName, Bitmap bitmap) {
+    // Writes into the parent of the SD-card storage directory, joined with L.logSeparator.
+    File sharePhotoPath = new File(FileStorage.getInstance().getDir(FileStorage.Location.SDCard).getParentFile() + L.logSeparator, fileName);
+    // An existing file of the same name is deleted first, so the new bitmap replaces it.
+    if (sharePhotoPath.exists()) {
+      sharePhotoPath.delete();
+    }
+
+    // Write failures are only printed. The path is returned even when nothing was written, and the
+    // stream stays open if compress or flush throws.
+    try {
+      FileOutputStream fout = new FileOutputStream(sharePhotoPath);
+      // PNG is lossless, so compress ignores the quality value of 100.
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+      fout.flush();
+      fout.close();
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return sharePhotoPath.getPath();
+  }
+
+  public static File saveBitmapToFilesDir(String fileName, Bitmap bitmap) {
+    // Same as above, but into the app-private files directory. Needs BaseApp.init to have run.
+    File sharePhotoPath = new File(BaseApp.getAppContext().getFilesDir(), fileName);
+    if (sharePhotoPath.exists()) {
+      sharePhotoPath.delete();
+    }
+
+    try {
+      FileOutputStream fout = new FileOutputStream(sharePhotoPath);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+      fout.flush();
+      fout.close();
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return sharePhotoPath;
+  }
+
+  public static Bitmap captureView(View layout) {
+    // The drawing-cache settings are applied and the cache is destroyed afterwards. The returned
+    // bitmap comes from drawViewToBitmap, not from that cache.
+    layout.setDrawingCacheEnabled(true);
+    layout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+    layout.setDrawingCacheBackgroundColor(Color.WHITE);
+    Bitmap cacheBitmap = drawViewToBitmap(layout);
+    layout.destroyDrawingCache();
+    return cacheBitmap;
+  }
+
+  private static Bitmap drawViewToBitmap(View view) {
+    int width = view.getWidth();
+    int height = view.getHeight();
+    // A view that has not been laid out reports zero size. Bitmap.createBitmap would throw for a
+    // zero dimension, so null is returned instead, and callers must handle it.
+    if (width > 0 && height > 0) {
+      // For example, a 300x200 view gives a 300x200 ARGB_8888 bitmap of 240,000 bytes.
+      Bitmap returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      Canvas canvas1 = new Canvas(returnedBitmap);
+      canvas1.drawColor(Color.WHITE);
+      // Re-lays the view at the origin with its current size, so the capture starts at 0,0.
+      view.layout(0, 0, width, height);
+      view.draw(canvas1);
+      return returnedBitmap;
+    } else {
+      return null;
+    }
+  }
+
+  /**
+   * 进入房间
+   *
+   * @param context  上下文
+   * @param roomUid  房间uid
+   */
+  public static void intoRoom(Context context, long roomUid) {
+    L.info("RoomConstant", "intoRoom roomUid: %d", roomUid);
+    SC.get(IRoomModulesSvr.class).openRoom(context, roomUid);
+  }
+
+  /**
+   * 进入房间
+   *
+   * @param context  上下文
+   * @param roomUid  房间uid
+   */
+  public static void intoRoomWithPosition(Context context, long roomUid, int position) {
+    L.info("RoomConstant", "intoRoom roomUid: %d", roomUid);
+    SC.get(IRoomModulesSvr.class).openRoomWithMode(context, roomUid, position);
+  }
+
+  /**
+   * 进入个人信息
+   *
+   * @param context  上下文
+   * @param userId   用户uid
+   */
+  public static void gotoUserInfo(Context context, long userId) {
+    L.info("RoomConstant", "gotoInfo userId: %d", userId);
+    // Non-positive ids are logged but never opened.
+    if (userId > 0) {
+      SC.get(IUserModuleSvr.class).openUserProfile(context, userId);
+    }
+  }
+
+  /**
+   * Opens the chat with the user, not the profile. This happens only for an active context and a
+   * positive userId.
+   */
+  public static void gotoUserInfoIfActive(Context context, long userId) {
+    if (!isContextActive(context)) {
+      return;
+    }
+    if (userId > 0) {
+      SC.get(IUserModuleSvr.class).openChatWithUser(context, userId);
+    }
+  }
+
+  /**
+   * A null context is inactive, and a non-activity context is always active. An activity counts as
+   * active only while it is neither finishing nor destroyed.
+   */
+  private static boolean isContextActive(Context context) {
+    if (context == null) return false;
+    boolean result = true;
+    if (context instanceof Activity) {
+      result = !((Activity) context).isFinishing();
+    }
+    if (result && context instanceof Activity) {
+      result = !((Activity) context).isDestroyed();
+    }
+    return result;
+  }
+
+  public static void gotoHome(Context context) {
+    SC.get(IHomeModuleSvr.class).openSearch(context);
+  }
+
+  public static void gotoHomeTab(Context context, int tab) {
+    SC.get(IHomeModuleSvr.class).openSearchTab(context, tab);
+  }
+
+  public static void gotoHomeDefault(Context context) {
+    SC.get(IHomeModuleSvr.class).openMomentPublish(context);
+  }
+
+  public static void gotoMoment(Context context, MomentBean bean) {
+    SC.get(IHomeModuleSvr.class).openMoment(context, bean);
+  }
+
+  public static void gotoHomeUserInfo(Context context, long uid) {
+    SC.get(IHomeModuleSvr.class).openUserHome(context, uid);
+  }
+
+  public static void gotoMomentPublish(Context context, MomentBean bean) {
+    SC.get(IHomeModuleSvr.class).shareMoment(context, bean);
+  }
+
+  public static void gotoHomeSearch(Context context, String topic) {
+    SC.get(IHomeModuleSvr.class).openTopic(context, topic);
+  }
+}

@@ -1,0 +1,44 @@
+package com.jaldavia.mobile.home.api;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.jaldavia.service.api.home.bean.MomentBean;
+
+/**
+ * Home module entry points, exposed as an ARouter IProvider. Each open method launches from the
+ * Context it is given.
+ */
+public interface IHomeModuleSvr extends IProvider {
+
+    void openHome(Context context);
+
+    /**
+     * Tab indexes are plain ints, and this interface defines no valid range.
+     */
+    void openHomeTab(Context context, int index);
+
+    void openHomeUrl(Context context, String url);
+
+    void openUserHome(Context context, long uid);
+
+    void openMoment(Context context, MomentBean moment);
+
+    void openMomentTab(Context context, int index);
+
+    void openMomentPublish(Context context);
+
+    void shareMoment(Context context, MomentBean moment);
+
+    void openTopic(Context context, String topicid);
+
+    void openSearch(Context context);
+
+    void openSearchTab(Context context, int tab);
+
+    void openNotifications(Context context);
+
+    Fragment getHomeFragment();
+}

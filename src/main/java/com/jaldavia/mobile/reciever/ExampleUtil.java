@@ -1,0 +1,4 @@
+package com.jaldavia.mobile.reciever;
+
+public class ExampleUtil {
+}

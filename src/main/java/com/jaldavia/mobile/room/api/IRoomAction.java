@@ -1,0 +1,9 @@
+package com.jaldavia.mobile.room.api;
+
+public class IRoomAction {
+
+    public static class OnShowAdminView {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jaldavia.mobile.shape;
+
+/**
+ * Marker interface with no members; GiftSharePictureDialog implements it.
+ */
+public interface GiftShapeBase {
+}

@@ -1,0 +1,23 @@
+package com.jaldavia.music.player
+
+import com.jaldavia.music.R
+import com.jaldavia.ui.mvp.MVPBaseFrameLayout
+
+/**
+ * All init hooks are empty; this class supplies only the layout id and the presenter.
+ */
+class MusicPlayerView protected constructor() : MVPBaseFrameLayout<IMusicPlayerView, MusicPlayerPresenter>(null), IMusicPlayerView {
+
+    override fun initView() {
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initData() {
+    }
+
+    override fun getContentViewId() = R.layout.music_view_player
+
+    override fun createPresenter(): MusicPlayerPresenter = MusicPlayerPresenter()
+}

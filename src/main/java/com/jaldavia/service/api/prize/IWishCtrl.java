@@ -1,0 +1,8 @@
+package com.jaldavia.service.api.prize;
+
+/**
+ * Describe:许愿
+ */
+public interface IWishCtrl {
+
+}

@@ -1,0 +1,46 @@
+package com.jaldavia.service.api.user.charge;
+
+/**
+ * 充值管理接口
+ */
+public interface IChargeMgr {
+
+    // 提交充值请求
+    void prepareCharge();
+
+    // 查询订单状态
+    void queryOrder(String orderId);
+
+    // 创建充值订单
+    void createOrder(String goodsId, int amount, int quantity, String payType);
+
+    /**
+     * Wallet payment for an order id. Unlike payByAlipay it takes only the id and a signature,
+     * with no payInfo.
+     */
+    void payByWallet(String orderId, String signature);
+
+    // 支付宝充值
+    void payByAlipay(String orderId, String signature, String payInfo);
+
+    // 记录充值信息
+    void recordPayment(String orderId, String payType, String amount, String timestamp);
+
+    // 设置自动续费
+    void setAutoRenew(boolean enabled);
+
+    // 停止充值
+    void cancelCharge();
+
+    // 退款处理
+    void refundOrder(String orderId, String reason);
+
+    // 绑定支付账号
+    void bindAccount(String accountId, String accountType, String credential);
+
+    // 清除充值信息
+    void clearCharge();
+
+    // 充值状态通知
+    void notifyCharge(String status, String orderId);
+}

@@ -1,0 +1,24 @@
+package com.jaldavia.service.api.user.invite;
+
+import com.jaldavia.service.api.user.IUserBaseCtrl;
+
+/**
+ * 邀请管理接口
+ */
+public interface IInviteCtrl extends IUserBaseCtrl {
+
+    // 显示邀请界面
+    void showInvite();
+
+    // 更新邀请数量
+    void updateInviteCount(int total, int pending);
+
+    // 发送邀请
+    void sendInvite(String userId);
+
+    // 隐藏邀请界面
+    void hideInvite();
+
+    // 接受邀请
+    void acceptInvite(String inviteData);
+}

@@ -1,0 +1,51 @@
+package com.jaldavia.ui.baseview;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+
+/**
+ * Lifecycle reaches subclasses only through the IViewLifecycle methods, because the attach and
+ * detach hooks are final.
+ */
+public abstract class BaseRelativeLayout extends RelativeLayout implements IViewLifecycle {
+    protected static final String TAG = "BaseRelativeLayout";
+
+    private BaseViewDelegate delegate;
+
+    @Override
+    public IViewLifecycle getLifecycleDelegate() {
+        // This is the object registered with the activity's lifecycle register.
+        return this.delegate;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        // The delegate receives focus changes only after the view's own handling.
+        delegate.onWindowFocusChanged(hasWindowFocus);
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        delegate.dispatchAttach();
+    }
+
+    @CallSuper
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        delegate.dispatchDetach();
+    }
+
+    protected SupportActivity getActivity() {
+        // May be null when the view's context is not a SupportActivity.
+        return ActivityHelper.getSupportActivity(this);
+    }
+
+    protected BaseRelativeLayout() {
+        super(null);
+    }
+}

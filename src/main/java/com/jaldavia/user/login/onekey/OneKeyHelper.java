@@ -1,0 +1,7 @@
+package com.jaldavia.user.login.onekey;
+
+/**
+ * Its simple name supplies the log tag used by OneKeyAliHelper.
+ */
+public class OneKeyHelper {
+}

@@ -1,0 +1,20 @@
+package com.jaldavia.user.main.data.glory;
+
+import com.pelridor.xchat_core.gift.GiftWallBean;
+
+import java.util.List;
+
+/**
+ * <p> 礼物墙 </p>
+ */
+public interface IGiftWallListView {
+    /**
+     * 展示礼物墙
+     */
+    void showGiftWalls(List<GiftWallBean> giftWalls);
+
+    /**
+     * Receives a message string for the view to present.
+     */
+    void showError(String error);
+}

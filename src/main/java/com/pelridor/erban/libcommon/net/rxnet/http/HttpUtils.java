@@ -1,0 +1,38 @@
+package com.pelridor.erban.libcommon.net.rxnet.http;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class HttpUtils {
+    private final String scheme = "http";
+    private boolean verbose = false;
+    private final int timeoutSeconds = 10;
+
+    private HttpUtils() {
+    }
+
+    /**
+     * Listener must be non-null. d() is checked first, so e() is used only when d() is null; when
+     * both are null no callback fires.
+     */
+    final void dispatchResponse(int requestId, Call<ResponseBody> call,
+                                Response<ResponseBody> response, HttpRequstListener listener) {
+        //处理返回结果
+        try {
+            if (response != null) {
+                if (response.d() != null) {
+                    listener.onRequestSucceeded(requestId, call, false, response.d().f());
+                } else if (response.e() != null) {
+                    listener.onRequestSucceeded(requestId, call, true, response.e().f());
+                }
+            } else {
+                listener.onRequestFailed(requestId, call, new Throwable("返回结果为空"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onRequestFailed(requestId, call, new Throwable("返回结果异常"));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelridor.xchat_core.find.family.bean;
+
+import io.realm.Realm;
+
+public class ZoneSquareInfoDb {
+
+        private static ZoneSquareInfoDb zoneSquareInfoDb;
+        private static Realm mRealm ;
+
+        private ZoneSquareInfoDb(){
+
+        }
+
+        /**
+         * The first call assigns the static mRealm and every later call reuses it. synchronized
+         * stops two simultaneous first calls from assigning it twice.
+         */
+        public static synchronized ZoneSquareInfoDb getInstance() {
+                if (zoneSquareInfoDb == null){
+                        mRealm = Realm.l();
+                        zoneSquareInfoDb = new ZoneSquareInfoDb();
+                }
+                return zoneSquareInfoDb;
+        }
+
+
+        // Stores the info inside a transaction; an entry with the same dataType is replaced
+        public void updateForDataType(ZoneSquareInfo zoneSquareInfo){
+                mRealm.b();
+                mRealm.b(zoneSquareInfo);
+                mRealm.c();
+        }
+
+        // Returns the stored info whose dataType matches, if any
+        public ZoneSquareInfo getZoneSquareInfoByType(int dataType){
+                ZoneSquareInfo topicChallenge = mRealm.a(ZoneSquareInfo.class).a("dataType", dataType).b();
+                return topicChallenge;
+        }
+}
