@@ -3,6 +3,7 @@ package com.dalvenix.core;
 import android.content.Context;
 import android.util.Log;
 
+import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.FP;
 import com.dalvenix.core.util.ResourceUtils;
 import com.dalvenix.core.util.Utils;
@@ -48,6 +49,7 @@ public class CoreLog {
         }
 
         Log.e(tag, "gTag = " + tag);
+        L.tag = tag;
 
         String logPath = "log" + File.separator;
         if (!isMainProcess()) {

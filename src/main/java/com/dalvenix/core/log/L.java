@@ -168,7 +168,7 @@ public class L {
                 fileLineNumber = caller.getLineNumber();
             }
         }
-        buildMessage(tag, fileName, fileLineNumber, message, t, addStackTrace);
+        LogProxy.log(priority, L.tag, buildMessage(tag, fileName, fileLineNumber, message, t, addStackTrace));
     }
 
     private static String buildMessage(Object tag, String fileName, int fileLineNumber,

@@ -6,6 +6,9 @@ import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 
 class XLogProxy {
@@ -15,6 +18,12 @@ class XLogProxy {
     public static String logPath = "/demoapp/logs";
     private static long flushInterval = 3000;
     volatile static String currentLogPath;
+    // One thread writes, in the order lines were logged.
+    private static final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "xlog");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     static {
         Log.setLogImp(new Xlog());
@@ -25,6 +34,26 @@ class XLogProxy {
             android.util.Log.e("XLogProxy", "loadLibrary error,", e);
         }
         Xlog.setConsoleLogOpen(false);
+    }
+
+    static void log(int level, String tag, String msg) {
+        XLogProxy$1 task = new XLogProxy$1();
+        task.path = logPath;
+        task.level = level;
+        task.tag = tag;
+        task.msg = msg;
+        writer.execute(task);
+    }
+
+    static void flush() {
+        XLogProxy$2 task = new XLogProxy$2();
+        task.latch = new CountDownLatch(1);
+        writer.execute(task);
+        try {
+            task.latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static void closeLog() {
@@ -75,6 +104,7 @@ class XLogProxy {
         }
 
 
+        Xlog.appenderOpen(level, 0, path1, path1, "log", 0, "");
         currentLogPath = path;
 
 

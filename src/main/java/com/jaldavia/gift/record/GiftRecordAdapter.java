@@ -111,7 +111,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
                             CommonConstant.openUserInfoPage(context, uid);
                         }
                     } catch (Exception e) {
-                        L.d("GiftRecordAdapter", "uid is 0", e);
+                        L.error("GiftRecordAdapter", "uid is 0", e);
                     }
                 }
             });

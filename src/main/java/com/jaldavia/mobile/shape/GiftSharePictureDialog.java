@@ -65,7 +65,7 @@ public class GiftSharePictureDialog extends AppCompatDialog implements GiftShape
         try {
             shareBean = JsonParserUtil.fromJson(shareinfoJson, GiftShareBean.class);
         } catch (Exception e) {
-            L.d(logTag, "GiftSharePictureDialog: ", e);
+            L.error(logTag, "GiftSharePictureDialog: ", e);
         }
     }
 

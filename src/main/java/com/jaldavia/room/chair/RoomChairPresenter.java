@@ -137,7 +137,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      */
     public void onChairClick(int position) {
         if (position >= getChairsListOnly().size()) {
-            L.d(TAG, "getChairsListOnly position: %d", position);
+            L.error(TAG, "getChairsListOnly position: %d", position);
             return;
         }
         ChairPlayer chairPlayer = getChairsListOnly().get(position);
@@ -151,7 +151,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     private void showOccupiedChairMenu(int position, ChairPlayer chairPlayer) {
         if (chairPlayer == null || chairPlayer.getRoomQueue() == null
                 || chairPlayer.getRoomQueue().getMicInfo() == null) {
-            L.d(TAG, "onChairClick roomQueue or micInfo is null.");
+            L.error(TAG, "onChairClick roomQueue or micInfo is null.");
             return;
         }
         resetItems();

@@ -41,7 +41,7 @@ public class RefreshViewImpl implements SwipeRefreshLayout.OnRefreshListener, IR
     public void showLoadingPage(int currentPage, int pageSize) {
         // Nothing is logged or requested unless a listener is set.
         if (loadingListener != null) {
-            L.d(TAG, MessageFormat.format("加载 第 {0}/{1} 页 数据", currentPage, pageSize));
+            L.error(TAG, MessageFormat.format("加载 第 {0}/{1} 页 数据", currentPage, pageSize));
             loadingListener.showLoadingPage(currentPage, pageSize);
         }
     }
@@ -79,7 +79,7 @@ public class RefreshViewImpl implements SwipeRefreshLayout.OnRefreshListener, IR
         if (loading) {
             return;
         }
-        L.d(TAG, "上拉加载...");
+        L.error(TAG, "上拉加载...");
         //上拉加载下一页
         loading = true;
         showLoadingPage(currentPage, pageSize);

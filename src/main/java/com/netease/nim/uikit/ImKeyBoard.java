@@ -708,7 +708,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
         RetrofitManager.getInstance().requestWithHeaders(UriProvider.getShuMeiMonitor(), headers, params, new RetrofitManager.MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
-                L.d("ImKeyBoard", "onError Exception: ", e);
+                L.error("ImKeyBoard", "onError Exception: ", e);
                 BellToast.show("\u6d88\u606f\u53d1\u9001\u5931\u8d25!");
             }
 
@@ -731,7 +731,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     }
 
     private void sendTextContent(String text) {
-        L.d("onTextMessageSendButtonPressed ", " text " + text);
+        L.error("onTextMessageSendButtonPressed ", " text " + text);
         IMMessage message = createTextMessage(text);
         // The input is cleared only when the proxy accepts the message. A rejected send keeps the
         // text for another try.

@@ -23,7 +23,7 @@ public class SingleClickUtils {
         long now = System.currentTimeMillis();
         long space = Math.abs(now - lastClickTime);
 
-        L.d("SingleClickUtils", now + "-" + lastClickTime + "=" + space + "\n" + vId + "      " + lastViewId);
+        L.error("SingleClickUtils", now + "-" + lastClickTime + "=" + space + "\n" + vId + "      " + lastViewId);
 
         if (space < interval && vId == lastViewId) {
             return true;

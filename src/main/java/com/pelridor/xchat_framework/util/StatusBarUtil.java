@@ -132,7 +132,7 @@ public class StatusBarUtil {
                 // Clear the dark flag first; the second block sets it again when dark is true.
                 extraFlagField.invoke(window, 0, darkModeFlag);
             } catch (Exception e) {
-                L.c("StatusBarUtil", "msg: %s", e.getCause());
+                L.warn("StatusBarUtil", "msg: %s", e.getCause());
             }
         }
 

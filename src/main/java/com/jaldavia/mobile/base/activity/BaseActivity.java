@@ -373,7 +373,7 @@ public abstract class BaseActivity extends UI
             LoadingFragment fragment = LoadingFragment.newInstance(loadingRes, progressBarRes);
             getSupportFragmentManager().beginTransaction().replace(layout_id_view.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
-            L.d(TAG, "sampleuser, had not set layout id ");
+            L.error(TAG, "sampleuser, had not set layout id ");
         }
     }
 
@@ -387,7 +387,7 @@ public abstract class BaseActivity extends UI
             fragment.setReloadListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(layout_id_view.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
-            L.d(TAG, "sampleuser, had not set layout id ");
+            L.error(TAG, "sampleuser, had not set layout id ");
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends UI
             fragment.setReloadListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(layout_id_view.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
-            L.d(TAG, "sampleuser, had not set layout id ");
+            L.error(TAG, "sampleuser, had not set layout id ");
         }
     }
 
@@ -419,7 +419,7 @@ public abstract class BaseActivity extends UI
             fragment.setReloadListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(layout_id_view.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
-            L.d(TAG, "sampleuser, had not set layout id ");
+            L.error(TAG, "sampleuser, had not set layout id ");
         }
     }
 
@@ -438,7 +438,7 @@ public abstract class BaseActivity extends UI
 
         View loading_more = findViewById(R.id.loading_more);
         if (loading_more == null) {
-            L.d(TAG, "sampleuser, showReload more is NULL");
+            L.error(TAG, "sampleuser, showReload more is NULL");
         } else {
             // Precondition: loading_more must be a direct child of a StatusLayout, or this cast
             // throws.
@@ -456,7 +456,7 @@ public abstract class BaseActivity extends UI
 
         View loading_more = findViewById(R.id.loading_more);
         if (loading_more == null) {
-            L.d(TAG, "sampleuser, showReload more is NULL");
+            L.error(TAG, "sampleuser, showReload more is NULL");
         } else {
             StatusLayout statusLayout = (StatusLayout) loading_more.getParent();
             statusLayout.showPageLoading();

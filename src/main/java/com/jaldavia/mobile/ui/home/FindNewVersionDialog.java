@@ -34,7 +34,7 @@ public class FindNewVersionDialog extends BaseDialog implements View.OnClickList
             TextView tvUpdateContent = (TextView) holder.getView(R.id.tv_update_content);
             tvVersion.setText("V" + updateBean.getVersion());
             tvUpdateContent.setText(updateBean.getUpdateVersionDesc());
-            L.d("更新内容", updateBean.getUpdateVersionDesc());
+            L.error("更新内容", updateBean.getUpdateVersionDesc());
         }
         TextView btnCancel = (TextView) holder.getView(R.id.btn_cancel);
         TextView btnConfirm = (TextView) holder.getView(R.id.btn_confirm);

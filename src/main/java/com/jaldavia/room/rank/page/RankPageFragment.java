@@ -95,7 +95,7 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
             // charm board; only 1 means wealth.
             currentTab = getArguments().getInt("page");
         }
-        L.a(TAG, "mCurrentTab = " + currentTab);
+        L.debug(TAG, "mCurrentTab = " + currentTab);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
      * second and resets third. A list of size 1 resets both second and third.
      */
     private void setHeadData(List<RoomConsumeInfo> data) {
-        L.a("chen", "setHeadData size = " + data.size());
+        L.debug("chen", "setHeadData size = " + data.size());
         if (data.size() > 0) {
             ImageLoadUtils.loadImageNoCrop(getContext(), data.get(0).getAvatar(), roomIvRankFirst);
             roomTvRankFirst.setText(data.get(0).getNick());

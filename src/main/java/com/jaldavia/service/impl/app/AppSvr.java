@@ -22,7 +22,7 @@ public class AppSvr extends AbstractBaseCore implements IAppService {
             properties.put("DownloadChannel", ChannelUtil.a(ServiceConstant.getContext()));
         } catch (Exception e) {
             // Failures are only logged. The method never throws.
-            L.d(TAG, "sensorsDataRegister Exception: " , e);
+            L.error(TAG, "sensorsDataRegister Exception: " , e);
         }
     }
 
@@ -31,7 +31,7 @@ public class AppSvr extends AbstractBaseCore implements IAppService {
         // Zero and negative ids are both treated as invalid and only logged.
         if (uid <= 0) {
             // 如果用户ID无效，则记录日志
-            L.b(TAG, "sensorsDataLogin uid is 0");
+            L.info(TAG, "sensorsDataLogin uid is 0");
         }
     }
 
@@ -46,7 +46,7 @@ public class AppSvr extends AbstractBaseCore implements IAppService {
                 }
             }
         } catch (Exception e) {
-            L.d(TAG, "sensorsDataTrack Exception: ", e);
+            L.error(TAG, "sensorsDataTrack Exception: ", e);
         }
     }
 }

@@ -36,7 +36,7 @@ public class AccountAdapter extends BaseQuickAdapter<UserAccount, BaseViewHolder
     }
 
     protected void bindAccountItem(BaseViewHolder helper, UserAccount item) {
-        L.d("accountAdapter", item.toString());
+        L.error("accountAdapter", item.toString());
         ImageLoadUtils.loadAvatarDefault(mContext,
                 item.getAvatar(),
                 (ImageView) helper.getView(R.id.user_new_login_dialog_account_item_iv_avatar));

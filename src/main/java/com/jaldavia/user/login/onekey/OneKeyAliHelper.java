@@ -71,12 +71,12 @@ public class OneKeyAliHelper {
             @Override
             public void onTokenSuccess(String s) {
                 TokenRet ret = TokenRet.fromJson(s);
-                L.b(TAG, "初始化成功： code==" + ret.getCode() + "   result==" + ret);
+                L.info(TAG, "初始化成功： code==" + ret.getCode() + "   result==" + ret);
             }
 
             @Override
             public void onTokenFailed(String s) {
-                L.b(TAG, "初始化失败： 原因==" + s);
+                L.info(TAG, "初始化失败： 原因==" + s);
             }
         }
                 );
@@ -130,7 +130,7 @@ public class OneKeyAliHelper {
                 try {
                     TokenRet ret = TokenRet.fromJson(s);
                     if ("600001".equals(ret.getCode())) {
-                        L.b(TAG, "拉起授权页成功： _code==" + ret.getCode() + "   _result=="
+                        L.info(TAG, "拉起授权页成功： _code==" + ret.getCode() + "   _result=="
                                 + ret);
                     }
                     if ("600000".equals(ret.getCode())) {
@@ -153,7 +153,7 @@ public class OneKeyAliHelper {
             @Override
             public void onTokenFailed(String s) {
                 try {
-                    L.b(TAG, "拉起授权页失败： _result==" + s);
+                    L.info(TAG, "拉起授权页失败： _result==" + s);
                     if (authResultListener != null) {
                         // Codes are matched as substrings of the raw failure text, so they may
                         // appear anywhere in it.

@@ -74,7 +74,7 @@ public class RoomContributionListFragment extends BaseMvpFragment<IRoomContribut
             roomId = bundle.getLong("roomId");
             dataType = bundle.getInt("dataType");
             listType = bundle.getInt("type");
-            L.d(logTag, "房间ID: " + roomId + "\t日榜(1)、周榜(2)、总榜(3): " + dataType + "\t富豪榜(1)或心动榜类型(2): " + listType);
+            L.error(logTag, "房间ID: " + roomId + "\t日榜(1)、周榜(2)、总榜(3): " + dataType + "\t富豪榜(1)或心动榜类型(2): " + listType);
         } else {
             // onAttach has already run, so the host can be told there is no data when no arguments
             // were given.

@@ -60,7 +60,7 @@ public class MomentMgr implements IMomentMgr {
 
             @Override
             public void onError(Exception e) {
-                L.d(tag, "onError: ", e);
+                L.error(tag, "onError: ", e);
                 CoreUtils.send(new HomeEvent.OnMomentBannerFailed(e.getMessage()));
             }
 
@@ -114,7 +114,7 @@ public class MomentMgr implements IMomentMgr {
 
             @Override
             public void onError(Exception e) {
-                L.d(tag, "onError: ", e);
+                L.error(tag, "onError: ", e);
                 // Transport errors and server rejections both produce the same fixed text; the
                 // server's own message is dropped.
                 CoreUtils.send(new HomeEvent.OnPublishMomentFailed("发布失败"));
@@ -163,7 +163,7 @@ public class MomentMgr implements IMomentMgr {
 
             @Override
             public void onError(Exception e) {
-                L.d(tag, "onError: ", e);
+                L.error(tag, "onError: ", e);
                 // Both events carry type, so a listener can tell which list a reply belongs to
                 // when several types are loading; replies may arrive in any order.
                 CoreUtils.send(new HomeEvent.OnRequestListFailed(type, e.getMessage()));

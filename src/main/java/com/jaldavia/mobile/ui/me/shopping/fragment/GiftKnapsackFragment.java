@@ -85,7 +85,7 @@ public class GiftKnapsackFragment extends BaseMvpFragment<IGiftKnapsackView, Gif
 
     @Override
     public void onKnapsackLoaded(ServiceResult<List<KnapsackInfo>> result, String msg) {
-        L.d(" loadDataSucceed ", result.toString());
+        L.error(" loadDataSucceed ", result.toString());
         hideLoading();
         // Covers results delivered before the views and adapter are set up.
         if (recyclerView == null || adapter == null) {

@@ -225,7 +225,7 @@ public class BinderBankCardPayActivity extends BaseMvpActivity<IWithdrawView, Wi
     @Override
     public void onBankCardListLoaded(List<BankCardInfo> array) {
         // array is dereferenced here, so a null list throws before the popup shows.
-        L.d("getBankCardInfoSuc", array.toString());
+        L.error("getBankCardInfoSuc", array.toString());
         // The popup is shown first and then filled with the loaded banks.
         bankPopupWindow.show();
         bankPopupWindow.setBankList(array);

@@ -42,7 +42,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnRequestCommentListFailed(e.getMessage()));
                     }
 
@@ -73,7 +73,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnSubmitCommentFailed("评论失败"));
                     }
 
@@ -121,7 +121,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnRequestCommentListFailed(e.getMessage()));
                     }
 
@@ -155,7 +155,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnAddOrRemoveCommentLikeFailed(e.getMessage()));
                     }
 
@@ -187,7 +187,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnDeleteCommentFailed("删除失败"));
                     }
 
@@ -219,7 +219,7 @@ public class CommentMgr implements ICommentMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnReplyCommentFailed("评论失败"));
                     }
 

@@ -40,7 +40,7 @@ public class TopicMgr implements ITopicMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnHotTopicFailed(e.getMessage()));
                     }
 
@@ -71,7 +71,7 @@ public class TopicMgr implements ITopicMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnTopicListFailed(e.getMessage()));
                     }
 
@@ -113,7 +113,7 @@ public class TopicMgr implements ITopicMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnTopicPartakeFailed(e.getMessage()));
                     }
 
@@ -145,7 +145,7 @@ public class TopicMgr implements ITopicMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnTopicDetailFailed(e.getMessage()));
                     }
 
@@ -180,7 +180,7 @@ public class TopicMgr implements ITopicMgr {
 
                     @Override
                     public void onError(Exception e) {
-                        L.d(TAG, "onError: ", e);
+                        L.error(TAG, "onError: ", e);
                         CoreUtils.send(new HomeEvent.OnTopicDetailMomentFailed(e.getMessage()));
                     }
 
