@@ -1,0 +1,27 @@
+package com.dalvenix.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreAppTest {
+
+    @Test
+    public void initKeepsTheContextAndGivesTheChannelToCrashReports() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        CoreApp.init(app, "store-a");
+
+        assertSame(app, CoreApp.appContext);
+        assertEquals("store-a", CrashReport.getAppChannel());
+    }
+}
