@@ -2,12 +2,17 @@ package app.media.encoder;
 
 import android.annotation.SuppressLint;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Build;
 import android.util.Log;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,8 +25,30 @@ public class EncoderThread extends Thread implements Runnable{
     private int width;
     private int height;
     private MediaCodec codec;
-    private boolean running;
+    private volatile boolean running;
     private WeakReference<MuxerThread> muxerRef;
+    public EncoderThread(int width, int height, MuxerThread muxer) throws IOException {
+        this.width = width;
+        this.height = height;
+        this.muxerRef = new WeakReference<>(muxer);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, width * height * 5);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        this.codec = MediaCodec.createEncoderByType("video/avc");
+        this.codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        this.codec.start();
+        this.scratch = new byte[width * height * 3 / 2];
+        this.frameQueue = Collections.synchronizedList(new ArrayList<byte[]>());
+        this.running = true;
+    }
+    /**
+     * Ends the loop in run, which then releases the codec; frames still queued are not encoded.
+     */
+    public void stopEncoding() {
+        running = false;
+    }
     /**
      * Per-index buffer access exists from API 21; older levels index the shared buffer array.
      */

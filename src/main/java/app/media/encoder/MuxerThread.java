@@ -8,7 +8,9 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
+import java.io.IOException;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Writes queued encoded samples into a MediaMuxer on its own thread, which starts once a track
@@ -22,6 +24,13 @@ public class MuxerThread extends Thread implements Runnable{
     private String outputPath;
     public interface CompletionListener {
         void onCompleted(String output);
+    }
+    public MuxerThread(String outputPath, CompletionListener listener) throws IOException {
+        this.outputPath = outputPath;
+        this.listener = listener;
+        this.trackIndex = -1;
+        this.sampleQueue = new ConcurrentLinkedQueue<>();
+        this.muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     }
 
     @SuppressLint("NewApi")

@@ -8,9 +8,9 @@ public class MediaUtils {
     }
     public static int dpToPx(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // Divides by density and adds 0.5 to round. Example: 48 at density 2.0 gives (int)24.5 =
-        // 24.
-        return (int)(dpValue / scale + 0.5F);
+        // Multiplies by density and adds 0.5 to round. Example: 48 at density 2.0 gives (int)96.5 =
+        // 96.
+        return (int)(dpValue * scale + 0.5F);
     }
 
     //从NV21图像中裁剪出指定区域（先拷贝y，再拷贝uv）
