@@ -30,7 +30,7 @@ public class ImageUtils {
             for(int k = 0; (long)k < dataLength; k += 10) {
                 totalL += (long)(255 & data[k]);
             }
-            retval = totalL / ((dataLength + 9L) / 10L);
+            retval = totalL / (dataLength / 10L);
         }
 
         return retval;

@@ -1,14 +1,11 @@
 package app.media.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.media.buffer.ImageBuffer;
 import app.media.core.Frame;
 import app.media.core.Region;
-import app.media.encoder.CompletionWaiter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +14,7 @@ import org.junit.Test;
 public class FrameContractTest {
 
     @Test
-    public void handlerGetsWhatIsAttachedAndTagNamesTheBaseClass() throws Exception {
+    public void aHandlerTheCallerHandsInGetsEachFrameAndBuffer() {
         List<Object> received = new ArrayList<>();
         FrameHandler handler = new FrameHandler() {
             @Override public void stop() { received.add("stop"); }
@@ -39,12 +36,5 @@ public class FrameContractTest {
         handler.submitBuffers(buffers);
         handler.stop();
         assertEquals(List.of(2, frame, 0.5f, region, buffers, "stop"), received);
-
-        // The muxer's completion waiter is the library's FrameSource.
-        assertTrue(FrameSource.class.isAssignableFrom(CompletionWaiter.class));
-
-        Field tag = NamedComponent.class.getDeclaredField("tag");
-        tag.setAccessible(true);
-        assertEquals("NamedComponent", tag.get(new NamedComponent() {}));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * device encoder; ShadowMediaMuxer writes each sample's bytes, in order, to the output file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EncoderPipelineTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

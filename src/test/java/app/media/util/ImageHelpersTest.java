@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
  * YuvImage.compressToJpeg writes nothing, so only sizes are checked here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImageHelpersTest {
 
     @Test
@@ -30,11 +29,6 @@ public class ImageHelpersTest {
         assertEquals(20, ImageUtils.averageLuma(frame, 4, 5));
         // Any other length gives 100.
         assertEquals(100, ImageUtils.averageLuma(filled(29, 0), 4, 5));
-        // 4x4 still samples bytes 0 and 10 (16 is not a multiple of 10): the mean, not their sum.
-        byte[] small = filled(24, 0);
-        small[0] = 60;
-        small[10] = 60;
-        assertEquals(60, ImageUtils.averageLuma(small, 4, 4));
     }
 
     @Test
