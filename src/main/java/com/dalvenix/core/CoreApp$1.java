@@ -1,6 +1,6 @@
 package com.dalvenix.core;
 
-import com.cork.Cockroach;
+import com.pelmebex.voicelive.cockroach.Cockroach;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport;
  */
 final class CoreApp$1 implements Cockroach.ExceptionHandler {
     @Override
-    public void a(Thread t, Throwable e) {
+    public void handleException(Thread t, Throwable e) {
         CoreUtils.crashIfDebug(e, "---> handlerException: " + t);
         CrashReport.postCatchedException(e);
     }

@@ -97,23 +97,23 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
 
     @BindView(R.id.gift_iv_double_avatar1)
     ImageView giftIvDoubleAvatar1;
-    @BindView(R.id.gift_iv_double_send1)
+    @BindView(R.id.gift_iv_double_send)
     ImageView giftIvDoubleSend;
-    @BindView(R.id.gift_tv_double_send_nick1)
+    @BindView(R.id.gift_tv_double_send_nick)
     TextView giftTvDoubleSendNick;
-    @BindView(R.id.gift_tv_double_receive_nick1)
+    @BindView(R.id.gift_tv_double_receive_nick)
     TextView giftTvDoubleReceiveNick;
-    @BindView(R.id.gift_ll_content1)
+    @BindView(R.id.gift_ll_content)
     LinearLayout giftLlContent;
-    @BindView(R.id.gift_iv_icon1)
+    @BindView(R.id.gift_iv_icon)
     ImageView giftIvIcon;
-    @BindView(R.id.gift_tv_double_num1)
+    @BindView(R.id.gift_iv_double_num)
     TextView giftIvDoubleNum;
-    @BindView(R.id.gift_iv_double_x1)
+    @BindView(R.id.gift_iv_double_x)
     ImageView giftIvDoubleX;
-    @BindView(R.id.gift_ll_double_count1)
+    @BindView(R.id.gift_ll_double_count)
     LinearLayout giftLlDoubleCount;
-    @BindView(R.id.gift_tv_double_send1)
+    @BindView(R.id.gift_tv_double_send)
     TextView giftTvDoubleSend;
     @BindView(R.id.gift_rl_double1)
     RelativeLayout giftRlDouble1;
@@ -130,7 +130,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     LinearLayout giftLlContent2;
     @BindView(R.id.gift_iv_icon2)
     ImageView giftIvIcon2;
-    @BindView(R.id.gift_tv_double_num2)
+    @BindView(R.id.gift_iv_double_num2)
     TextView giftIvDoubleNum2;
     @BindView(R.id.gift_iv_double_x2)
     ImageView giftIvDoubleX2;
@@ -193,7 +193,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
             // Runs for the full-screen view only. playing is reset and the listener told only when
             // a listener is set; the view and its backdrop are hidden either way.
             @Override
-            public void b()
+            public void onFinished()
             {
                 if (listener != null)
                 {
@@ -205,7 +205,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
             }
 
             @Override
-            public void c()
+            public void onRepeat()
             {
             }
         });
@@ -326,14 +326,14 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     {
         L.debug(logTag, "drawSvgaEffect url: %s", url);
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a(new URL(url), new SVGAParser.ParseCompletion()
+        parser.parse(new URL(url), new SVGAParser.ParseCompletion()
         {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem)
             {
                 final SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaBoxImageView.setImageDrawable(drawable);
-                svgaBoxImageView.b();
+                svgaBoxImageView.startAnimation();
                 svgaBgView.setVisibility(VISIBLE);
                 ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBgView, "alpha", 0f, 2.0f).setDuration(800);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -357,7 +357,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     public void drawGiftSvga(final GiftMessage message, final String giftUrl, final String assetsName, final int type) //type 1 /2 /3/0
     {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a(assetsName, new SVGAParser.ParseCompletion()
+        parser.parse(assetsName, new SVGAParser.ParseCompletion()
         {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem)
@@ -453,7 +453,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 dynamicEntity.setDynamicImage(giftUrl, "cometip_liwu");
                 SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                 svgaAllImageView.setImageDrawable(drawable);
-                svgaAllImageView.b();
+                svgaAllImageView.startAnimation();
             }
 
             @Override
@@ -469,7 +469,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     {
         L.debug(logTag, "drawSvgaEffect url: %s", url);
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a(new URL(url), new SVGAParser.ParseCompletion()
+        parser.parse(new URL(url), new SVGAParser.ParseCompletion()
         {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem)
@@ -502,7 +502,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.b();
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -523,7 +523,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     {
         L.debug(logTag, "drawBoxSvgaEffect url: %s", url);
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a(new URL(url), new SVGAParser.ParseCompletion()
+        parser.parse(new URL(url), new SVGAParser.ParseCompletion()
         {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem)
@@ -532,7 +532,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 dynamicEntity.setDynamicImage(text, "cometip");
                 SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                 svgaBoxImageView.setImageDrawable(drawable);
-                svgaBoxImageView.b();
+                svgaBoxImageView.startAnimation();
                 svgaBoxBgView.setVisibility(VISIBLE);
                 ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBoxBgView, "alpha", 0f, 2.0f).setDuration(800);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -564,7 +564,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
         try
         {
             SVGAParser parser = new SVGAParser(getContext());
-            parser.a(new URL(intimateMicInfo.getSvgUrl()), new SVGAParser.ParseCompletion()
+            parser.parse(new URL(intimateMicInfo.getSvgUrl()), new SVGAParser.ParseCompletion()
             {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem)
@@ -604,7 +604,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                     }
                     SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -632,7 +632,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
      * posted only when the box backdrop was showing, and that backdrop is hidden at the same time.
      */
     @Override
-    public void b()
+    public void onFinished()
     {
         svgaBgView.setVisibility(GONE);
         //礼物特效显示
@@ -644,7 +644,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     }
 
     @Override
-    public void c()
+    public void onRepeat()
     {
     }
 
@@ -698,25 +698,25 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
         if (TextUtils.isEmpty(avatarUrl))
         {
             bitmap = Glide.with(svgaBgView.getContext())
-                    .i()
+                    .asBitmap()
                     .load(Integer.valueOf(R.drawable.gift_all_mic))
-                    .l()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new CenterCrop(), new RoundedCorners(svgaBgView.getContext().getResources().getDimensionPixelOffset(R.dimen.common_cover_round_10_size)))
-                    .a(R.drawable.gift_all_mic)
-                    .b(DensityUtil.dip2px(svgaBgView.getContext(), 44), DensityUtil.dip2px(svgaBgView.getContext(), 44))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(new CenterCrop(), new RoundedCorners(svgaBgView.getContext().getResources().getDimensionPixelOffset(R.dimen.common_cover_round_10_size)))
+                    .placeholder(R.drawable.gift_all_mic)
+                    .submit(DensityUtil.dip2px(svgaBgView.getContext(), 44), DensityUtil.dip2px(svgaBgView.getContext(), 44))
                     .get();
         }
         else
         {
             bitmap = Glide.with(svgaBgView.getContext())
-                    .i()
+                    .asBitmap()
                     .load(avatarUrl)
-                    .l()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .b(new CenterCrop(), new RoundedCorners(svgaBgView.getContext().getResources().getDimensionPixelOffset(R.dimen.common_cover_round_10_size)))
-                    .a(R.drawable.ic_default_avatar_e)
-                    .b(DensityUtil.dip2px(svgaBgView.getContext(), 44), DensityUtil.dip2px(svgaBgView.getContext(), 44))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(new CenterCrop(), new RoundedCorners(svgaBgView.getContext().getResources().getDimensionPixelOffset(R.dimen.common_cover_round_10_size)))
+                    .placeholder(R.drawable.ic_default_avatar_e)
+                    .submit(DensityUtil.dip2px(svgaBgView.getContext(), 44), DensityUtil.dip2px(svgaBgView.getContext(), 44))
                     .get();
         }
         return bitmap;

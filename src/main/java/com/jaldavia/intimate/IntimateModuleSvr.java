@@ -52,7 +52,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
         CoreUtils.runInMainThreadDelay(new Runnable() {
             @Override
             public void run() {
-                SC.getService(IRoomModulesSvr.class).registerViewHolder(1012, new
+                SC.get(IRoomModulesSvr.class).registerViewHolder(1012, new
                         IntimateFactory());
             }
         }, 1000);

@@ -10,12 +10,12 @@ import com.jaldavia.ui.mvp.BasePresenter;
  */
 public class IntimatePresenter extends BasePresenter<IIntimateView> {
     public void reject(long uid) {
-        IIntimateModuleSvr service = SC.getService(IIntimateModuleSvr.class);
+        IIntimateModuleSvr service = SC.get(IIntimateModuleSvr.class);
         service.gotoIntimateUser(uid);
     }
 
     public void agree(long uid, boolean isIm) {
-        IIntimateModuleSvr service = SC.getService(IIntimateModuleSvr.class);
+        IIntimateModuleSvr service = SC.get(IIntimateModuleSvr.class);
         service.setIntimateState(uid, isIm);
     }
 }

@@ -107,17 +107,17 @@ import org.jetbrains.annotations.NotNull;
 public class RoomActivity extends MVPBaseActivity
         implements IRoomView {
 
-    @BindView(R.id.roomSvgaPk)
+    @BindView(R.id.room_svga_pk)
     SVGAImageView roomSvgaPk;
-    @BindView(R.id.mThemeView)
+    @BindView(R.id.room_theme_view)
     ImageView mThemeView;//背景
-    @BindView(R.id.roomGiftRecord)
+    @BindView(R.id.room_gift_record)
     ImageView roomGiftRecord;
     @BindView(R.id.room_iv_medal)
     ImageView roomIvMedal;
-    @BindView(R.id.room_ll_come_msg)
+    @BindView(R.id.room_ll_come_bg)
     LinearLayout mLlComeMsg;
-    @BindView(R.id.room_ll_come_msg_bg)
+    @BindView(R.id.room_ll_come_player_bg)
     LinearLayout mLlComeMsgBg;
     @BindView(R.id.room_lv_come_level)
     LevelView mLvComeLevel;
@@ -126,17 +126,17 @@ public class RoomActivity extends MVPBaseActivity
     @BindView(R.id.room_tv_msg_car)
     TextView mTvMsgCar;
     //礼物
-    @BindView(R.id.mGiftStubView)
+    @BindView(R.id.room_bvs_gift)
     BaseViewStub mGiftStubView;
-    @BindView(R.id.roomEnterAnim)
+    @BindView(R.id.room_iv_enter_anim)
     ImageView roomEnterAnim;
-    @BindView(R.id.roomEnterBg)
+    @BindView(R.id.room_iv_enter_bg)
     ImageView roomEnterBg;
-    @BindView(R.id.mEntranceView)
+    @BindView(R.id.room_bvs_entrance)
     BaseViewStub mEntranceView;
-    @BindView(R.id.mGuideStubView)
+    @BindView(R.id.room_bvs_guide)
     BaseViewStub mGuideStubView;
-    @BindView(R.id.mBvsPkView)
+    @BindView(R.id.room_bvs_pk)
     BaseViewStub mBvsPkView;
     /**
      * Created once by initGiftView and cast to IGiftModuleView wherever it is used, so
@@ -363,7 +363,7 @@ public class RoomActivity extends MVPBaseActivity
         finish();//直接关闭房间所有相关视图
     }
 
-    @OnClick(R.id.roomGiftRecord)
+    @OnClick(R.id.room_gift_record)
     public void onGiftRecordClicked() {
         SC.get(IGiftModuleSvr.class).showGiftPanel(this);
     }
@@ -433,7 +433,7 @@ public class RoomActivity extends MVPBaseActivity
         CommonConstant.showUserInfo(this, uid);
     }
 
-    @OnClick(R.id.room_iv_send_btn)
+    @OnClick(R.id.room_tv_input_send)
     public void onSendMsgClicked() {
         if (isPublicChatBanned()) return;
         String chatContent = mEtInputEdit.getText().toString().trim();
@@ -808,8 +808,8 @@ public class RoomActivity extends MVPBaseActivity
             Glide.with(this)
                     .asBitmap()
                     .load(url)
-                    .h()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -855,12 +855,12 @@ public class RoomActivity extends MVPBaseActivity
     public void drawSvgaEffect(String avatar, String url) {
         roomSvgaPk.setCallback(new SVGACallback() {
             @Override
-            public void b() {
+            public void onFinished() {
                 roomSvgaPk.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
@@ -876,7 +876,7 @@ public class RoomActivity extends MVPBaseActivity
         // new URL throws for a malformed url. The exception is caught below and nothing is played.
         SVGAParser svgaParser = new SVGAParser(RoomActivity.this);
         try {
-            svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     roomSvgaPk.setVisibility(View.VISIBLE);
@@ -886,7 +886,7 @@ public class RoomActivity extends MVPBaseActivity
                     loadSvgaAvatar(dynamicEntity, avatar);//动态设置头像
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                     roomSvgaPk.setImageDrawable(drawable);
-                    roomSvgaPk.b();
+                    roomSvgaPk.startAnimation();
                 }
 
                 @Override
@@ -936,21 +936,21 @@ public class RoomActivity extends MVPBaseActivity
             builder = Glide.with(this)
                     .asBitmap()
                     .load(R.drawable.ic_default_avatar_e)
-                    .l()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .h()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontAnimate()
                     .transform(new CircleCrop())
-                    .a(R.drawable.ic_default_avatar_e);
+                    .placeholder(R.drawable.ic_default_avatar_e);
             return builder.submit(DensityUtil.dip2px(BaseApp.getAppContext(), 80), DensityUtil.dip2px(BaseApp.getAppContext(), 80)).get();
         } else {
             builder = Glide.with(this)
                     .asBitmap()
                     .load(avatar)
-                    .l()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .h()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontAnimate()
                     .transform(new CircleCrop())
-                    .a(R.drawable.ic_default_avatar_e);
+                    .placeholder(R.drawable.ic_default_avatar_e);
             return builder.submit(DensityUtil.dip2px(BaseApp.getAppContext(), 80), DensityUtil.dip2px(BaseApp.getAppContext(), 80)).get();
         }
     }

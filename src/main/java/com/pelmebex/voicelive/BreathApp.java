@@ -33,7 +33,7 @@ import com.jaldavia.service.impl.ServiceConstant;
 import com.jaldavia.user.login.onekey.OneKeyAliHelper;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bun.miitmdid.core.JLibrary;
-import com.cork.Cockroach;
+import com.pelmebex.voicelive.cockroach.Cockroach;
 import com.jph.takephoto.uitl.UserBehaviorLimitUtils;
 import com.llew.huawei.verifier.LoadedApkHuaWei;
 import com.pelmebex.voicelive.bugly.Upgrader;
@@ -118,13 +118,13 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 		// Set in a static initializer, so the default header and footer creators are in place
 		// before any SmartRefreshLayout is built.
 		SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-			layout.d(false);
+			layout.setEnableHeaderTranslationContent(false);
 			MaterialHeader header = new MaterialHeader(context);
-			header.a_(false);
+			header.setShowBezierWave(false);
 			return header;
 		});
 		SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> (ClassicsFooter) new ClassicsFooter(context)
-				.a(20.0F));
+				.setDrawableSize(20.0F));
 	}
 
 	public BreathApp(Application application, int tinkerFlags,
@@ -319,7 +319,7 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 	public void onTerminate() {
 		// Android calls onTerminate only in emulated processes, so this does not run on devices.
 		super.onTerminate();
-		ARouter.getInstance().e();
+		ARouter.getInstance().destroy();
 	}
 
 	/**
@@ -376,8 +376,8 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 	private void setARouter() {
 		// The debug-only calls run before ARouter.init; keep them ahead of it.
 		if (BasicConfig.INSTANCE.isDebuggable()) {
-			ARouter.d();
-			ARouter.b();
+			ARouter.openLog();
+			ARouter.openDebug();
 		}
 		ARouter.init(gContext);
 	}

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.gift.GiftInfo;
 /**
  * @describe 礼物项Adapter
  */
-public class GiftAdapter extends BaseQuickAdapter<GiftInfo> {
+public class GiftAdapter extends BaseQuickAdapter<GiftInfo, BaseViewHolder> {
     /**
      * Both flags are read only while a row is bound, so changing them has no effect on rows
      * already on screen until those rows are bound again.

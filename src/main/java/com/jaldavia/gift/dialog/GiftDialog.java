@@ -86,11 +86,11 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     TextView giftTvAllMic;
     @BindView(R2.id.gift_ll_multiple_user)
     LinearLayout giftLlMultipleUser;
-    @BindView(R2.id.gift_et_count)
+    @BindView(R2.id.gift_et_gift_count)
     EditText giftEtCount;
     @BindView(R2.id.gift_iv_gold)
     ImageView giftIvGold;
-    @BindView(R2.id.gift_iv_play)
+    @BindView(R2.id.gift_iv_dialog_play)
     ImageView giftIvPlay;
     @BindView(R2.id.gift_ll_charge)
     LinearLayout giftLlCharge;
@@ -110,41 +110,41 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
      * Starts at 1 and is changed by the preset popup, the typed input and showMessage().
      */
     private int giftNum = 1;
-    @BindView(R2.id.top_view)
+    @BindView(R2.id.gift_ll_tittle)
     LinearLayout topView;
-    @BindView(R2.id.rv_mic_player)
+    @BindView(R2.id.gift_rv_mic_player)
     RecyclerView mRvMicPlayer;
-    @BindView(R2.id.coin_iv_charge)
+    @BindView(R2.id.gift_tv_gold)
     TextView mTvGold;
-    @BindView(R2.id.coin_ll_charge)
+    @BindView(R2.id.gift_ll_count)
     LinearLayout mGiftCount;
-    @BindView(R2.id.number_text)
+    @BindView(R2.id.gift_number_text)
     TextView mNumberText;
-    @BindView(R2.id.rb_normal_tab)
+    @BindView(R2.id.gift_rb_normal_tab)
     RadioButton mRbNormalTab;
-    @BindView(R2.id.rb_box_tab)
+    @BindView(R2.id.gift_rb_box_tab)
     RadioButton mRbBoxTab;
-    @BindView(R2.id.rb_magic_tab)
+    @BindView(R2.id.gift_rb_magic_tab)
     RadioButton mRbMagicTab;
-    @BindView(R2.id.rb_crystals_tab)
+    @BindView(R2.id.gift_rb_crystals_tab)
     RadioButton mRbCrystalsTab;
-    @BindView(R2.id.rb_dorayaki_tab)
+    @BindView(R2.id.gift_rb_dorayaki_tab)
     RadioButton mRbDorayakiTab;
-    @BindView(R2.id.rb_pack_tab)
+    @BindView(R2.id.gift_rb_pack_tab)
     RadioButton mRbPackTab;
-    @BindView(R2.id.rg_indicator)
+    @BindView(R2.id.gift_rg_indicator)
     RadioGroup  mRgIndicator;
-    @BindView(R2.id.layout_indicator)
+    @BindView(R2.id.gift_layout_indicator)
     PageIndicatorView mLayoutIndicator;
-    @BindView(R2.id.rv_view)
+    @BindView(R2.id.gift_rv_view)
     RecyclerView      mRvView;
-    @BindView(R2.id.rl_container)
+    @BindView(R2.id.gift_rl_container)
     RelativeLayout    mRlContainer;
-    @BindView(R2.id.ll_empty)
+    @BindView(R2.id.gift_ll_empty)
     LinearLayout      mLlEmpty;
-    @BindView(R2.id.tv_send)
+    @BindView(R2.id.gift_tv_send)
     TextView          mTvSend;
-    @BindView(R2.id.cl_root)
+    @BindView(R2.id.gift_cl_root)
     ConstraintLayout  mClRoot;
     // 选择全麦
     private boolean allMicSelected = false;
@@ -375,7 +375,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     //===================================event-listener==================================================>
-    @OnClick
+    @OnClick(R2.id.gift_tv_all_mic)
     public void onAllMicClicked(View view) {
         // selectAllMics() stores the same value again, so allMicSelected and the background stay
         // in step.
@@ -392,7 +392,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_tv_user_info)
     public void onGiftTvUserInfoClicked() {
         if (targetUid > 0) {
             if (isCountOne() || isCountTwo()) {
@@ -404,7 +404,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_tv_user_attention)
     public void onGiftTvUserAttentionClicked() {
         if (targetUid > 0) {
             presenter.doAttention(targetUid, attention);
@@ -529,7 +529,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         mLlEmpty.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_pack_tab)
     public void onBackpackerClicked() {
         if (giftType == 5) {
             return;
@@ -543,7 +543,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_box_tab)
     public void onBoxClicked() {
         if (giftType == 1) {
             return;
@@ -556,7 +556,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         bindGiftList(presenter.getBoxInfo());
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_magic_tab)
     public void onMagicClicked() {
         if (giftType == 2) {
             return;
@@ -568,7 +568,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         bindGiftList(presenter.getMagicGiftInfo());
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_crystals_tab)
     public void onCrystalsClicked() {
         if (giftType == 3) {
             return;
@@ -579,7 +579,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         bindGiftList(presenter.getCrystalsGiftInfo());
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_dorayaki_tab)
     public void onDorayakiClicked() {
         if (giftType == 4) {
             return;
@@ -590,7 +590,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         bindGiftList(presenter.getDorayakiGiftInfo());
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_rb_normal_tab)
     public void onNormalClicked() {
         if (giftType == 0) {
             return;
@@ -612,12 +612,12 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_ll_charge)
     public void onRechargeClicked(View view) {
         ChargeAndWithDrawActivity.start(getContext(), "直播间");
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_iv_dialog_play)
     public void onPlayClicked(View view) {
         // The magic, box and gem tabs open their rule pages. On any other tab, this button closes
         // the dialog.
@@ -632,7 +632,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_number_text)
     public void onGiftNumberClicked(View view) {
         // The box and magic tabs reset the count to 1 on entry and offer no count popup.
         if (giftType != 1 && giftType != 2) {
@@ -640,7 +640,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_btn_count_config)
     public void onGiftCountClicked(View view) {
         String msg = giftEtCount.getText().toString().trim();
         if (TextUtils.isEmpty(msg)) {
@@ -656,7 +656,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         ImeUtil.hideSoftInput(getContext(), giftEtCount);
     }
 
-    @OnClick
+    @OnClick(R2.id.gift_tv_send)
     public void onGiftSendClicked(View view) {
         if (selectedGift == null) {
             BellToast.show("请选择赠送礼物哦~");
@@ -850,74 +850,74 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
 
     private void showNumberPopup() {
         easyPopup = new EasyPopup(getContext())
-                .a(R.layout.dialog_gift_number)
-                .a(true)
-                .d();
-        easyPopup.b(R.id.number_tv_customize).setOnClickListener(new View.OnClickListener() {
+                .setContentView(R.layout.dialog_gift_number)
+                .setFocusAndOutsideEnable(true)
+                .createPopup();
+        easyPopup.getView(R.id.number_tv_customize).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (easyPopup != null)
-                    easyPopup.f();
+                    easyPopup.dismiss();
                 GiftInputPop giftInputPop = new GiftInputPop(getContext());
                 giftInputPop.showAsDropDown(topView);
             }
         });
-        easyPopup.b(R.id.number_1).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(1);
             }
         });
-        easyPopup.b(R.id.number_10).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_10).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(10);
             }
         });
-        easyPopup.b(R.id.number_66).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_66).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(66);
             }
         });
-        easyPopup.b(R.id.number_99).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_99).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(99);
             }
         });
-        easyPopup.b(R.id.number_188).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_188).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(188);
             }
         });
-        easyPopup.b(R.id.number_520).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_520).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(520);
             }
         });
-        easyPopup.b(R.id.number_666).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_666).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(666);
             }
         });
-        easyPopup.b(R.id.number_1314).setOnClickListener(new View.OnClickListener() {
+        easyPopup.getView(R.id.number_1314).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setGiftNum(1314);
             }
         });
-        easyPopup.a(giftRlSendRoot, 1, 0, 0, -10);
+        easyPopup.showAtAnchorView(giftRlSendRoot, 1, 0, 0, -10);
     }
 
     private void setGiftNum(int num) {
         this.giftNum = num;
         mNumberText.setText(String.valueOf(num));
         if (easyPopup != null)
-            easyPopup.f();
+            easyPopup.dismiss();
     }
 
     @Override

@@ -70,11 +70,11 @@ public class GiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvMicPlayer = Utils.a(source, R.id.gift_rv_mic_player, "field 'mRvMicPlayer'", RecyclerView.class);
+    target.mRvMicPlayer = Utils.findRequiredViewAsType(source, R.id.gift_rv_mic_player, "field 'mRvMicPlayer'", RecyclerView.class);
     // The local view is reused for every clickable view, so it is stored in a field before the
     // next lookup overwrites it.
-    view = Utils.a(source, R.id.gift_rb_pack_tab, "field 'mRbPackTab' and method 'onBackpackerClicked'");
-    target.mRbPackTab = Utils.b(view, R.id.gift_rb_pack_tab, "field 'mRbPackTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_pack_tab, "field 'mRbPackTab' and method 'onBackpackerClicked'");
+    target.mRbPackTab = Utils.castView(view, R.id.gift_rb_pack_tab, "field 'mRbPackTab'", RadioButton.class);
     viewPackTab = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap runs
     // the handler once. This holds for every handler in this constructor.
@@ -84,8 +84,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onBackpackerClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_rb_normal_tab, "field 'mRbNormalTab' and method 'onNormalClicked'");
-    target.mRbNormalTab = Utils.b(view, R.id.gift_rb_normal_tab, "field 'mRbNormalTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_normal_tab, "field 'mRbNormalTab' and method 'onNormalClicked'");
+    target.mRbNormalTab = Utils.castView(view, R.id.gift_rb_normal_tab, "field 'mRbNormalTab'", RadioButton.class);
     viewNormalTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onNormalClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_rb_box_tab, "field 'mRbBoxTab' and method 'onBoxClicked'");
-    target.mRbBoxTab = Utils.b(view, R.id.gift_rb_box_tab, "field 'mRbBoxTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_box_tab, "field 'mRbBoxTab' and method 'onBoxClicked'");
+    target.mRbBoxTab = Utils.castView(view, R.id.gift_rb_box_tab, "field 'mRbBoxTab'", RadioButton.class);
     viewBoxTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onBoxClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_rb_magic_tab, "field 'mRbMagicTab' and method 'onMagicClicked'");
-    target.mRbMagicTab = Utils.b(view, R.id.gift_rb_magic_tab, "field 'mRbMagicTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_magic_tab, "field 'mRbMagicTab' and method 'onMagicClicked'");
+    target.mRbMagicTab = Utils.castView(view, R.id.gift_rb_magic_tab, "field 'mRbMagicTab'", RadioButton.class);
     viewMagicTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onMagicClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_rb_crystals_tab, "field 'mRbCrystalsTab' and method 'onCrystalsClicked'");
-    target.mRbCrystalsTab = Utils.b(view, R.id.gift_rb_crystals_tab, "field 'mRbCrystalsTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_crystals_tab, "field 'mRbCrystalsTab' and method 'onCrystalsClicked'");
+    target.mRbCrystalsTab = Utils.castView(view, R.id.gift_rb_crystals_tab, "field 'mRbCrystalsTab'", RadioButton.class);
     viewCrystalsTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onCrystalsClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_rb_dorayaki_tab, "field 'mRbDorayakiTab' and method 'onDorayakiClicked'");
-    target.mRbDorayakiTab = Utils.b(view, R.id.gift_rb_dorayaki_tab, "field 'mRbDorayakiTab'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.gift_rb_dorayaki_tab, "field 'mRbDorayakiTab' and method 'onDorayakiClicked'");
+    target.mRbDorayakiTab = Utils.castView(view, R.id.gift_rb_dorayaki_tab, "field 'mRbDorayakiTab'", RadioButton.class);
     viewDorayakiTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,16 +129,16 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onDorayakiClicked();
       }
     });
-    target.mRgIndicator = Utils.a(source, R.id.gift_rg_indicator, "field 'mRgIndicator'", RadioGroup.class);
-    target.mRvView = Utils.a(source, R.id.gift_rv_view, "field 'mRvView'", RecyclerView.class);
-    target.mLayoutIndicator = Utils.a(source, R.id.gift_layout_indicator, "field 'mLayoutIndicator'", PageIndicatorView.class);
-    target.mRlContainer = Utils.a(source, R.id.gift_rl_container, "field 'mRlContainer'", RelativeLayout.class);
-    target.mLlEmpty = Utils.a(source, R.id.gift_ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-    target.mTvGold = Utils.a(source, R.id.gift_tv_gold, "field 'mTvGold'", TextView.class);
+    target.mRgIndicator = Utils.findRequiredViewAsType(source, R.id.gift_rg_indicator, "field 'mRgIndicator'", RadioGroup.class);
+    target.mRvView = Utils.findRequiredViewAsType(source, R.id.gift_rv_view, "field 'mRvView'", RecyclerView.class);
+    target.mLayoutIndicator = Utils.findRequiredViewAsType(source, R.id.gift_layout_indicator, "field 'mLayoutIndicator'", PageIndicatorView.class);
+    target.mRlContainer = Utils.findRequiredViewAsType(source, R.id.gift_rl_container, "field 'mRlContainer'", RelativeLayout.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.gift_ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.mTvGold = Utils.findRequiredViewAsType(source, R.id.gift_tv_gold, "field 'mTvGold'", TextView.class);
     // The count text, send, all-mic, play and recharge handlers receive the clicked view. The tab
     // and user handlers take no argument.
-    view = Utils.a(source, R.id.gift_number_text, "field 'mNumberText' and method 'onGiftNumberClicked'");
-    target.mNumberText = Utils.b(view, R.id.gift_number_text, "field 'mNumberText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift_number_text, "field 'mNumberText' and method 'onGiftNumberClicked'");
+    target.mNumberText = Utils.castView(view, R.id.gift_number_text, "field 'mNumberText'", TextView.class);
     viewNumberText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onGiftNumberClicked(v);
       }
     });
-    view = Utils.a(source, R.id.gift_tv_send, "field 'mTvSend' and method 'onGiftSendClicked'");
-    target.mTvSend = Utils.b(view, R.id.gift_tv_send, "field 'mTvSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift_tv_send, "field 'mTvSend' and method 'onGiftSendClicked'");
+    target.mTvSend = Utils.castView(view, R.id.gift_tv_send, "field 'mTvSend'", TextView.class);
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,9 +155,9 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onGiftSendClicked(v);
       }
     });
-    target.mClRoot = Utils.a(source, R.id.gift_cl_root, "field 'mClRoot'", ConstraintLayout.class);
-    view = Utils.a(source, R.id.gift_tv_all_mic, "field 'giftTvAllMic' and method 'onAllMicClicked'");
-    target.giftTvAllMic = Utils.b(view, R.id.gift_tv_all_mic, "field 'giftTvAllMic'", TextView.class);
+    target.mClRoot = Utils.findRequiredViewAsType(source, R.id.gift_cl_root, "field 'mClRoot'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.gift_tv_all_mic, "field 'giftTvAllMic' and method 'onAllMicClicked'");
+    target.giftTvAllMic = Utils.castView(view, R.id.gift_tv_all_mic, "field 'giftTvAllMic'", TextView.class);
     viewAllMic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,11 +165,11 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onAllMicClicked(v);
       }
     });
-    target.giftLlMultipleUser = Utils.a(source, R.id.gift_ll_multiple_user, "field 'giftLlMultipleUser'", LinearLayout.class);
-    target.giftTvUserName = Utils.a(source, R.id.gift_tv_user_name, "field 'giftTvUserName'", DrawableTextView.class);
-    target.giftCivUserHead = Utils.a(source, R.id.gift_civ_user_head, "field 'giftCivUserHead'", CircleImageView.class);
-    view = Utils.a(source, R.id.gift_tv_user_info, "field 'giftTvUserInfo' and method 'onGiftTvUserInfoClicked'");
-    target.giftTvUserInfo = Utils.b(view, R.id.gift_tv_user_info, "field 'giftTvUserInfo'", DrawableTextView.class);
+    target.giftLlMultipleUser = Utils.findRequiredViewAsType(source, R.id.gift_ll_multiple_user, "field 'giftLlMultipleUser'", LinearLayout.class);
+    target.giftTvUserName = Utils.findRequiredViewAsType(source, R.id.gift_tv_user_name, "field 'giftTvUserName'", DrawableTextView.class);
+    target.giftCivUserHead = Utils.findRequiredViewAsType(source, R.id.gift_civ_user_head, "field 'giftCivUserHead'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.gift_tv_user_info, "field 'giftTvUserInfo' and method 'onGiftTvUserInfoClicked'");
+    target.giftTvUserInfo = Utils.castView(view, R.id.gift_tv_user_info, "field 'giftTvUserInfo'", DrawableTextView.class);
     viewUserInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onGiftTvUserInfoClicked();
       }
     });
-    view = Utils.a(source, R.id.gift_tv_user_attention, "field 'giftTvUserAttention' and method 'onGiftTvUserAttentionClicked'");
-    target.giftTvUserAttention = Utils.b(view, R.id.gift_tv_user_attention, "field 'giftTvUserAttention'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift_tv_user_attention, "field 'giftTvUserAttention' and method 'onGiftTvUserAttentionClicked'");
+    target.giftTvUserAttention = Utils.castView(view, R.id.gift_tv_user_attention, "field 'giftTvUserAttention'", TextView.class);
     viewUserAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,10 +186,10 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onGiftTvUserAttentionClicked();
       }
     });
-    target.giftRlSingleUser = Utils.a(source, R.id.gift_rl_single_user, "field 'giftRlSingleUser'", RelativeLayout.class);
-    target.giftRlSendRoot = Utils.a(source, R.id.gift_rl_send_root, "field 'giftRlSendRoot'", RelativeLayout.class);
-    view = Utils.a(source, R.id.gift_iv_dialog_play, "field 'giftIvPlay' and method 'onPlayClicked'");
-    target.giftIvPlay = Utils.b(view, R.id.gift_iv_dialog_play, "field 'giftIvPlay'", ImageView.class);
+    target.giftRlSingleUser = Utils.findRequiredViewAsType(source, R.id.gift_rl_single_user, "field 'giftRlSingleUser'", RelativeLayout.class);
+    target.giftRlSendRoot = Utils.findRequiredViewAsType(source, R.id.gift_rl_send_root, "field 'giftRlSendRoot'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.gift_iv_dialog_play, "field 'giftIvPlay' and method 'onPlayClicked'");
+    target.giftIvPlay = Utils.castView(view, R.id.gift_iv_dialog_play, "field 'giftIvPlay'", ImageView.class);
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,12 +197,12 @@ public class GiftDialog_ViewBinding implements Unbinder {
         target.onPlayClicked(v);
       }
     });
-    target.giftIvGold = Utils.a(source, R.id.gift_iv_gold, "field 'giftIvGold'", ImageView.class);
-    target.mGiftCount = Utils.a(source, R.id.gift_ll_count, "field 'mGiftCount'", LinearLayout.class);
-    target.giftEtCount = Utils.a(source, R.id.gift_et_gift_count, "field 'giftEtCount'", EditText.class);
-    target.topView = Utils.a(source, R.id.gift_ll_tittle, "field 'topView'", LinearLayout.class);
-    view = Utils.a(source, R.id.gift_ll_charge, "field 'giftLlCharge' and method 'onRechargeClicked'");
-    target.giftLlCharge = Utils.b(view, R.id.gift_ll_charge, "field 'giftLlCharge'", LinearLayout.class);
+    target.giftIvGold = Utils.findRequiredViewAsType(source, R.id.gift_iv_gold, "field 'giftIvGold'", ImageView.class);
+    target.mGiftCount = Utils.findRequiredViewAsType(source, R.id.gift_ll_count, "field 'mGiftCount'", LinearLayout.class);
+    target.giftEtCount = Utils.findRequiredViewAsType(source, R.id.gift_et_gift_count, "field 'giftEtCount'", EditText.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.gift_ll_tittle, "field 'topView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.gift_ll_charge, "field 'giftLlCharge' and method 'onRechargeClicked'");
+    target.giftLlCharge = Utils.castView(view, R.id.gift_ll_charge, "field 'giftLlCharge'", LinearLayout.class);
     viewCharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class GiftDialog_ViewBinding implements Unbinder {
     });
     // This button is bound only for its click, so the dialog has no field for it and
     // viewCountConfig is its only reference here.
-    view = Utils.a(source, R.id.gift_btn_count_config, "method 'onGiftCountClicked'");
+    view = Utils.findRequiredView(source, R.id.gift_btn_count_config, "method 'onGiftCountClicked'");
     viewCountConfig = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

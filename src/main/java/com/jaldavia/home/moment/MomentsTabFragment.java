@@ -88,7 +88,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
         }
     }
 
-    private void initViews() {
+    public void initViews() {
     }
 
     private void setupRecyclerView() {

@@ -2,6 +2,7 @@ package com.jaldavia.mobile.moment;
 
 import android.content.Context;
 
+import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 
 /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jaldavia.app.R;
+import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -122,13 +123,13 @@ public class AudioView extends FrameLayout implements OnPlayListener {
             svgaStarted = true;
             SVGAParser parser = new SVGAParser(getContext());
             try {
-                parser.a("home_voice.svga", new SVGAParser.ParseCompletion() {
+                parser.parse("home_voice.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         log("start voice svga");
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaView.setImageDrawable(drawable);
-                        svgaView.b();
+                        svgaView.startAnimation();
                     }
 
                     @Override
@@ -146,7 +147,7 @@ public class AudioView extends FrameLayout implements OnPlayListener {
     private void stopSvgaAnimation() {
         log("stop svga....");
         if (null != svgaView) {
-            svgaView.c();
+            svgaView.stopAnimation();
             svgaView.clearAnimation();
             svgaView.setImageResource(R.drawable.moments_voice);
             svgaStarted = false;

@@ -53,7 +53,7 @@ public class MomentView_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing, and its message names the field and the
     // method. A layout that drops this view therefore fails at bind time, not on first use.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mIvAvatar' and method 'onIvAvatarClick'");
-    target.mIvAvatar = Utils.b(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mIvAvatar = Utils.castView(view, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
     avatarView = view;
     // The listener captures target, so it holds the MomentView until unbind removes it. Rapid
     // repeat taps are debounced rather than each calling the handler.
@@ -64,7 +64,7 @@ public class MomentView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_follow, "field 'mIvFollow' and method 'onIvFollowClick'");
-    target.mIvFollow = Utils.b(view, R.id.iv_follow, "field 'mIvFollow'", ImageView.class);
+    target.mIvFollow = Utils.castView(view, R.id.iv_follow, "field 'mIvFollow'", ImageView.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class MomentView_ViewBinding implements Unbinder {
         target.onIvFollowClick();
       }
     });
-    target.mTvNickname = Utils.a(source, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
-    target.mIvGender = Utils.a(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
-    target.mlvUser = Utils.a(source, R.id.lv_user, "field 'mlvUser'", LevelView.class);
-    target.mTvPublishState = Utils.a(source, R.id.tv_publish_state, "field 'mTvPublishState'", TextView.class);
-    target.mTvContent = Utils.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mTvNickname'", TextView.class);
+    target.mIvGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mIvGender'", ImageView.class);
+    target.mlvUser = Utils.findRequiredViewAsType(source, R.id.lv_user, "field 'mlvUser'", LevelView.class);
+    target.mTvPublishState = Utils.findRequiredViewAsType(source, R.id.tv_publish_state, "field 'mTvPublishState'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_topic_tag, "field 'mTvTopicTag' and method 'onTvTopicTagClick'");
-    target.mTvTopicTag = Utils.b(view, R.id.tv_topic_tag, "field 'mTvTopicTag'", TextView.class);
+    target.mTvTopicTag = Utils.castView(view, R.id.tv_topic_tag, "field 'mTvTopicTag'", TextView.class);
     topicTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,13 +86,13 @@ public class MomentView_ViewBinding implements Unbinder {
         target.onTvTopicTagClick();
       }
     });
-    target.mFlMedia = Utils.a(source, R.id.fl_media, "field 'mFlMedia'", FrameLayout.class);
-    target.mRvPhoto = Utils.a(source, R.id.rv_photo, "field 'mRvPhoto'", RecyclerView.class);
-    target.mAudio = Utils.a(source, R.id.audio, "field 'mAudio'", AudioView.class);
-    target.mFlVideo = Utils.a(source, R.id.fl_video, "field 'mFlVideo'", FrameLayout.class);
-    target.mIvVideoImage = Utils.a(source, R.id.iv_video_image, "field 'mIvVideoImage'", ImageView.class);
+    target.mFlMedia = Utils.findRequiredViewAsType(source, R.id.fl_media, "field 'mFlMedia'", FrameLayout.class);
+    target.mRvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'mRvPhoto'", RecyclerView.class);
+    target.mAudio = Utils.findRequiredViewAsType(source, R.id.audio, "field 'mAudio'", AudioView.class);
+    target.mFlVideo = Utils.findRequiredViewAsType(source, R.id.fl_video, "field 'mFlVideo'", FrameLayout.class);
+    target.mIvVideoImage = Utils.findRequiredViewAsType(source, R.id.iv_video_image, "field 'mIvVideoImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_like, "field 'mTvLike' and method 'onTvLikeClick'");
-    target.mTvLike = Utils.b(view, R.id.tv_like, "field 'mTvLike'", TextView.class);
+    target.mTvLike = Utils.castView(view, R.id.tv_like, "field 'mTvLike'", TextView.class);
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,15 +100,15 @@ public class MomentView_ViewBinding implements Unbinder {
         target.onTvLikeClick();
       }
     });
-    target.mTvComment = Utils.a(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    target.mLlForward = Utils.a(source, R.id.ll_forward, "field 'mLlForward'", LinearLayout.class);
-    target.mAudioForward = Utils.a(source, R.id.audio_forward, "field 'mAudioForward'", AudioView.class);
-    target.mIvPhotoForward = Utils.a(source, R.id.iv_photo_forward, "field 'mIvPhotoForward'", ImageView.class);
-    target.mFlVideoForward = Utils.a(source, R.id.fl_video_forward, "field 'mFlVideoForward'", FrameLayout.class);
-    target.mIvVideoImageForward = Utils.a(source, R.id.iv_video_image_forward, "field 'mIvVideoImageForward'", ImageView.class);
-    target.mTvForwardContent = Utils.a(source, R.id.tv_forward_content, "field 'mTvForwardContent'", TextView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    target.mLlForward = Utils.findRequiredViewAsType(source, R.id.ll_forward, "field 'mLlForward'", LinearLayout.class);
+    target.mAudioForward = Utils.findRequiredViewAsType(source, R.id.audio_forward, "field 'mAudioForward'", AudioView.class);
+    target.mIvPhotoForward = Utils.findRequiredViewAsType(source, R.id.iv_photo_forward, "field 'mIvPhotoForward'", ImageView.class);
+    target.mFlVideoForward = Utils.findRequiredViewAsType(source, R.id.fl_video_forward, "field 'mFlVideoForward'", FrameLayout.class);
+    target.mIvVideoImageForward = Utils.findRequiredViewAsType(source, R.id.iv_video_image_forward, "field 'mIvVideoImageForward'", ImageView.class);
+    target.mTvForwardContent = Utils.findRequiredViewAsType(source, R.id.tv_forward_content, "field 'mTvForwardContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_send_gift, "field 'mTvSendGift' and method 'onTvSendGiftClick'");
-    target.mTvSendGift = Utils.b(view, R.id.tv_send_gift, "field 'mTvSendGift'", TextView.class);
+    target.mTvSendGift = Utils.castView(view, R.id.tv_send_gift, "field 'mTvSendGift'", TextView.class);
     sendGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class MomentView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_action, "field 'mIvAction' and method 'onIvActionClick'");
-    target.mIvAction = Utils.b(view, R.id.iv_action, "field 'mIvAction'", ImageView.class);
+    target.mIvAction = Utils.castView(view, R.id.iv_action, "field 'mIvAction'", ImageView.class);
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class MomentView_ViewBinding implements Unbinder {
         target.onIvActionClick();
       }
     });
-    target.mMomentIvLocation = Utils.a(source, R.id.moment_iv_location, "field 'mMomentIvLocation'", ImageView.class);
-    target.mMomentClOption = Utils.a(source, R.id.moment_cl_option, "field 'mMomentClOption'", ConstraintLayout.class);
+    target.mMomentIvLocation = Utils.findRequiredViewAsType(source, R.id.moment_iv_location, "field 'mMomentIvLocation'", ImageView.class);
+    target.mMomentClOption = Utils.findRequiredViewAsType(source, R.id.moment_cl_option, "field 'mMomentClOption'", ConstraintLayout.class);
   }
 
   @Override

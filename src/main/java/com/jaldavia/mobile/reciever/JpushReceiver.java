@@ -20,7 +20,7 @@ public class JpushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         if ("Action".equals(intent.getAction())) {
-            L.a("JpushReceiver 接收到消息" + intent.getIntExtra("type", 0));
+            L.e("JpushReceiver 接收到消息" + intent.getIntExtra("type", 0));
             switch (intent.getIntExtra("type", 0)) {
                 case 1:
                     if (DemoCache.readLoginInfo(context).getAccount() == null || DemoCache.readLoginInfo(context).getAccount().equals("")) {

@@ -391,12 +391,12 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
             try {
                 // Parse errors and exceptions are swallowed. The gift button then keeps the image
                 // it already had.
-                svgaParser.a("room_bottom_gift.svga", new SVGAParser.ParseCompletion() {
+                svgaParser.parse("room_bottom_gift.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mGiftSvga.setImageDrawable(drawable);
-                        mGiftSvga.b();
+                        mGiftSvga.startAnimation();
                     }
 
                     @Override

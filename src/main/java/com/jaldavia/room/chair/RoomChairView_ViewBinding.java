@@ -22,7 +22,7 @@ public class RoomChairView_ViewBinding implements Unbinder {
   public RoomChairView_ViewBinding(RoomChairView target, View source) {
     this.target = target;
 
-    target.mChairRecycler = Utils.a(source, R.id.room_chair_recycler, "field 'mChairRecycler'", RecyclerView.class);
+    target.mChairRecycler = Utils.findRequiredViewAsType(source, R.id.room_chair_recycler, "field 'mChairRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -39,8 +39,8 @@ public class RoomExhibitionView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.room_iv_desc, "field 'roomIvDesc' and method 'onRoomIvDescClicked'");
-    target.roomIvDesc = Utils.b(view, R.id.room_iv_desc, "field 'roomIvDesc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_iv_desc, "field 'roomIvDesc' and method 'onRoomIvDescClicked'");
+    target.roomIvDesc = Utils.castView(view, R.id.room_iv_desc, "field 'roomIvDesc'", ImageView.class);
     roomIvDescView = view;
     // Debounced so a quick burst of taps calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class RoomExhibitionView_ViewBinding implements Unbinder {
         target.onRoomIvDescClicked();
       }
     });
-    view = Utils.a(source, R.id.room_iv_music, "field 'roomIvMusic' and method 'onRoomIvMusicClicked'");
-    target.roomIvMusic = Utils.b(view, R.id.room_iv_music, "field 'roomIvMusic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_iv_music, "field 'roomIvMusic' and method 'onRoomIvMusicClicked'");
+    target.roomIvMusic = Utils.castView(view, R.id.room_iv_music, "field 'roomIvMusic'", ImageView.class);
     roomIvMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class RoomExhibitionView_ViewBinding implements Unbinder {
         target.onRoomIvMusicClicked();
       }
     });
-    target.ivNo1Money = Utils.a(source, R.id.room_iv_money_avatar, "field 'ivNo1Money'", ImageView.class);
-    view = Utils.a(source, R.id.room_fl_no1_money, "field 'roomFlNo1Money' and method 'onRoomFlNo1MoneyClicked'");
-    target.roomFlNo1Money = Utils.b(view, R.id.room_fl_no1_money, "field 'roomFlNo1Money'", FrameLayout.class);
+    target.ivNo1Money = Utils.findRequiredViewAsType(source, R.id.room_iv_money_avatar, "field 'ivNo1Money'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_fl_no1_money, "field 'roomFlNo1Money' and method 'onRoomFlNo1MoneyClicked'");
+    target.roomFlNo1Money = Utils.castView(view, R.id.room_fl_no1_money, "field 'roomFlNo1Money'", FrameLayout.class);
     roomFlNo1MoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class RoomExhibitionView_ViewBinding implements Unbinder {
         target.onRoomFlNo1MoneyClicked();
       }
     });
-    view = Utils.a(source, R.id.room_iv_rank, "field 'roomIvRank' and method 'onRoomIvRankClicked'");
-    target.roomIvRank = Utils.b(view, R.id.room_iv_rank, "field 'roomIvRank'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_iv_rank, "field 'roomIvRank' and method 'onRoomIvRankClicked'");
+    target.roomIvRank = Utils.castView(view, R.id.room_iv_rank, "field 'roomIvRank'", ImageView.class);
     roomIvRankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,12 +77,12 @@ public class RoomExhibitionView_ViewBinding implements Unbinder {
         target.onRoomIvRankClicked();
       }
     });
-    target.roomIvNetwork = Utils.a(source, R.id.room_iv_network, "field 'roomIvNetwork'", ImageView.class);
-    target.roomIvMoneyFlag = Utils.a(source, R.id.room_iv_money_flag, "field 'roomIvMoneyFlag'", ImageView.class);
-    target.roomTvOnline = Utils.a(source, R.id.room_tv_online, "field 'roomTvOnline'", TextView.class);
+    target.roomIvNetwork = Utils.findRequiredViewAsType(source, R.id.room_iv_network, "field 'roomIvNetwork'", ImageView.class);
+    target.roomIvMoneyFlag = Utils.findRequiredViewAsType(source, R.id.room_iv_money_flag, "field 'roomIvMoneyFlag'", ImageView.class);
+    target.roomTvOnline = Utils.findRequiredViewAsType(source, R.id.room_tv_online, "field 'roomTvOnline'", TextView.class);
     // room_ll_online has a click method but no field in the target, so this reference is the only
     // way to clear its listener later.
-    view = Utils.a(source, R.id.room_ll_online, "method 'onRoomOnlineClicked'");
+    view = Utils.findRequiredView(source, R.id.room_ll_online, "method 'onRoomOnlineClicked'");
     roomLlOnlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -74,12 +74,12 @@ public class RoomTopicDialog extends AppCompatDialog {
         });
         SVGAParser parser = new SVGAParser(getContext());
         // If parsing fails, the broadcast view keeps whatever the layout gave it.
-        parser.a("room_topic_broadcast.svga", new SVGAParser.ParseCompletion() {
+        parser.parse("room_topic_broadcast.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoEntity) {
                 SVGADrawable drawable = new SVGADrawable(videoEntity);
                 broadcastView.setImageDrawable(drawable);
-                broadcastView.b();
+                broadcastView.startAnimation();
             }
 
             @Override

@@ -30,13 +30,13 @@ public class RoomFunctionDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.roomGvFunctionGrid = Utils.a(source, R.id.room_gv_function_grid, "field 'roomGvFunctionGrid'", GridView.class);
-        target.roomLlFunctionNormal = Utils.a(source, R.id.room_ll_function_normal, "field 'roomLlFunctionNormal'", LinearLayout.class);
+        target.roomGvFunctionGrid = Utils.findRequiredViewAsType(source, R.id.room_gv_function_grid, "field 'roomGvFunctionGrid'", GridView.class);
+        target.roomLlFunctionNormal = Utils.findRequiredViewAsType(source, R.id.room_ll_function_normal, "field 'roomLlFunctionNormal'", LinearLayout.class);
         // The PK and call views are both fields and click targets. The same view is stored on the
         // dialog and kept here so unbind can detach its listener. findRequiredView needs the id to
         // exist in the layout.
         view = Utils.findRequiredView(source, R.id.room_ll_function_pk, "field 'roomLlFunctionPk' and method 'onViewPkClicked'");
-        target.roomLlFunctionPk = Utils.b(view, R.id.room_ll_function_pk, "field 'roomLlFunctionPk'", LinearLayout.class);
+        target.roomLlFunctionPk = Utils.castView(view, R.id.room_ll_function_pk, "field 'roomLlFunctionPk'", LinearLayout.class);
         viewPk = view;
         // DebouncingOnClickListener suppresses rapid repeat taps, so a double tap does not open
         // two dialogs.
@@ -47,7 +47,7 @@ public class RoomFunctionDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.room_ll_function_call, "field 'roomLlFunctionCall' and method 'onViewCallClicked'");
-        target.roomLlFunctionCall = Utils.b(view, R.id.room_ll_function_call, "field 'roomLlFunctionCall'", LinearLayout.class);
+        target.roomLlFunctionCall = Utils.castView(view, R.id.room_ll_function_call, "field 'roomLlFunctionCall'", LinearLayout.class);
         viewCall = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class RoomSetPwdDialog_ViewBinding implements Unbinder {
 
         View view;
         // The input is a field only and has no click handler.
-        target.roomEtContent = Utils.a(source, R.id.room_et_dialog_content, "field 'roomEtContent'", EditText.class);
+        target.roomEtContent = Utils.findRequiredViewAsType(source, R.id.room_et_dialog_content, "field 'roomEtContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.room_tv_dialog_cancel, "method 'onRoomTvDialogCancelClicked'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ public class RoomTalkView_ViewBinding implements Unbinder {
   public RoomTalkView_ViewBinding(RoomTalkView target, View source) {
     this.target = target;
 
-    target.mRoomTalkRecycler = Utils.a(source, R.id.room_talk_recycler, "field 'mRoomTalkRecycler'", RecyclerView.class);
+    target.mRoomTalkRecycler = Utils.findRequiredViewAsType(source, R.id.room_talk_recycler, "field 'mRoomTalkRecycler'", RecyclerView.class);
   }
 
   @Override

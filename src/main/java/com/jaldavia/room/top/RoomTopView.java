@@ -213,7 +213,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
         SC.get(IGiftModuleSvr.class).setPosition(point);
     }
 
-    @OnClick
+    @OnClick(R.id.room_iv_master_attention)
     public void onAttentionClicked() {
         // The choice uses the cached ownerAttention flag. The result comes back later through
         // updateAttention and setOwnerAttention.
@@ -224,19 +224,19 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.room_iv_share)
     public void onShareClicked() {
         //触发分享房间事件
         CoreUtils.send(new RoomAction.OnShowShareView());
     }
 
-    @OnClick
+    @OnClick(R.id.room_iv_more)
     public void onMoreClicked() {
         RoomMoreDialog moreDialog = new RoomMoreDialog(getContext());
         moreDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.room_fl_master_bg)
     public void onAvatarClicked() {
         CommonConstant.showUserInfo(getContext(), presenter.getRoomUid());
     }
@@ -342,7 +342,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 mAttentionSvga.setImageDrawable(drawable);
-                mAttentionSvga.b();
+                mAttentionSvga.startAnimation();
                 mAttentionSvga.setVisibility(View.VISIBLE);
             }
 
@@ -369,7 +369,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
                 mAttentionSvga.setVisibility(View.GONE);
 
                 if (ownerAttention) {
@@ -380,7 +380,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
@@ -472,7 +472,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     mOwnerSvga.setImageDrawable(drawable);
-                    mOwnerSvga.b();
+                    mOwnerSvga.startAnimation();
                     mOwnerSvga.setVisibility(View.VISIBLE);
                 }
 
@@ -488,7 +488,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
 
     private void clearOwnerSvga() {
         if (mOwnerSvga != null) {
-            mOwnerSvga.c();
+            mOwnerSvga.stopAnimation();
             mOwnerSvga.clearAnimation();
             mOwnerSvga.setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ import com.jaldavia.ui.R;
 import com.jaldavia.ui.permission.EasyPermissions;
 import com.jaldavia.ui.permission.PermissionActivity;
 import com.dalvenix.core.util.BaseStatusBarUtil;
-import com.dalvenix.core.util.StatusBarUtil;
+import com.pelridor.xchat_framework.util.StatusBarUtil;
 import com.dalvenix.core.util.SystemBarTintManager;
 
 import java.lang.reflect.Field;
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends SupportActivity implements  EasyPermi
             field.setInt(getWindow().getDecorView(), Color.TRANSPARENT); //改为透明
         } catch (Exception e) {}
 
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setNavigationBarTintEnabled(true);

@@ -63,14 +63,14 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
     }
 
     public ExtraTransaction extraTransaction() {
-        return this.mDelegate.a();
+        return this.mDelegate.extraTransaction();
     }
 
     @Override
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mDelegate.a(savedInstanceState);
+        this.mDelegate.onCreate(savedInstanceState);
         // Injected here so @Autowired fields are filled before a subclass's onCreate continues
         // past its super call.
         ARouter.getInstance().inject(this);
@@ -177,7 +177,7 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
     @CallSuper
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.mDelegate.b(savedInstanceState);
+        this.mDelegate.onPostCreate(savedInstanceState);
     }
 
     @CallSuper
@@ -187,7 +187,7 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
         // activity.
         if (!this.mWillDestroyCalled) {
             this.mWillDestroyCalled = true;
-            this.mDelegate.h();
+            this.mDelegate.onDestroy();
             this.mLifeCycleManager.markDestroyed();
             this.mLifecycleViewMgr.onDetach();
             this.mHandler.removeCallbacksAndMessages(null);
@@ -209,7 +209,7 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The delegate is consulted first; if it returns true, super never sees the event.
         try {
-            return this.mDelegate.a(ev) || super.dispatchTouchEvent(ev);
+            return this.mDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
         } catch (ArrayIndexOutOfBoundsException e) {
             CoreUtils.crashIfDebug(e, "DispatchTouchEvent Exception");
             return false;
@@ -218,26 +218,26 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
 
     @Override
     public final void onBackPressed() {
-        this.mDelegate.f();
+        this.mDelegate.onBackPressed();
     }
 
     @Override
     public void onBackPressedSupport() {
-        this.mDelegate.g();
+        this.mDelegate.onBackPressedSupport();
     }
 
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return this.mDelegate.c();
+        return this.mDelegate.getFragmentAnimator();
     }
 
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        this.mDelegate.a(fragmentAnimator);
+        this.mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return this.mDelegate.d();
+        return this.mDelegate.onCreateFragmentAnimator();
     }
 
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
@@ -245,7 +245,7 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
         if (toFragment == null) {
             CoreUtils.crashIfDebug("loadRootFragment toFragment == null");
         } else {
-            this.mDelegate.a(containerId, toFragment);
+            this.mDelegate.loadRootFragment(containerId, toFragment);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
         if (toFragment == null) {
             CoreUtils.crashIfDebug("loadRootFragment toFragment == null");
         } else {
-            this.mDelegate.a(containerId, toFragment, addToBack, allowAnim);
+            this.mDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
         }
     }
 
@@ -262,26 +262,26 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
      * delegation.
      */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        this.mDelegate.a(containerId, showPosition, toFragments);
+        this.mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     public void showHideFragment(ISupportFragment showFragment) {
         if (showFragment == null) {
             CoreUtils.crashIfDebug("showHideFragment showFragment == null");
         } else {
-            this.mDelegate.a(showFragment);
+            this.mDelegate.showHideFragment(showFragment);
         }
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        this.mDelegate.a(showFragment, hideFragment);
+        this.mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public void start(ISupportFragment toFragment) {
         if (toFragment == null) {
             CoreUtils.crashIfDebug("start toFragment == null");
         } else {
-            this.mDelegate.b(toFragment);
+            this.mDelegate.start(toFragment);
         }
     }
 
@@ -289,48 +289,48 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
         if (toFragment == null) {
             CoreUtils.crashIfDebug("start toFragment == null");
         } else {
-            this.mDelegate.a(toFragment, launchMode);
+            this.mDelegate.start(toFragment, launchMode);
         }
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        this.mDelegate.b(toFragment, requestCode);
+        this.mDelegate.startForResult(toFragment, requestCode);
     }
 
     public void startWithPop(ISupportFragment toFragment) {
-        this.mDelegate.c(toFragment);
+        this.mDelegate.startWithPop(toFragment);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBack) {
-        this.mDelegate.a(toFragment, addToBack);
+        this.mDelegate.replaceFragment(toFragment, addToBack);
     }
 
     public void pop() {
-        this.mDelegate.i();
+        this.mDelegate.pop();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void setDefaultFragmentBackground(@DrawableRes int backgroundRes) {
-        this.mDelegate.a(backgroundRes);
+        this.mDelegate.setDefaultFragmentBackground(backgroundRes);
     }
 
     public ISupportFragment getTopFragment() {
-        return SupportHelper.a(this.getSupportFragmentManager());
+        return SupportHelper.getTopFragment(this.getSupportFragmentManager());
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.a(this.getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(this.getSupportFragmentManager(), fragmentClass);
     }
 
     @Override

@@ -65,15 +65,15 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
     LinearLayout userLlDialogMain;
     @BindView(R2.id.user_rl_dialog_head_view)
     RelativeLayout userRlDialogHeadView;
-    @BindView(R2.id.user_ll_right)
+    @BindView(R2.id.user_ll_dialog_right)
     LinearLayout userLlRight;
     @BindView(R2.id.user_iv_dialog_report)
     ImageView userIvDialogReport;
     @BindView(R2.id.user_iv_dialog_head)
     ImageView userIvDialogHead;
-    @BindView(R2.id.user_iv_medal)
+    @BindView(R2.id.user_iv_dialog_medal)
     ImageView userIvMedal;
-    @BindView(R2.id.user_iv_medal_king)
+    @BindView(R2.id.user_iv_dialog_medal_king)
     ImageView userIvMedalKing;
     @BindView(R2.id.user_tv_dialog_name)
     TextView userTvDialogName;
@@ -81,7 +81,7 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
     ImageView userIvDialogGender;
     @BindView(R2.id.user_tv_dialog_id)
     TextView userTvDialogId;
-    @BindView(R2.id.user_iv_nice)
+    @BindView(R2.id.user_iv_nice_num)
     ImageView userIvNice;
     @BindView(R2.id.user_tv_dialog_sign)
     TextView userTvDialogSign;
@@ -95,7 +95,7 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
     TextView userTvDialogGift;
     @BindView(R2.id.user_gv_dialog_gift)
     GridView userGvDialogGift;
-    @BindView(R2.id.user_interval)
+    @BindView(R2.id.user_view_interval)
     View userInterval;
     @BindView(R2.id.user_btn_dialog_attention)
     Button userBtnDialogAttention;
@@ -357,7 +357,7 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
         dismiss();
     }
 
-    @OnClick(R2.id.user_iv_dialog_id)
+    @OnClick(R2.id.user_tv_dialog_id)
     public void onUserIvDialogIdClicked() {
         // A value of 0 or less means user info has not arrived yet, so nothing is copied.
         if (erbanNo <= 0) {

@@ -91,9 +91,9 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     private static final String TAG = "LoginActivity";
     @BindView(R2.id.user_new_login_video)
     VideoView mUserNewLoginVideo;
-    @BindView(R2.id.user_toolbar)
+    @BindView(R2.id.user_new_login_tool_bar)
     BellsBar mBaseToolBar;
-    @BindView(R2.id.user_new_login_skip)
+    @BindView(R2.id.user_tv_login_skip)
     TextView mUserSkip;
     @BindView(R2.id.user_new_login_fl_layout)
     FrameLayout mLoginFlLayout;
@@ -547,7 +547,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         L.debug(TAG, "onPermissionsGranted: requestCode = " + requestCode);
         L.debug(TAG, "onPermissionsGranted: perms = " + perms);
-        EasyPermissions.showSettingDialog(this, getString(R.string.perm_tip), R.string.setting,
+        EasyPermissions.showSettingsDialog(this, getString(R.string.perm_tip), R.string.setting,
                 R.string.cancel, (dialog, which) -> finish(), perms);
     }
 
@@ -603,7 +603,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
         L.debug(TAG, "onPermissionsDenied: requestCode = " + requestCode);
         L.debug(TAG, "onPermissionsDenied: perms = " + perms);
         // Cancelling the settings dialog finishes the activity.
-        EasyPermissions.showSettingDialog(this, getString(R.string.perm_tip), R.string.setting,
+        EasyPermissions.showSettingsDialog(this, getString(R.string.perm_tip), R.string.setting,
                 R.string.cancel, (dialog, which) -> finish(), perms);
     }
 

@@ -26,10 +26,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.mLoginFlLayout = Utils.a(source, R.id.user_new_login_fl_layout, "field 'mLoginFlLayout'", FrameLayout.class);
-        target.mBaseToolBar = Utils.a(source, R.id.user_new_login_tool_bar, "field 'mBaseToolBar'", BellsBar.class);
-        target.mUserNewLoginVideo = Utils.a(source, R.id.user_new_login_video, "field 'mUserNewLoginVideo'", VideoView.class);
-        target.mUserSkip = Utils.a(source, R.id.user_tv_login_skip, "field 'mUserSkip'", TextView.class);
+        target.mLoginFlLayout = Utils.findRequiredViewAsType(source, R.id.user_new_login_fl_layout, "field 'mLoginFlLayout'", FrameLayout.class);
+        target.mBaseToolBar = Utils.findRequiredViewAsType(source, R.id.user_new_login_tool_bar, "field 'mBaseToolBar'", BellsBar.class);
+        target.mUserNewLoginVideo = Utils.findRequiredViewAsType(source, R.id.user_new_login_video, "field 'mUserNewLoginVideo'", VideoView.class);
+        target.mUserSkip = Utils.findRequiredViewAsType(source, R.id.user_tv_login_skip, "field 'mUserSkip'", TextView.class);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class PrivateDialog_ViewBinding implements Unbinder {
     public PrivateDialog_ViewBinding(PrivateDialog target, View source) {
         this.target = target;
 
-        target.userTvAgreement1 = Utils.a(source, R.id.user_tv_agreement1, "field 'userTvAgreement1'", TextView.class);
-        target.userTvAgreement2 = Utils.a(source, R.id.user_tv_agreement2, "field 'userTvAgreement2'", TextView.class);
+        target.userTvAgreement1 = Utils.findRequiredViewAsType(source, R.id.user_tv_agreement1, "field 'userTvAgreement1'", TextView.class);
+        target.userTvAgreement2 = Utils.findRequiredViewAsType(source, R.id.user_tv_agreement2, "field 'userTvAgreement2'", TextView.class);
 
         cancelView = Utils.findRequiredView(source, R.id.user_btn_agreement_cancel, "method 'onUserBtnAgreementCancelClicked'");
         // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap runs a handler

@@ -273,7 +273,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         });
         commonNavigator.setAdapter(imageIndicatorAdapter);
         userMiMagic.setNavigator(commonNavigator);
-        ViewPagerHelper.a(userMiMagic, userVpDataPager);
+        ViewPagerHelper.bind(userMiMagic, userVpDataPager);
     }
 
     @NonNull
@@ -313,7 +313,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         if (clickLimiter.isRepeatClick(R.id.user_tv_into_room, 500)) {
             return;
         }
-        SC.getImpl(IRoomModulesSvr.class).openRoom(this, userId);
+        SC.get(IRoomModulesSvr.class).openRoom(this, userId);
     }
 
     @OnClick
@@ -330,7 +330,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
         // Same call as "into room". Both open the room of userId.
-        SC.getImpl(IRoomModulesSvr.class).openRoom(this, userId);
+        SC.get(IRoomModulesSvr.class).openRoom(this, userId);
     }
 
     // back to pre
@@ -465,7 +465,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         if (clickLimiter.isRepeatClick(R.id.user_iv_moment, 500)) {
             return;
         }
-        SC.getImpl(IHomeModuleSvr.class).openMomentPublish(this);
+        SC.get(IHomeModuleSvr.class).openMomentPublish(this);
     }
 
     private DialogManager getDialogManager() {

@@ -24,9 +24,9 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.userBtbTaskToolbar = Utils.a(source, R.id.user_btb_task_toolbar, "field 'userBtbTaskToolbar'", BaseToolBar.class);
-        target.userMiTaskIndicator = Utils.a(source, R.id.user_mi_task_indicator, "field 'userMiTaskIndicator'", MagicIndicator.class);
-        target.userVpTaskPager = Utils.a(source, R.id.user_vp_task_pager, "field 'userVpTaskPager'", ViewPager.class);
+        target.userBtbTaskToolbar = Utils.findRequiredViewAsType(source, R.id.user_btb_task_toolbar, "field 'userBtbTaskToolbar'", BaseToolBar.class);
+        target.userMiTaskIndicator = Utils.findRequiredViewAsType(source, R.id.user_mi_task_indicator, "field 'userMiTaskIndicator'", MagicIndicator.class);
+        target.userVpTaskPager = Utils.findRequiredViewAsType(source, R.id.user_vp_task_pager, "field 'userVpTaskPager'", ViewPager.class);
     }
 
     @CallSuper

@@ -479,7 +479,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
 
     private void initVoiceFunView() {
         final View voiceView = mInflater.inflate(R.layout.layout_voice, null);
-        lyKvml.a(FUNC_TYPE_VOICE, voiceView);
+        lyKvml.addFuncView(FUNC_TYPE_VOICE, voiceView);
         circleProgressBar = (CircleProgressBar) voiceView.findViewById(R.id.progress_bar);
         tvCancelVoice = (TextView) voiceView.findViewById(R.id.tv_cancel_voice);
         tvCancelVoice.setOnClickListener(new View.OnClickListener() {
@@ -605,7 +605,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
 
     private void initEmoticonFuncView() {
         final View emoticonView = mInflater.inflate(R.layout.layout_emoji, null);
-        lyKvml.a(FUNC_TYPE_EMOTICON, emoticonView);
+        lyKvml.addFuncView(FUNC_TYPE_EMOTICON, emoticonView);
         emoticonPickerView = (EmoticonPickerView) emoticonView.findViewById(R.id.emoticon_picker_view);
         emoticonPickerView.setWithSticker(true);
         emoticonPickerView.show(this);
@@ -637,7 +637,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
 
     private void initAlbumFunView() {
         final View albumView = mInflater.inflate(R.layout.layout_album, null);
-        lyKvml.a(FUNC_TYPE_ALBUM, albumView);
+        lyKvml.addFuncView(FUNC_TYPE_ALBUM, albumView);
         loadingProgressBar = (ProgressBar) albumView.findViewById(R.id.loading_progress);
         recyclerViewAlbum = (RecyclerView) albumView.findViewById(R.id.recycler_view_album);
         flAlbumBottom = (FrameLayout) albumView.findViewById(R.id.fl_album_bottom);
@@ -754,8 +754,8 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
      * Clears mIsShow so the next tab click opens its panel again.
      */
     public void reset() {
-        EmoticonsKeyboardUtils.b(getContext());
-        lyKvml.a();
+        EmoticonsKeyboardUtils.closeSoftKeyboard(getContext());
+        lyKvml.hideAllFuncView();
         mIsShow = false;
 
 
@@ -773,7 +773,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     }
 
     protected void toggleFuncView(int key) {
-        lyKvml.a(key, isSoftKeyboardPop(), messageEditText);
+        lyKvml.toggleFuncView(key, isSoftKeyboardPop(), messageEditText);
     }
 
     protected void setFuncViewHeight(final int height) {
@@ -791,7 +791,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
 
     @Override
     public void onSoftKeyboardHeightChanged(int height) {
-        lyKvml.b(height);
+        lyKvml.updateHeight(height);
     }
 
     @Override
@@ -805,7 +805,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     @Override
     public void OnSoftClose() {
         super.OnSoftClose();
-        if (lyKvml.b()) {
+        if (lyKvml.isOnlyShowSoftKeyboard()) {
             reset();
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());
@@ -813,7 +813,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     }
 
     public void addOnFuncKeyBoardListener(final FuncLayout.OnFuncKeyBoardListener l) {
-        lyKvml.a(l);
+        lyKvml.addOnKeyBoardListener(l);
     }
 
     // The back key closes the function panel while it is shown
@@ -889,7 +889,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
         } else if (v.getId() == R.id.rb_album) {
             // A photo load is started on every album click, even when the panel is already open.
             // The result arrives in onPostExecute.
-            mLoadPhotoTask = new BGALoadPhotoTask(this, mContext, false).b();
+            mLoadPhotoTask = new BGALoadPhotoTask(this, mContext, false).perform();
             if (!rbAlbum.isSelected() | !mIsShow) {
                 setEnableLocalAudio(true);
                 messageEditText.clearFocus();
@@ -973,7 +973,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     @Override
     public void onPostExecute(ArrayList<BGAPhotoFolderModel> photoFolderModels) {
         // Assumes at least one folder; only the first folder's photos are shown.
-        albumAdapter.setNewData(photoFolderModels.get(0).b());
+        albumAdapter.setNewData(photoFolderModels.get(0).getPhotos());
         mLoadPhotoTask = null;
         isShowAlbumLoading(false);
     }
@@ -1310,13 +1310,13 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
             mIsPlaySvga = true;
             SVGAParser parser = new SVGAParser(getContext());
             try {
-                parser.a("home_voice_recording.svga", new SVGAParser.ParseCompletion() {
+                parser.parse("home_voice_recording.svga", new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         L.info("start voice svga");
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         mSvgaRecord.setImageDrawable(drawable);
-                        mSvgaRecord.b();
+                        mSvgaRecord.startAnimation();
                     }
 
                     @Override
@@ -1332,7 +1332,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     }
 
     private void stopSVGA() {
-        mSvgaRecord.c();
+        mSvgaRecord.stopAnimation();
         mIsPlaySvga = false;
     }
 

@@ -1,5 +1,8 @@
 package com.pelmebex.voicelive.cockroach;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public final class Cockroach {
     private Cockroach() {
     }
@@ -12,4 +15,36 @@ public final class Cockroach {
 
     private static boolean installed;
 
+    private static Thread.UncaughtExceptionHandler previousHandler;
+
+    /**
+     * Hands exceptions to the handler instead of letting them end the process: the main looper
+     * is re-entered inside LooperRunnable, which catches what a message throws, and every other
+     * thread's uncaught exception goes to UncaughtHandler. A second call only replaces the handler.
+     */
+    public static synchronized void install(ExceptionHandler handler) {
+        exceptionHandler = handler;
+        if (installed) {
+            return;
+        }
+        installed = true;
+        new Handler(Looper.getMainLooper()).post(new LooperRunnable());
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler());
+    }
+
+    /**
+     * Gives back the previous uncaught-exception handler and posts a QuitRunnable, whose
+     * QuitCockroachException makes LooperRunnable leave its loop.
+     */
+    public static synchronized void uninstall() {
+        if (!installed) {
+            return;
+        }
+        installed = false;
+        exceptionHandler = null;
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        previousHandler = null;
+        new Handler(Looper.getMainLooper()).post(new QuitRunnable());
+    }
 }

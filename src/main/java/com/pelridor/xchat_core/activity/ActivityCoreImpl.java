@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ActivityCoreImpl extends AbstractBaseCore implements IActivityCore {
     public ActivityCoreImpl() {
-        CoreManager.a(this);
+        CoreManager.addClient(this);
     }
 
     @Override

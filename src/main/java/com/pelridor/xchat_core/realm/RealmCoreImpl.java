@@ -13,11 +13,11 @@ public class RealmCoreImpl extends AbstractBaseCore implements IRealmCore {
      * identical configuration.
      */
     public RealmCoreImpl() {
-        Realm.a(BasicConfig.INSTANCE.getAppContext());
+        Realm.init(BasicConfig.INSTANCE.getAppContext());
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .a("erban.realm")
-                .a()
-                .b();
-        Realm.c(config);
+                .name("erban.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
     }
 }

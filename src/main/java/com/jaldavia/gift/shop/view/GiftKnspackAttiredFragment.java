@@ -209,12 +209,12 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                 // after that.
                 if (typePopup == null) {
                     typePopup = new EasyPopup(getContext())
-                            .a(R.layout.gift_pop_sel_type)
-                            .a(true)
-                            .d();
-                    TextView textView1 = (TextView) typePopup.e().findViewById(R.id.tv_default);
-                    TextView textView2 = (TextView) typePopup.e().findViewById(R.id.tv_pop_head_wear);
-                    TextView textView3 = (TextView) typePopup.e().findViewById(R.id.tv_car);
+                            .setContentView(R.layout.gift_pop_sel_type)
+                            .setFocusAndOutsideEnable(true)
+                            .createPopup();
+                    TextView textView1 = (TextView) typePopup.getContentView().findViewById(R.id.tv_default);
+                    TextView textView2 = (TextView) typePopup.getContentView().findViewById(R.id.tv_pop_head_wear);
+                    TextView textView3 = (TextView) typePopup.getContentView().findViewById(R.id.tv_car);
                     textView1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -223,7 +223,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                             isRefresh = false;
                             presenter.requestHeadwearBackpack(1, 20);
                             selectTypeText.setText(textView1.getText().toString());
-                            typePopup.f();
+                            typePopup.dismiss();
                         }
                     });
                     textView2.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                             isRefresh = true;
                             presenter.requestHeadwearBackpack(1, 20);
                             selectTypeText.setText(textView2.getText().toString());
-                            typePopup.f();
+                            typePopup.dismiss();
                         }
                     });
                     textView3.setOnClickListener(new View.OnClickListener() {
@@ -241,11 +241,11 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                             isRefresh = true;
                             presenter.requestCarBackpack(1, 20);
                             selectTypeText.setText(textView3.getText().toString());
-                            typePopup.f();
+                            typePopup.dismiss();
                         }
                     });
                 }
-                typePopup.a(selectTypeLayout, 2, 0, 0, -selectTypeLayout.getHeight());
+                typePopup.showAtAnchorView(selectTypeLayout, 2, 0, 0, -selectTypeLayout.getHeight());
             }
         });
     }
@@ -361,12 +361,12 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
             }
             svgaImageView.setCallback(new SVGACallback() {
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
                     if (!carName.equals("")) {
                         isCarPlaying = false;
                         svgaImageView.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
 
                 }
             });
@@ -386,7 +386,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
     public void drawSvgaEffect(String key, String nick, String carName, SVGAImageView svgaImageView) throws Exception {
         L.debug(TAG, "drawSvgaEffect url: %s", key);
         SVGAParser parser = new SVGAParser(getContext());
-        parser.a(new URL(key), new SVGAParser.ParseCompletion() {
+        parser.parse(new URL(key), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -406,7 +406,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                 if (carName.equals("")) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(svgaDrawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 } else {
                     String text = userName + "<font color='#FFFFFF'>驾着</font>" + carName
                             + "<font color='#FFFFFF'>来了</font>";
@@ -417,13 +417,13 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                         StaticLayout staticLayout = StaticLayout.Builder.obtain(Html.fromHtml(text), 0, 0, textPaint, 0).setAlignment(Layout.Alignment.ALIGN_CENTER).build();
                         // The text is bound to the key "cometip", so the car animation file must
                         // have an element with that key for the text to appear.
-                        dynamicEntity.a(staticLayout, "cometip");
+                        dynamicEntity.setDynamicText(staticLayout, "cometip");
                     } else {
-                        dynamicEntity.a(Html.fromHtml(text).toString(), textPaint, "cometip");
+                        dynamicEntity.setDynamicText(Html.fromHtml(text).toString(), textPaint, "cometip");
                     }
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem, dynamicEntity);
                     svgaImageView.setImageDrawable(svgaDrawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
             }
 

@@ -422,7 +422,7 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
             }
             view.setCallback(new SVGACallback() {
                 @Override
-                public void b() {
+                public void onFinished() {
                     //播放完毕将SVGA消失掉
                     if (!loopForever) {
                         isTrying = false;
@@ -431,7 +431,7 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                     //不需要关心
                 }
 
@@ -448,7 +448,7 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
     public void drawSvgaEffect(String url, final String nickname, final String carName, final SVGAImageView view) throws Exception {
         L.debug(tag, "drawSvgaEffect url: %s", url);
         SVGAParser parser = new SVGAParser(this);
-        parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+        parser.parse(new URL(url), new SVGAParser.ParseCompletion() {
 
             @Override
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
@@ -479,10 +479,10 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
 
                 if (carName.equals("")) {
                     view.setImageDrawable(drawable1);
-                    view.b();
+                    view.startAnimation();
                 } else {
                     view.setImageDrawable(drawable);
-                    view.b();
+                    view.startAnimation();
                 }
             }
 

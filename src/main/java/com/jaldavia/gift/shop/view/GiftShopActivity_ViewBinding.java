@@ -30,17 +30,17 @@ public class GiftShopActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mGiftShopTabIndicator = Utils.a(source, R.id.gift_shop_tab_indicator, "field 'mGiftShopTabIndicator'", MagicIndicator.class);
-        target.mGiftShopPage = Utils.a(source, R.id.gift_shop_pager, "field 'mGiftShopPage'", NoScrollViewPager.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-        target.mGiftSvga = Utils.a(source, R.id.gift_svga, "field 'mGiftSvga'", SVGAImageView.class);
-        target.mHeadImg = Utils.a(source, R.id.avatar, "field 'mHeadImg'", CircleImageView.class);
-        target.mHeadWear = Utils.a(source, R.id.iv_head_wear, "field 'mHeadWear'", SVGAImageView.class);
-        target.mBottomView = Utils.a(source, R.id.bottom_view, "field 'mBottomView'", ConstraintLayout.class);
-        target.tvCarPrice = Utils.a(source, R.id.tv_price, "field 'tvCarPrice'", TextView.class);
-        target.tvRemainTime = Utils.a(source, R.id.tv_time_limit, "field 'tvRemainTime'", TextView.class);
+        target.mGiftShopTabIndicator = Utils.findRequiredViewAsType(source, R.id.gift_shop_tab_indicator, "field 'mGiftShopTabIndicator'", MagicIndicator.class);
+        target.mGiftShopPage = Utils.findRequiredViewAsType(source, R.id.gift_shop_pager, "field 'mGiftShopPage'", NoScrollViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+        target.mGiftSvga = Utils.findRequiredViewAsType(source, R.id.gift_svga, "field 'mGiftSvga'", SVGAImageView.class);
+        target.mHeadImg = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mHeadImg'", CircleImageView.class);
+        target.mHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_head_wear, "field 'mHeadWear'", SVGAImageView.class);
+        target.mBottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'mBottomView'", ConstraintLayout.class);
+        target.tvCarPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvCarPrice'", TextView.class);
+        target.tvRemainTime = Utils.findRequiredViewAsType(source, R.id.tv_time_limit, "field 'tvRemainTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_gift_give, "field 'btnGiftGive' and method 'onBtnGiftGiveClick'");
-        target.btnGiftGive = Utils.b(view, R.id.btn_gift_give, "field 'btnGiftGive'", TextView.class);
+        target.btnGiftGive = Utils.castView(view, R.id.btn_gift_give, "field 'btnGiftGive'", TextView.class);
         btnGiftGiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class GiftShopActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_gift_buy, "field 'btnGiftBuy' and method 'onBtnGiftBuyClick'");
-        target.btnGiftBuy = Utils.b(view, R.id.btn_gift_buy, "field 'btnGiftBuy'", TextView.class);
+        target.btnGiftBuy = Utils.castView(view, R.id.btn_gift_buy, "field 'btnGiftBuy'", TextView.class);
         btnGiftBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -62,11 +62,11 @@ public class GiftShopPageFragment extends MVPBaseFragment<IGiftPageView, GiftSho
     @BindView(R2.id.btn_gift_give)
     TextView btnGiftGive;
     DialogManager purchaseDialog;
-    @BindView(R2.id.mBottomView)
+    @BindView(R2.id.bottom_view)
     ConstraintLayout mBottomView;
-    @BindView(R2.id.tv_car_price)
+    @BindView(R2.id.tv_price)
     TextView tvCarPrice;
-    @BindView(R2.id.tv_remain_time)
+    @BindView(R2.id.tv_time_limit)
     TextView tvRemainTime;
 
     @Override

@@ -75,7 +75,7 @@ public class HomeActiveFragment extends MVPBaseFragment<IActiveView, HomeActiveP
 
     @Override
     public void initRefreshState() {
-        homeRefreshLayout.b(false);
+        homeRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HomeActiveFragment extends MVPBaseFragment<IActiveView, HomeActiveP
     @Override
     public void setActiveList(List<AlertInfo> list) {
         // The refresh ends on every result, including an empty one.
-        homeRefreshLayout.b();
+        homeRefreshLayout.finishRefresh();
         // An empty or null result keeps the rows already shown. Only when no list has ever been
         // shown is it treated as a failure.
         if (list == null || list.size() == 0) {
@@ -171,6 +171,6 @@ public class HomeActiveFragment extends MVPBaseFragment<IActiveView, HomeActiveP
 
     @Override
     public void showLoadFailed() {
-        homeRefreshLayout.b();
+        homeRefreshLayout.finishRefresh();
     }
 }

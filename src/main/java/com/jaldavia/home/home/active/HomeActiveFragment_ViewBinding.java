@@ -19,8 +19,8 @@ public class HomeActiveFragment_ViewBinding implements Unbinder {
   public HomeActiveFragment_ViewBinding(HomeActiveFragment target, View source) {
     this.target = target;
 
-    target.homeRvActiveRecycler = Utils.a(source, R.id.home_rv_active_recycler, "field 'homeRvActiveRecycler'", RecyclerView.class);
-    target.homeRefreshLayout = Utils.a(source, R.id.home_srl_active_refresh, "field 'homeRefreshLayout'", SmartRefreshLayout.class);
+    target.homeRvActiveRecycler = Utils.findRequiredViewAsType(source, R.id.home_rv_active_recycler, "field 'homeRvActiveRecycler'", RecyclerView.class);
+    target.homeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_srl_active_refresh, "field 'homeRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

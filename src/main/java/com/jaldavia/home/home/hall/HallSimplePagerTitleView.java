@@ -59,7 +59,7 @@ public class HallSimplePagerTitleView extends AppCompatTextView implements IMeas
      * Applies the selected color, background and size.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         // A background resource of 0 removes any background.
         setBackgroundResource(selectedBgRes);
@@ -73,7 +73,7 @@ public class HallSimplePagerTitleView extends AppCompatTextView implements IMeas
      * Applies the normal color, background and size.
      */
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setBackgroundResource(normalBgRes);
         if (normalSize > 0) {
@@ -83,14 +83,14 @@ public class HallSimplePagerTitleView extends AppCompatTextView implements IMeas
 
     /**
      * Swipe-progress callbacks are ignored. Color, size and background change in one step, only in
-     * the two-argument a and b.
+     * the two-argument onSelected and onDeselected.
      */
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override

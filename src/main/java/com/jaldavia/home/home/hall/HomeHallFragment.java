@@ -78,8 +78,8 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
 
     @Override
     public void initListeners() {
-        homeSmartRefresh.c(true);
-        homeSmartRefresh.b(false);
+        homeSmartRefresh.setEnableRefresh(true);
+        homeSmartRefresh.setEnableLoadMore(false);
         homeSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -214,7 +214,7 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
 
     @Override
     public void showContent() {
-        homeSmartRefresh.b();
+        homeSmartRefresh.finishRefresh();
     }
 
     private void handleEmptyTabs() {

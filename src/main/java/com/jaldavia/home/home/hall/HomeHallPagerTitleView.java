@@ -11,8 +11,8 @@ public class HomeHallPagerTitleView extends HallSimplePagerTitleView {
     }
 
     @Override
-    public void onEnterPercent(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.onEnterPercent(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows linearly from minScale to 1 as enterPercent goes from 0 to 1; with 0.875,
         // halfway gives 0.9375.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -20,8 +20,8 @@ public class HomeHallPagerTitleView extends HallSimplePagerTitleView {
     }
 
     @Override
-    public void onLeavePercent(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.onLeavePercent(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the enter step: shrinks from 1 down to minScale as leavePercent goes from 0 to
         // 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);

@@ -92,8 +92,8 @@ public class HomeMeetFragment extends MVPBaseFragment<IHomeMeetView, HomeMeetPre
 
     @Override
     public void initListeners() {
-        homeSmartRefresh.c(true);
-        homeSmartRefresh.b(false);
+        homeSmartRefresh.setEnableRefresh(true);
+        homeSmartRefresh.setEnableLoadMore(false);
         homeSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -213,7 +213,7 @@ public class HomeMeetFragment extends MVPBaseFragment<IHomeMeetView, HomeMeetPre
 
     @Override
     public void finishRefresh() {
-        homeSmartRefresh.b();
+        homeSmartRefresh.finishRefresh();
     }
 
 }

@@ -116,14 +116,14 @@ public class AudioRecordDialog extends MVPBaseDialog<IAudioRecordView, AudioReco
             isSvgaLoading = true;
             SVGAParser svgaParser = new SVGAParser(getContext());
             try {
-                svgaParser.a("home_voice_recording.svga",
+                svgaParser.parse("home_voice_recording.svga",
                         new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                                 L.warn("start voice svga");
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 mSvgaRecord.setImageDrawable(drawable);
-                                mSvgaRecord.b();
+                                mSvgaRecord.startAnimation();
                             }
 
                             @Override
@@ -140,7 +140,7 @@ public class AudioRecordDialog extends MVPBaseDialog<IAudioRecordView, AudioReco
     }
 
     private void stopRecordAnimation() {
-        mSvgaRecord.c();
+        mSvgaRecord.stopAnimation();
         // Cleared so the next playRecordAnimation parses and plays again.
         isSvgaLoading = false;
     }

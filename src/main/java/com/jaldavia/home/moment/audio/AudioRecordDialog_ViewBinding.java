@@ -39,48 +39,48 @@ public class AudioRecordDialog_ViewBinding implements Unbinder {
 
     View view;
     // Field assignment happens here, so the dialog must not touch its view fields before binding.
-    target.mGpRecordTimeTotal = Utils.a(source, R.id.gp_record_time_total, "field 'mGpRecordTimeTotal'", Group.class);
-    target.mTvRecordTimeCurrent = Utils.a(source, R.id.tv_record_time_current, "field 'mTvRecordTimeCurrent'", Chronometer.class);
-    target.mTvRecordTimeTotal = Utils.a(source, R.id.tv_record_time_total, "field 'mTvRecordTimeTotal'", TextView.class);
-    target.mTvRecordHint = Utils.a(source, R.id.tv_record_hint, "field 'mTvRecordHint'", TextView.class);
-    target.mGpRecordRestart = Utils.a(source, R.id.gp_record_restart, "field 'mGpRecordRestart'", Group.class);
-    target.mGpRecordSubmit = Utils.a(source, R.id.gp_record_submit, "field 'mGpRecordSubmit'", Group.class);
-    view = Utils.a(source, R.id.iv_record_restart, "field 'mIvRecordRestart' and method 'onRecordRestartClick'");
-    target.mIvRecordRestart = Utils.b(view, R.id.iv_record_restart, "field 'mIvRecordRestart'", ImageView.class);
+    target.mGpRecordTimeTotal = Utils.findRequiredViewAsType(source, R.id.gp_record_time_total, "field 'mGpRecordTimeTotal'", Group.class);
+    target.mTvRecordTimeCurrent = Utils.findRequiredViewAsType(source, R.id.tv_record_time_current, "field 'mTvRecordTimeCurrent'", Chronometer.class);
+    target.mTvRecordTimeTotal = Utils.findRequiredViewAsType(source, R.id.tv_record_time_total, "field 'mTvRecordTimeTotal'", TextView.class);
+    target.mTvRecordHint = Utils.findRequiredViewAsType(source, R.id.tv_record_hint, "field 'mTvRecordHint'", TextView.class);
+    target.mGpRecordRestart = Utils.findRequiredViewAsType(source, R.id.gp_record_restart, "field 'mGpRecordRestart'", Group.class);
+    target.mGpRecordSubmit = Utils.findRequiredViewAsType(source, R.id.gp_record_submit, "field 'mGpRecordSubmit'", Group.class);
+    view = Utils.findRequiredView(source, R.id.iv_record_restart, "field 'mIvRecordRestart' and method 'onRecordRestartClick'");
+    target.mIvRecordRestart = Utils.castView(view, R.id.iv_record_restart, "field 'mIvRecordRestart'", ImageView.class);
     restartView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call the
     // presenter twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRecordRestartClick();
       }
     });
-    view = Utils.a(source, R.id.iv_record_submit, "field 'mIvRecordSubmit' and method 'onRecordSubmitClick'");
-    target.mIvRecordSubmit = Utils.b(view, R.id.iv_record_submit, "field 'mIvRecordSubmit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_record_submit, "field 'mIvRecordSubmit' and method 'onRecordSubmitClick'");
+    target.mIvRecordSubmit = Utils.castView(view, R.id.iv_record_submit, "field 'mIvRecordSubmit'", ImageView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRecordSubmitClick();
       }
     });
-    view = Utils.a(source, R.id.svga_record, "field 'mSvgaRecord' and method 'onRecord'");
-    target.mSvgaRecord = Utils.b(view, R.id.svga_record, "field 'mSvgaRecord'", SVGAImageView.class);
+    view = Utils.findRequiredView(source, R.id.svga_record, "field 'mSvgaRecord' and method 'onRecord'");
+    target.mSvgaRecord = Utils.castView(view, R.id.svga_record, "field 'mSvgaRecord'", SVGAImageView.class);
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRecord();
       }
     });
-    target.mTvRecordState = Utils.a(source, R.id.tv_record_state, "field 'mTvRecordState'", TextView.class);
+    target.mTvRecordState = Utils.findRequiredViewAsType(source, R.id.tv_record_state, "field 'mTvRecordState'", TextView.class);
     // The close icon has a click handler but no field, so only the view reference is kept.
-    view = Utils.a(source, R.id.iv_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClose();
       }
     });

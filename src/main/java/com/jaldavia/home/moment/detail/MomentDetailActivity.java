@@ -62,13 +62,13 @@ public class MomentDetailActivity extends MVPBaseActivity implements IRefreshVie
     private static final String KEY_MOMENT = "moment";
     private static final String KEY_MOMENT_ID = "moment_id";
 
-    @BindView(R2.id.baseToolBar)
+    @BindView(R2.id.toolbar)
     BaseToolBar mBaseToolBar;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.swipe_refresh)
+    @BindView(R2.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @BindView(R2.id.et_comment)

@@ -24,9 +24,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBaseToolBar = Utils.a(source, R.id.toolbar, "field 'mBaseToolBar'", BaseToolBar.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBaseToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mBaseToolBar'", BaseToolBar.class);
   }
 
   @Override

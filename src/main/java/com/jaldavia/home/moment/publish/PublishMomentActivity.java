@@ -54,13 +54,13 @@ import java.util.List;
 public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         PublishMomentPresenter> implements Chronometer.OnChronometerTickListener, IPublishMomentView {
     private static final String TAG = "PublishMomentActivity";
-    @BindView(R2.id.bt_toolbar)
+    @BindView(R2.id.toolbar)
     BaseToolBar mBaseToolBar;
     @BindView(R2.id.et_moment_content)
     EditText mEtMomentContent;
     @BindView(R2.id.iv_video)
     ImageView mIvVideo;
-    @BindView(R2.id.tv_gift_count)
+    @BindView(R2.id.tv_moment_length)
     TextView mTvMomentLength;
     @BindView(R2.id.rv_photo)
     RecyclerView mRvPhoto;
@@ -72,7 +72,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     ImageView mIvPublishLocationClose;
     @BindView(R2.id.tv_publish_hot_topic)
     TextView mTvPublishHotTopic;
-    @BindView(R2.id.iv_publish_top_topic)
+    @BindView(R2.id.iv_publish_hot_topic)
     ImageView mIvPublishTopTopic;
     @BindView(R2.id.iv_publish_scope)
     ImageView mIvPublishScope;
@@ -80,7 +80,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     TextView mTvPublishScope;
     @BindView(R2.id.tv_publish_scope_label)
     TextView mTvPublishScopeLabel;
-    @BindView(R2.id.audio_view)
+    @BindView(R2.id.audio)
     AudioView mAudioView;
     @BindView(R2.id.cl_publish)
     ConstraintLayout mClPublish;
@@ -100,11 +100,11 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     TextView mTvForwardAuthor;
     @BindView(R2.id.cl_forward)
     ConstraintLayout mClForward;
-    @BindView(R2.id.v_voice_record)
+    @BindView(R2.id.gp_publish_voice)
     Group mGpPublishVoice;
     @BindView(R2.id.fl_video)
     FrameLayout mFlVideo;
-    @BindView(R2.id.v_publish_buttons)
+    @BindView(R2.id.gp_publish_button)
     Group mGpPublishButton;
 
     private WeakReference<AudioRecordDialog> recordDialog;
@@ -270,34 +270,34 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         mPresenter.publishMoment(content, topicId, publishType, mediaUrl, originMoment);
     }
 
-    @OnClick(R2.id.iv_btn_video)
+    @OnClick(R2.id.ll_btn_video)
     public void onBtnVideoClick() {
         if (isPublish) {
         }
     }
 
-    @OnClick(R2.id.iv_publish_location)
+    @OnClick(R2.id.ll_publish_location)
     public void onPublishLocationClick() {
         getDialogManager().showProgressDialog(this, "请稍后");
         mPresenter.requestLocation();
     }
 
-    @OnClick(R2.id.iv_btn_albums)
+    @OnClick(R2.id.ll_btn_albums)
     public void onBtnAlbumsClick() {
         openAlbum();
     }
 
-    @OnClick(R2.id.iv_btn_audio)
+    @OnClick(R2.id.ll_btn_voice)
     public void onBtnVoiceClick() {
         startVoiceRecord();
     }
 
-    @OnClick(R2.id.audio_view)
+    @OnClick(R2.id.audio)
     public void onAudioClick() {
         mAudioView.togglePlay();
     }
 
-    @OnClick(R2.id.tv_record_voice)
+    @OnClick(R2.id.tv_voice_record)
     public void onTvVoiceRecordClick() {
         startVoiceRecord();
     }
@@ -368,21 +368,21 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         }
     }
 
-    @OnClick(R2.id.tv_publish_hot_topic)
+    @OnClick(R2.id.ll_publish_hot_topic)
     public void onPublishHotTopicClick() {
         TopicActivity.startForSelection(this, topic);
     }
 
-    @OnClick(R2.id.tv_publish_scope)
+    @OnClick(R2.id.ll_publish_scope)
     public void onPublishScope() {
         PublishScopeActivity.startForSelection(this, scope);
     }
 
-    @OnClick(R2.id.tv_publish_location_close)
+    @OnClick(R2.id.iv_publish_location_close)
     public void onPublishLocationCloseClick() {
     }
 
-    @OnClick(R2.id.iv_video)
+    @OnClick(R2.id.fl_video)
     public void onVideoClick() {
         if (!TextUtils.isEmpty(mediaUrl)) {
             VideoActivity.launch(this, mediaUrl);

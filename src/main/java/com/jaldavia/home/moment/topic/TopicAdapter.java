@@ -19,7 +19,7 @@ import java.util.List;
  * Topic rows. In highlight mode, the row whose id equals selectedTopicId is drawn framed and the
  * others dimmed.
  */
-public class TopicAdapter extends BaseQuickAdapter<TopicBean> {
+public class TopicAdapter extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
     private int selectedTopicId;
     private boolean highlightMode;
 

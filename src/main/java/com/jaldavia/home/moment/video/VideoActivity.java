@@ -64,7 +64,7 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
 
     @Override
     public void findView() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
     private void startPlayback() {
         // Here player stays null, which is why every other player use checks for null.
         if (TextUtils.isEmpty(videoUrl)) {
-            BaseToast.a("来源视频地址不存在");
+            BaseToast.show("来源视频地址不存在");
             return;
         }
-        player = new SimpleExoPlayer.Builder(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(this,Util.getUserAgent(this, "bells"));
         mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(Uri.parse(videoUrl));
-        player.a(new Player.EventListener() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The play icon is hidden while playWhenReady is true and shown otherwise; at
@@ -121,12 +121,12 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
         if (player == null) {
             return;
         }
-        if (player.a()) {
+        if (player.getPlayWhenReady()) {
             pausePlayback();
         } else {
             // After the video has ended, the source is prepared again before resuming, so a
             // finished video can run again.
-            if (player.k() == SimpleExoPlayer.STATE_ENDED) {
+            if (player.getPlaybackState() == SimpleExoPlayer.STATE_ENDED) {
                 player.prepare(mediaSource);
             }
             resumePlayback();
@@ -141,15 +141,15 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
     }
 
     private void pausePlayback() {
-        if (player != null && player.a()) {
-            player.a(false);
+        if (player != null && player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         }
     }
 
     private void resumePlayback() {
         // Also runs at STATE_ENDED, so a finished video can be resumed.
-        if (player != null && (!player.a() || player.k() == Player.STATE_ENDED)) {
-            player.a(true);
+        if (player != null && (!player.getPlayWhenReady() || player.getPlaybackState() == Player.STATE_ENDED)) {
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -157,7 +157,7 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.J();
+            player.release();
             // Set to null so later pause and click calls skip the player.
             player = null;
         }

@@ -29,13 +29,13 @@ public class VideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPlayerView = Utils.a(source, R.id.play_view, "field 'mPlayerView'", PlayerView.class);
-    target.mIvPlay = Utils.a(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-    view = Utils.a(source, R.id.video_mask, "method 'onVideoMaskClick'");
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.play_view, "field 'mPlayerView'", PlayerView.class);
+    target.mIvPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_mask, "method 'onVideoMaskClick'");
     viewVideoMask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onVideoMaskClick();
       }
     });

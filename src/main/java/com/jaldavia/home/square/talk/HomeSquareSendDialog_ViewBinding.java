@@ -29,11 +29,11 @@ public class HomeSquareSendDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homeEtSquareSendContent = Utils.a(source, R.id.home_et_square_send_content, "field 'homeEtSquareSendContent'", EditText.class);
+    target.homeEtSquareSendContent = Utils.findRequiredViewAsType(source, R.id.home_et_square_send_content, "field 'homeEtSquareSendContent'", EditText.class);
     // The cancel id is both a field and a click target, so the view is found once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.home_tv_square_cancel, "field 'homeTvSquareCancel' and method 'onHomeTvCancelClicked'");
-    target.homeTvSquareCancel = Utils.b(view, R.id.home_tv_square_cancel, "field 'homeTvSquareCancel'", TextView.class);
+    target.homeTvSquareCancel = Utils.castView(view, R.id.home_tv_square_cancel, "field 'homeTvSquareCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class HomeSquareSendDialog_ViewBinding implements Unbinder {
     });
     // The send id is handled the same way: one lookup serves both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.home_tv_square_send, "field 'homeTvSquareSend' and method 'onHomeTvSendClicked'");
-    target.homeTvSquareSend = Utils.b(view, R.id.home_tv_square_send, "field 'homeTvSquareSend'", TextView.class);
+    target.homeTvSquareSend = Utils.castView(view, R.id.home_tv_square_send, "field 'homeTvSquareSend'", TextView.class);
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class HomeSquareSendDialog_ViewBinding implements Unbinder {
         target.onHomeTvSendClicked();
       }
     });
-    target.homeTvSquarePrice = Utils.a(source, R.id.home_tv_square_price, "field 'homeTvSquarePrice'", TextView.class);
+    target.homeTvSquarePrice = Utils.findRequiredViewAsType(source, R.id.home_tv_square_price, "field 'homeTvSquarePrice'", TextView.class);
   }
 
   @Override

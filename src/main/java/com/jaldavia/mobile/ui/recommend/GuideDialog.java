@@ -80,7 +80,7 @@ public class GuideDialog extends AppCompatDialog {
         userRvNewGift.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_ok)
     public void onViewClicked() {
         BellToast.show("领取成功");
         // The received flag is set before dismiss, so it is recorded even though the dialog

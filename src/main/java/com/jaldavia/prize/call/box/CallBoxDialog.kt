@@ -63,7 +63,7 @@ class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog(ctx, 
     }
 
     override fun initData() {
-        prizeSvgaCallOpenBox.a(true)
+        prizeSvgaCallOpenBox.stopAnimation(true)
         // One loop, so the open animation ends once and its end callback runs finishOpenAnim a
         // single time.
         prizeSvgaCallOpenBox.setLoops(1)
@@ -129,22 +129,22 @@ class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog(ctx, 
 
         prizeSvgaCallOpenBox.setCallback(object : SVGACallback {
             // 开箱动画播放结束
-            override fun b() {
+            override fun onFinished() {
                 finishOpenAnim()
             }
 
-            override fun c() {}
-            override fun a(frame: Int, percentage: Double) {}
+            override fun onRepeat() {}
+            override fun onStep(frame: Int, percentage: Double) {}
         })
     }
 
     private fun playDefaultAnim() {
-        SVGAParser(context).a("prize_call_box_default.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser(context).parse("prize_call_box_default.svga", object : SVGAParser.ParseCompletion {
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 prizeSvgaCallBox.setImageDrawable(drawable)
-                prizeSvgaCallBox.b()
+                prizeSvgaCallBox.startAnimation()
             }
 
             override fun onError() {
@@ -155,13 +155,13 @@ class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog(ctx, 
     private fun playOpenAnim() {
         // Set before the asynchronous parse, so clicks made while the file loads are ignored too.
         opening = true
-        SVGAParser(context).a("prize_call_open_box.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser(context).parse("prize_call_open_box.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 prizeSvgaCallOpenBox.setImageDrawable(drawable)
                 prizeSvgaCallOpenBox.visibility = View.VISIBLE
                 prizeSvgaCallBox.visibility = View.GONE
-                prizeSvgaCallOpenBox.b()
+                prizeSvgaCallOpenBox.startAnimation()
 
             }
 

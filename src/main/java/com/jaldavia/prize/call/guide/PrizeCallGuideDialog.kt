@@ -76,7 +76,7 @@ class PrizeCallGuideDialog(context: Context?) :
                 val drawable = SVGADrawable(videoItem)
                 svgaView.visibility = android.view.View.VISIBLE
                 svgaView.setImageDrawable(drawable)
-                svgaView.b()
+                svgaView.startAnimation()
             }
 
             override fun onError() {}
@@ -84,11 +84,11 @@ class PrizeCallGuideDialog(context: Context?) :
     }
 
     /**
-     * The view is hidden only when a() returns true; otherwise its visibility is left as it is.
+     * The view is hidden only when isAnimating is true; otherwise its visibility is left as it is.
      */
     private fun stopAndHideSvga(svgaView: SVGAImageView) {
-        if (svgaView.a()) {
-            svgaView.a(true)
+        if (svgaView.isAnimating) {
+            svgaView.stopAnimation(true)
             svgaView.visibility = android.view.View.GONE
         }
     }

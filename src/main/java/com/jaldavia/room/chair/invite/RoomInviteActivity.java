@@ -138,12 +138,12 @@ public class RoomInviteActivity extends MVPBaseActivity implements IInviteView {
             public void onLoadMore(RefreshLayout refreshLayout) {
                // With no network, load-more ends at once and the offset stays the same.
                if (!NetworkUtil.isNetworkAvailable(RoomInviteActivity.this)) {
-                    mInviteRefresh.c();
+                    mInviteRefresh.finishLoadMore();
                     return;
                 }
                 // Nothing has loaded yet, so no further page is requested.
                 if (memberList.size() == 0) {
-                    mInviteRefresh.c();
+                    mInviteRefresh.finishLoadMore();
                     return;
                 }
                 // The offset moves by one page of records: 0, then 50, then 100.
@@ -154,7 +154,7 @@ public class RoomInviteActivity extends MVPBaseActivity implements IInviteView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetworkAvailable(RoomInviteActivity.this)) {
-                    mInviteRefresh.b();
+                    mInviteRefresh.finishRefresh();
                     return;
                 }
                 L.debug(TAG, "onRefresh");
@@ -242,8 +242,8 @@ public class RoomInviteActivity extends MVPBaseActivity implements IInviteView {
             }
         }
         // Called after every page, whether it was empty or not.
-        mInviteRefresh.c();
-        mInviteRefresh.b();
+        mInviteRefresh.finishLoadMore();
+        mInviteRefresh.finishRefresh();
     }
 
     @Override

@@ -30,13 +30,13 @@ public class RoomInviteActivity_ViewBinding implements Unbinder {
     // already run.
     this.target = target;
 
-    target.roomRlNull = Utils.a(source, R.id.room_rl_null, "field 'roomRlNull'", RelativeLayout.class);
-    target.roomIvNull = Utils.a(source, R.id.room_iv_null, "field 'roomIvNull'", ImageView.class);
-    target.roomTvNull = Utils.a(source, R.id.room_tv_null, "field 'roomTvNull'", TextView.class);
-    target.mTbTitle = Utils.a(source, R.id.room_tb_invite_title, "field 'mTbTitle'", TitleBar.class);
-    target.mInviteListView = Utils.a(source, R.id.room_invite_list_view, "field 'mInviteListView'", ListView.class);
-    target.mInviteRefresh = Utils.a(source, R.id.room_invite_refresh, "field 'mInviteRefresh'", SmartRefreshLayout.class);
-    target.mEditSearchView = Utils.a(source, R.id.ed_search, "field 'mEditSearchView'", ClearableEditTextWithIcon.class);
+    target.roomRlNull = Utils.findRequiredViewAsType(source, R.id.room_rl_null, "field 'roomRlNull'", RelativeLayout.class);
+    target.roomIvNull = Utils.findRequiredViewAsType(source, R.id.room_iv_null, "field 'roomIvNull'", ImageView.class);
+    target.roomTvNull = Utils.findRequiredViewAsType(source, R.id.room_tv_null, "field 'roomTvNull'", TextView.class);
+    target.mTbTitle = Utils.findRequiredViewAsType(source, R.id.room_tb_invite_title, "field 'mTbTitle'", TitleBar.class);
+    target.mInviteListView = Utils.findRequiredViewAsType(source, R.id.room_invite_list_view, "field 'mInviteListView'", ListView.class);
+    target.mInviteRefresh = Utils.findRequiredViewAsType(source, R.id.room_invite_refresh, "field 'mInviteRefresh'", SmartRefreshLayout.class);
+    target.mEditSearchView = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'mEditSearchView'", ClearableEditTextWithIcon.class);
   }
 
   @Override

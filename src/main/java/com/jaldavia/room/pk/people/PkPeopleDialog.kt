@@ -102,8 +102,8 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
             findViewById<RecyclerView>(R.id.roomRvPkRecycler).layoutManager = GridWrapContentLLManager(
                     context, 4)
             findViewById<RecyclerView>(R.id.roomRvPkRecycler).addItemDecoration(GridSpacingItemDecoration(
-                    DensityUtil.a(context, 20f),
-                    DensityUtil.a(context, 25f),
+                    DensityUtil.dip2px(context, 20f),
+                    DensityUtil.dip2px(context, 25f),
                     false))
             mAdapter?.setOnItemClickListener { _, _, position ->
                 val team = mAdapter?.data!![position]

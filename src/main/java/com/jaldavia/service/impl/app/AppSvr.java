@@ -19,7 +19,7 @@ public class AppSvr extends AbstractBaseCore implements IAppService {
         try {
             JSONObject properties = new JSONObject();
             // Passes the stored Context, which stays null until ServiceConstant.setContext runs.
-            properties.put("DownloadChannel", ChannelUtil.a(ServiceConstant.getContext()));
+            properties.put("DownloadChannel", ChannelUtil.getChannel(ServiceConstant.getContext()));
         } catch (Exception e) {
             // Failures are only logged. The method never throws.
             L.error(TAG, "sensorsDataRegister Exception: " , e);

@@ -200,7 +200,7 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
         CoreUtils.send(new LoginAction.OnSwitchPage(4));
     }
 
-    private void initData() {
+    public void initData() {
     }
 
     private void initState() {

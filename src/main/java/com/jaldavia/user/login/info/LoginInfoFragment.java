@@ -181,7 +181,7 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
                 userTvLoginBirth.setText(birthStr);
             }
         }, birthYear, birthMonth - 1, birthDay, true);
-        dialog.a(true);
+        dialog.setVibrate(true);
         // Only years 1970 through 2019 can be picked.
         dialog.setYearRange(1970, 2019);
         dialog.show(getChildFragmentManager(), "DATEPICKER_TAG_1");

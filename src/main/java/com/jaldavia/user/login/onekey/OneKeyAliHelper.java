@@ -193,7 +193,7 @@ public class OneKeyAliHelper {
             switch (code) {
             case "700002":
                 if (!json.optBoolean("isChecked")){
-                    BellToast.a("同意服务条款才可以登录");
+                    BellToast.show("同意服务条款才可以登录");
                 }
                 break;
             case "700004":
@@ -215,7 +215,7 @@ public class OneKeyAliHelper {
                 Log.e(TAG, "点击授权页协议二次弹窗协议");
                 break;
             case "点击登录按钮事件":
-                BellToast.a("同意服务条款才可以登录");
+                BellToast.show("同意服务条款才可以登录");
                 break;
             case "700001":
                 Log.e(TAG, "点击了授权页默认切换其他登录方式");
@@ -358,8 +358,8 @@ public class OneKeyAliHelper {
         //获取屏幕宽高
         int screenHeight = getScreenHeight(context);
         int screenWidth = getScreenWidth(context);
-        screenHeight = Utils.a(context, screenHeight);
-        screenWidth = Utils.a(context, screenWidth);
+        screenHeight = Utils.px2dp(context, screenHeight);
+        screenWidth = Utils.px2dp(context, screenWidth);
 
         // The context must be a LoginActivity; any other Context fails this cast.
         LoginActivity activity = (LoginActivity) context;

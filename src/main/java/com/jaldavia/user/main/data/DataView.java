@@ -333,11 +333,11 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
     private void playSvgaVoice() {
         try {
             SVGAParser parser = new SVGAParser(getContext());
-            parser.a("home_voice.svga", new SVGAParser.ParseCompletion() {
+            parser.parse("home_voice.svga", new SVGAParser.ParseCompletion() {
                 @Override public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     userSvgaVoice.setImageDrawable(drawable);
-                    userSvgaVoice.b();
+                    userSvgaVoice.startAnimation();
                     userSvgaVoice.setVisibility(VISIBLE);
                     userIvInfoVoice.setVisibility(GONE);
                 }
@@ -357,7 +357,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
      */
     private void resetVoiceView() {
         if (userSvgaVoice != null) {
-            userSvgaVoice.c();
+            userSvgaVoice.stopAnimation();
             userSvgaVoice.clearAnimation();
             userSvgaVoice.setVisibility(GONE);
         }

@@ -78,29 +78,29 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     LinearLayout userMeLlAttention;
     @BindView(R2.id.user_me_ll_fans)
     LinearLayout userMeLlFans;
-    @BindView(R2.id.meTabs)
+    @BindView(R2.id.me_tabs)
     LinearLayout meTabs;
-    @BindView(R2.id.DefaultBanner)
+    @BindView(R2.id.view_banner)
     View DefaultBanner;
-    @BindView(R2.id.user_me_banner)
+    @BindView(R2.id.user_main_banner)
     Banner userMainBanner;
-    @BindView(R2.id.user_photo_recycler)
+    @BindView(R2.id.user_iv_photo_recycler)
     RecyclerView userPhotoRecycler;
-    @BindView(R2.id.user_main_shadow_view)
+    @BindView(R2.id.user_photo_shadow)
     View userShadowView;
     @BindView(R2.id.user_iv_head)
     ImageView userIvHead;
     @BindView(R2.id.user_iv_nice_num)
     ImageView userIvNiceNum;
-    @BindView(R2.id.user_view_bg)
+    @BindView(R2.id.user_view_info_bg)
     View userViewBg;
-    @BindView(R2.id.user_svga_voice)
+    @BindView(R2.id.user_svga_info_voice)
     SVGAImageView userSvgaVoice;
     @BindView(R2.id.user_iv_info_voice)
     ImageView userIvInfoVoice;
     @BindView(R2.id.user_iv_auth)
     ImageView userIvAuth;
-    @BindView(R2.id.user_iv_intoGender)
+    @BindView(R2.id.user_iv_info_gender)
     ImageView userIvIntoGender;
     @BindView(R2.id.user_ll_data_level)
     LevelView userLlDataLevel;
@@ -112,15 +112,15 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     TextView userTvBirth;
     @BindView(R2.id.user_tv_address)
     TextView userTvAddress;
-    @BindView(R2.id.user_tv_date_signature)
+    @BindView(R2.id.user_tv_sign)
     TextView userTvSign;
     @BindView(R2.id.user_tv_liveness)
     TextView userTvLiveness;
-    @BindView(R2.id.user_llInfo_voice)
+    @BindView(R2.id.user_ll_info_voice)
     LinearLayout userLlInfoVoice;
     @BindView(R2.id.user_tv_copy_id)
     TextView userTvCopyId;
-    @BindView(R2.id.user_iv_medal)
+    @BindView(R2.id.user_iv_info_medal)
     ImageView userIvMedal;
 
     private UserInfo userInfo;
@@ -128,11 +128,11 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     private PhotoAdapter photoAdapter;
     private List<UserPhoto> photos;
     private PhotosBannerAdapter bannerAdapter;
-    @BindView(R2.id.tvDuration)
+    @BindView(R2.id.user_tv_info_duration)
     TextView userTvDuration;
-    @BindView(R2.id.tvInfoTime)
+    @BindView(R2.id.user_tv_info_time)
     TextView userTvInfoTime;
-    @BindView(R2.id.ivInfoSpeak)
+    @BindView(R2.id.user_iv_info_speak)
     ImageView userIvInfoSpeak;
     @BindView(R2.id.user_tv_attentions)
     TextView userTvAttentions;
@@ -312,7 +312,7 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
 
     }
 
-    @OnClick(R2.id.user_llInfo_voice)
+    @OnClick(R2.id.user_ll_info_voice)
     public void onUserLlInfoVoiceClicked() {
         if (userInfo == null) {
             return;

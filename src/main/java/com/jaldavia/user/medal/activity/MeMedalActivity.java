@@ -56,13 +56,13 @@ import java.util.List;
 public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresenter> implements SwipeRefreshLayout.OnRefreshListener, IMeMedalView {
     @BindView(R2.id.iv_medal_big_img)
     ImageView ivMedalBigImg;
-    @BindView(R2.id.smart_refresh_layout)
+    @BindView(R2.id.smartRefreshLayout)
     SwipeRefreshLayout smartRefreshLayout;
     @BindView(R2.id.tv_medal_text)
     TextView tvMedalText;
     @BindView(R2.id.tv_medal_rule)
     TextView tvMedalRule;
-    @BindView(R2.id.tv_medal_equip_ment)
+    @BindView(R2.id.tv_medal_equipment)
     TextView tvMedalEquipMent;
     @BindView(R2.id.rv_medal_list)
     RecyclerView rvMedalList;
@@ -552,17 +552,17 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
         });
     }
 
-    @OnClick
+    @OnClick(R2.id.tv_medal_rule)
     public void onRuleClick() {
         CommonWebViewActivity.start(this, WebUrl.USER_ME_MEDAL_URL);
 
     }
 
 
-    @OnClick
+    @OnClick(R2.id.iv_medal_back)
     public void onBackClick() { finish(); }
 
-    @OnClick
+    @OnClick(R2.id.iv_medal_img)
     public void onCustomClick() { }
 
     @Override

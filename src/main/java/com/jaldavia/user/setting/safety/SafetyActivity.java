@@ -209,7 +209,7 @@ public class SafetyActivity extends MVPBaseActivity<ISafetyView, SafetyPresenter
         PwdResetActivity.start(this);
     }
 
-    @OnClick(R2.id.user_tv_logout)
+    @OnClick(R2.id.user_tv_account_logout)
     public void onUserTvLogoutClicked() {
         UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getValue();
         if (userInfo != null) {
@@ -224,7 +224,7 @@ public class SafetyActivity extends MVPBaseActivity<ISafetyView, SafetyPresenter
     }
 
     //第三方绑定
-    @OnClick(R2.id.user_tv_third)
+    @OnClick(R2.id.user_rl_self_third_name)
     public void onUserTvThirdClicked() {
         ThirdBindActivity.start(this);
     }

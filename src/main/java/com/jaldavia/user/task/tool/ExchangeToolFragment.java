@@ -138,18 +138,18 @@ public class ExchangeToolFragment extends MVPBaseFragment
         userSvga.setLoops(1);
         userSvga.setCallback(new SVGACallback() {
             @Override
-            public void b() {
+            public void onFinished() {
                 svgaPlaying = false;
                 userSvga.setVisibility(View.GONE);
                 userSvga.clearAnimation();
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
     }
@@ -171,12 +171,12 @@ public class ExchangeToolFragment extends MVPBaseFragment
             if (!url.contains("https://") && !url.contains("http://")) {
                 url = DESUtils.decrypt(url, "DES_KEY_PLACEHOLDER");
             }
-            svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     final SVGADrawable drawable = new SVGADrawable(videoItem);
                     userSvga.setImageDrawable(drawable);
-                    userSvga.b();
+                    userSvga.startAnimation();
                     userSvga.setVisibility(View.VISIBLE);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(userSvga, "alpha", 0.0f, 2f).setDuration(800);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -19,9 +19,9 @@ public class ExchangeToolFragment_ViewBinding implements Unbinder {
     @UiThread
     public ExchangeToolFragment_ViewBinding(ExchangeToolFragment target, View source) {
         this.target = target;
-        target.userTvGold = Utils.a(source, R.id.user_tv_exchange_gold, "field 'userTvGold'", TextView.class);
-        target.userRvRecycler = Utils.a(source, R.id.user_rv_exchange_recycler, "field 'userRvRecycler'", RecyclerView.class);
-        target.userSvga = Utils.a(source, R.id.user_svga_exchange, "field 'userSvga'", SVGAImageView.class);
+        target.userTvGold = Utils.findRequiredViewAsType(source, R.id.user_tv_exchange_gold, "field 'userTvGold'", TextView.class);
+        target.userRvRecycler = Utils.findRequiredViewAsType(source, R.id.user_rv_exchange_recycler, "field 'userRvRecycler'", RecyclerView.class);
+        target.userSvga = Utils.findRequiredViewAsType(source, R.id.user_svga_exchange, "field 'userSvga'", SVGAImageView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class RoomCreateModel extends BaseMvpModel {
     public void getRoomBG(String serviceId, String roomType, RetrofitManager.MyCallBack callback) {
         Map<String, String> map = CommonParamUtil.a();
         map.put("roomId", serviceId);
-        map.put("uid", "" + CoreManager.b(IAuthCore.class).getCurrentUid());
-        map.put("ticket", CoreManager.b(IAuthCore.class).getTicket());
+        map.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         RetrofitManager.a()
                 .a(UriProvider.getRoomBackList(), map, callback);
     }
@@ -29,9 +29,9 @@ public class RoomCreateModel extends BaseMvpModel {
      */
     public void requestTagAll(RetrofitManager.MyCallBack callback) {
         Map<String, String> map = CommonParamUtil.a();
-        map.put("ticket", CoreManager.b(IAuthCore.class).getTicket());
+        map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         map.put("roomType", String.valueOf(3));
-        map.put("uid", String.valueOf(CoreManager.b(IAuthCore.class).getCurrentUid()));
+        map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         RetrofitManager.a()
                 .a(UriProvider.getRoomTagList(), map, callback);
     }

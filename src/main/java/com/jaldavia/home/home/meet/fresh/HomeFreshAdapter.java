@@ -42,7 +42,7 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
      * 会在视图被回收时调用
      */
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Recycling goes through recycleMoment, which calls the base implementation itself.
         recycleMoment((BaseViewHolder) holder);
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Scope rows. The checkbox state comes from each bean's selected flag, plus a preset id that is
  * used once.
  */
-public class PublishScopeAdapter extends BaseQuickAdapter<ScopeBean> {
+public class PublishScopeAdapter extends BaseQuickAdapter<ScopeBean, BaseViewHolder> {
     private int selectedScopeId;
 
     public PublishScopeAdapter() {

@@ -32,16 +32,16 @@ public class BroadcastHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homeIvSendPhoto = Utils.a(source, R.id.home_iv_send_photo, "field 'homeIvSendPhoto'", CircleImageView.class);
-    target.homeIvSendGender = Utils.a(source, R.id.home_iv_send_gender, "field 'homeIvSendGender'", ImageView.class);
-    target.homeTvSendName = Utils.a(source, R.id.home_tv_send_name, "field 'homeTvSendName'", TextView.class);
-    target.homeIvGiftIcon = Utils.a(source, R.id.home_iv_gift_icon, "field 'homeIvGiftIcon'", ImageView.class);
-    target.homeTvGiftName = Utils.a(source, R.id.home_tv_gift_name, "field 'homeTvGiftName'", TextView.class);
-    target.homeLlGiftSize = Utils.a(source, R.id.home_ll_gift_size, "field 'homeLlGiftSize'", LinearLayout.class);
-    target.homeIvReceivePhoto = Utils.a(source, R.id.home_iv_receive_photo, "field 'homeIvReceivePhoto'", CircleImageView.class);
-    target.homeIvReceiveGender = Utils.a(source, R.id.home_iv_receive_gender, "field 'homeIvReceiveGender'", ImageView.class);
-    target.homeTvReceiveName = Utils.a(source, R.id.home_tv_receive_name, "field 'homeTvReceiveName'", TextView.class);
-    target.homeClBroadcastHead = Utils.a(source, R.id.home_cl_broadcast_head, "field 'homeClBroadcastHead'", ConstraintLayout.class);
+    target.homeIvSendPhoto = Utils.findRequiredViewAsType(source, R.id.home_iv_send_photo, "field 'homeIvSendPhoto'", CircleImageView.class);
+    target.homeIvSendGender = Utils.findRequiredViewAsType(source, R.id.home_iv_send_gender, "field 'homeIvSendGender'", ImageView.class);
+    target.homeTvSendName = Utils.findRequiredViewAsType(source, R.id.home_tv_send_name, "field 'homeTvSendName'", TextView.class);
+    target.homeIvGiftIcon = Utils.findRequiredViewAsType(source, R.id.home_iv_gift_icon, "field 'homeIvGiftIcon'", ImageView.class);
+    target.homeTvGiftName = Utils.findRequiredViewAsType(source, R.id.home_tv_gift_name, "field 'homeTvGiftName'", TextView.class);
+    target.homeLlGiftSize = Utils.findRequiredViewAsType(source, R.id.home_ll_gift_size, "field 'homeLlGiftSize'", LinearLayout.class);
+    target.homeIvReceivePhoto = Utils.findRequiredViewAsType(source, R.id.home_iv_receive_photo, "field 'homeIvReceivePhoto'", CircleImageView.class);
+    target.homeIvReceiveGender = Utils.findRequiredViewAsType(source, R.id.home_iv_receive_gender, "field 'homeIvReceiveGender'", ImageView.class);
+    target.homeTvReceiveName = Utils.findRequiredViewAsType(source, R.id.home_tv_receive_name, "field 'homeTvReceiveName'", TextView.class);
+    target.homeClBroadcastHead = Utils.findRequiredViewAsType(source, R.id.home_cl_broadcast_head, "field 'homeClBroadcastHead'", ConstraintLayout.class);
     // The send and receive areas have no field of their own. The view is kept only so that unbind
     // can remove its listener. findRequiredView fails at bind time if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.home_rl_send, "method 'onHomeFlSendClicked'");

@@ -137,9 +137,9 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
 
             GlideApp.with(this)
                     .load(pictUrl)
-                    .T()
-                    .P()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(mSplash);
             mNoSplashImg = false;
 
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
         L.debug(TAG, "gotoMain");
         cancelTimer();
         IHomeModuleSvr module = SC.get(IHomeModuleSvr.class);
-        module.gotoMain(this);
+        module.openHome(this);
         finish();
     }
 
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
         intent.putExtra("url", url);
         intent.putExtra("type", type);
         IHomeModuleSvr module = SC.get(IHomeModuleSvr.class);
-        module.gotoMain(this);
+        module.openHome(this);
         finish();
     }
 
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
     private void gotoLogin() {
         L.debug(TAG, "gotoLogin");
         IUserModuleSvr moduleSvr = SC.get(IUserModuleSvr.class);
-        moduleSvr.gotoLogin(this, 0);
+        moduleSvr.openUserPage(this, 0);
     }
 
     /**

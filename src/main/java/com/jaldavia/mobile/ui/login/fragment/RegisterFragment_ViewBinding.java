@@ -24,12 +24,12 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(RegisterFragment target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etAuthCodel = Utils.a(source, R.id.et_auth_code, "field 'etAuthCodel'", EditText.class);
-    target.tvGetCode = Utils.a(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
-    target.etPw = Utils.a(source, R.id.et_pw, "field 'etPw'", EditText.class);
-    target.ivPwIsShow = Utils.a(source, R.id.iv_pw_is_show, "field 'ivPwIsShow'", ImageView.class);
-    target.tvLogin = Utils.a(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etAuthCodel = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCodel'", EditText.class);
+    target.tvGetCode = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+    target.etPw = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etPw'", EditText.class);
+    target.ivPwIsShow = Utils.findRequiredViewAsType(source, R.id.iv_pw_is_show, "field 'ivPwIsShow'", ImageView.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
   }
 
   @Override

@@ -26,17 +26,17 @@ public class RankingListActivity_ViewBinding implements Unbinder {
   public RankingListActivity_ViewBinding(RankingListActivity target, View source) {
     this.target = target;
 
-    target.mIndicator = Utils.a(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.a(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mArrowBack = Utils.a(source, R.id.arrow_back, "field 'mArrowBack'", ImageView.class);
-    target.llMyData = Utils.a(source, R.id.ll_my_data, "field 'llMyData'", LinearLayout.class);
-    target.ivUserHead = Utils.a(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.tvValue = Utils.a(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-    target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.flTopNor = Utils.a(source, R.id.fl_top_nor, "field 'flTopNor'", FrameLayout.class);
-    target.arrowBackBlack = Utils.a(source, R.id.arrow_back_black, "field 'arrowBackBlack'", ImageView.class);
-    target.indicatorScroll = Utils.a(source, R.id.indicator_scroll, "field 'indicatorScroll'", MagicIndicator.class);
-    target.flTopScroll = Utils.a(source, R.id.fl_top_scroll, "field 'flTopScroll'", FrameLayout.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mArrowBack = Utils.findRequiredViewAsType(source, R.id.arrow_back, "field 'mArrowBack'", ImageView.class);
+    target.llMyData = Utils.findRequiredViewAsType(source, R.id.ll_my_data, "field 'llMyData'", LinearLayout.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.flTopNor = Utils.findRequiredViewAsType(source, R.id.fl_top_nor, "field 'flTopNor'", FrameLayout.class);
+    target.arrowBackBlack = Utils.findRequiredViewAsType(source, R.id.arrow_back_black, "field 'arrowBackBlack'", ImageView.class);
+    target.indicatorScroll = Utils.findRequiredViewAsType(source, R.id.indicator_scroll, "field 'indicatorScroll'", MagicIndicator.class);
+    target.flTopScroll = Utils.findRequiredViewAsType(source, R.id.fl_top_scroll, "field 'flTopScroll'", FrameLayout.class);
   }
 
   @Override

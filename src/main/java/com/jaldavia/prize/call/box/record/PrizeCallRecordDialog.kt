@@ -259,8 +259,8 @@ class PrizeCallRecordDialog(context: Context) :
      */
     private fun finishLoading() {
         dismissLoading()
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).b()
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).c()
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).finishLoadMore()
     }
 
     /**

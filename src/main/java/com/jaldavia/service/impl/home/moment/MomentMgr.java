@@ -36,11 +36,11 @@ public class MomentMgr implements IMomentMgr {
      * that moment.
      */
     private String getTicket2() {
-        return CoreManager.b(IAuthCore.class).getTicket();
+        return CoreManager.getCore(IAuthCore.class).getTicket();
     }
 
     private long getCurrentUid2() {
-        return CoreManager.b(IAuthCore.class).getCurrentUid();
+        return CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
     /**
@@ -404,7 +404,7 @@ public class MomentMgr implements IMomentMgr {
         Map map = CommonParamUtil.a();
         map.put("ticket", getTicket2());
         // Same lookup as getCurrentUid2.
-        map.put("uid", "" + CoreManager.b(IAuthCore.class).getCurrentUid());
+        map.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         map.put("currPage", "" + currPage);
         map.put("pageSize", "" + pageSize);
         map.put("queryUid", "" + queryUid);

@@ -8,7 +8,7 @@ import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.LimitClickUtils;
-import com.dalvenix.core.util.NetworkUtil;
+import com.pelridor.xchat_framework.util.NetworkUtil;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 

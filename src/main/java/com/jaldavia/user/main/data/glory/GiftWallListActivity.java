@@ -180,12 +180,12 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
 
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
                     // a one-shot animation hides itself and reloads the list when done
                     if (!loop) {
                         svgaPlaying = false;
@@ -195,7 +195,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
 
                 }
             });
@@ -209,7 +209,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
      */
     public void drawSvgaEffect(String url, SVGAImageView svgaview) throws Exception {
         L.debug("drawSpecialSvgaEffect ", "drawSvgaEffect url: %s", url);
-        new SVGAParser(this).a(new URL(url), new SVGAParser.ParseCompletion() {
+        new SVGAParser(this).parse(new URL(url), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -219,7 +219,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                 drawable = new SVGADrawable(svgaVideoEntity);
                 svgaview.setImageDrawable(drawable);
-                svgaview.b();
+                svgaview.startAnimation();
             }
 
             @Override

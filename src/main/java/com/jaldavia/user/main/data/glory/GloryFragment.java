@@ -187,7 +187,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
         showHeadWear(glory.getHeadWears(), glory.getHeadWearBuyNum(), glory.getHeadWearTotal());
         //勋章
         List<GloryBean.PlayMedalBean> medalVOList = glory.getMedalVOList();
-        L.a("数组的size" + medalVOList.size());
+        L.e("数组的size" + medalVOList.size());
         showAchievementWall(medalVOList, glory.getMyMadelNum(), glory.getMadelNum());
     }
 
@@ -204,7 +204,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
             userGvAchievementWall.setVisibility(View.VISIBLE);
             int size = medalVOList.size();
             for (int i = 0; i < medalVOList.size(); i++) {
-                L.a("获取的成就墙" + medalVOList.get(i).toString());
+                L.e("获取的成就墙" + medalVOList.get(i).toString());
             }
             if (size > 4) {
                 // subList is a view of medalVOList, not a copy. With 7 medals the grid shows

@@ -106,10 +106,10 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
         if (null == dateDialogBuilder) {
             dateDialogBuilder = new TimePickerDialog.Builder()
                     .setType(Type.YEAR_MONTH_DAY)
-                    .a("日期选择")
-                    .a(getResources().getColor(com.jaldavia.app.R.color.color_ffcccccc))
-                    .b(getResources().getColor(com.jaldavia.app.R.color.timetimepicker_default_text_color))
-                    .c(getResources().getColor(com.jaldavia.app.R.color.black))
+                    .setTitleStringId("日期选择")
+                    .setThemeColor(getResources().getColor(com.jaldavia.app.R.color.color_ffcccccc))
+                    .setWheelItemTextNormalColor(getResources().getColor(com.jaldavia.app.R.color.timetimepicker_default_text_color))
+                    .setWheelItemTextSelectorColor(getResources().getColor(com.jaldavia.app.R.color.black))
                     .setCallBack(new OnDateSetListener() {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerView, long millseconds) {

@@ -21,10 +21,10 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
     public TaskDetailActivity_ViewBinding(TaskDetailActivity target, View source) {
         this.target = target;
 
-        target.userBar = Utils.a(source, R.id.user_btb_detail_bar, "field 'userBar'", BaseToolBar.class);
-        target.userRecycler = Utils.a(source, R.id.user_rv_detail_recycler, "field 'userRecycler'", RecyclerView.class);
-        target.userNoData = Utils.a(source, R.id.user_ll_detail_no_data, "field 'userNoData'", LinearLayout.class);
-        target.userDate = Utils.a(source, R.id.user_tv_detail_date, "field 'userDate'", TextView.class);
+        target.userBar = Utils.findRequiredViewAsType(source, R.id.user_btb_detail_bar, "field 'userBar'", BaseToolBar.class);
+        target.userRecycler = Utils.findRequiredViewAsType(source, R.id.user_rv_detail_recycler, "field 'userRecycler'", RecyclerView.class);
+        target.userNoData = Utils.findRequiredViewAsType(source, R.id.user_ll_detail_no_data, "field 'userNoData'", LinearLayout.class);
+        target.userDate = Utils.findRequiredViewAsType(source, R.id.user_tv_detail_date, "field 'userDate'", TextView.class);
     }
 
     @Override

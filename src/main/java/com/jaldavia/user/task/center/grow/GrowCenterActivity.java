@@ -190,7 +190,7 @@ public class GrowCenterActivity extends MVPBaseActivity<IGrowView, GrowCenterPre
                 ChargeAndWithDrawActivity.start(this, "任务中心");
                 break;
             default:
-                SC.getService(IHomeModuleSvr.class).openHomeTab(this, 0);
+                SC.get(IHomeModuleSvr.class).openHomeTab(this, 0);
                 break;
         }
     }

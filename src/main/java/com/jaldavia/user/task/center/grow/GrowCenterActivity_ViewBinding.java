@@ -20,10 +20,10 @@ public class GrowCenterActivity_ViewBinding implements Unbinder {
     public GrowCenterActivity_ViewBinding(GrowCenterActivity target, View source) {
         this.target = target;
 
-        target.userBar = Utils.a(source, R.id.user_btb_grow_tool_bar, "field 'userBar'", BaseToolBar.class);
-        target.userTvGrowGold = Utils.a(source, R.id.user_tv_grow_gold, "field 'userTvGrowGold'", TextView.class);
-        target.userTvTittle = Utils.a(source, R.id.user_tv_grow_task_tittle, "field 'userTvTittle'", TextView.class);
-        target.userRvRecycler = Utils.a(source, R.id.user_rv_grow_new_recycler, "field 'userRvRecycler'", RecyclerView.class);
+        target.userBar = Utils.findRequiredViewAsType(source, R.id.user_btb_grow_tool_bar, "field 'userBar'", BaseToolBar.class);
+        target.userTvGrowGold = Utils.findRequiredViewAsType(source, R.id.user_tv_grow_gold, "field 'userTvGrowGold'", TextView.class);
+        target.userTvTittle = Utils.findRequiredViewAsType(source, R.id.user_tv_grow_task_tittle, "field 'userTvTittle'", TextView.class);
+        target.userRvRecycler = Utils.findRequiredViewAsType(source, R.id.user_rv_grow_new_recycler, "field 'userRvRecycler'", RecyclerView.class);
     }
 
     @Override

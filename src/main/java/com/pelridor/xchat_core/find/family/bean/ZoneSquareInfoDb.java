@@ -17,7 +17,7 @@ public class ZoneSquareInfoDb {
          */
         public static synchronized ZoneSquareInfoDb getInstance() {
                 if (zoneSquareInfoDb == null){
-                        mRealm = Realm.l();
+                        mRealm = Realm.getDefaultInstance();
                         zoneSquareInfoDb = new ZoneSquareInfoDb();
                 }
                 return zoneSquareInfoDb;
@@ -26,14 +26,14 @@ public class ZoneSquareInfoDb {
 
         // Stores the info inside a transaction; an entry with the same dataType is replaced
         public void updateForDataType(ZoneSquareInfo zoneSquareInfo){
-                mRealm.b();
-                mRealm.b(zoneSquareInfo);
-                mRealm.c();
+                mRealm.beginTransaction();
+                mRealm.copyToRealmOrUpdate(zoneSquareInfo);
+                mRealm.commitTransaction();
         }
 
         // Returns the stored info whose dataType matches, if any
         public ZoneSquareInfo getZoneSquareInfoByType(int dataType){
-                ZoneSquareInfo topicChallenge = mRealm.a(ZoneSquareInfo.class).a("dataType", dataType).b();
+                ZoneSquareInfo topicChallenge = mRealm.where(ZoneSquareInfo.class).equalTo("dataType", dataType).findFirst();
                 return topicChallenge;
         }
 }

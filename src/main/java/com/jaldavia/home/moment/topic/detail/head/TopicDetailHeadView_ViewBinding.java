@@ -34,41 +34,41 @@ public class TopicDetailHeadView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvTopicImage = Utils.a(source, R.id.iv_topic_image, "field 'mIvTopicImage'", ImageView.class);
-    target.mIvTopicType = Utils.a(source, R.id.iv_topic_type, "field 'mIvTopicType'", ImageView.class);
-    target.mIvTopicSupport = Utils.a(source, R.id.iv_topic_support, "field 'mIvTopicSupport'", ImageView.class);
-    target.mTvTopicPartake = Utils.a(source, R.id.tv_topic_partake, "field 'mTvTopicPartake'", TextView.class);
-    target.mTvTopicTag = Utils.a(source, R.id.tv_topic_tag, "field 'mTvTopicTag'", TextView.class);
-    target.mTvContent = Utils.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mLLTopicPartake = Utils.a(source, R.id.ll_topic_partake, "field 'mLLTopicPartake'", LinearLayout.class);
-    target.mTvTopicPartakeRedTitle = Utils.a(source, R.id.tv_topic_partake_red_title, "field 'mTvTopicPartakeRedTitle'", TextView.class);
-    target.mTvRedCount = Utils.a(source, R.id.tv_red_count, "field 'mTvRedCount'", TextView.class);
-    target.mTvTopicPartakeBlueTitle = Utils.a(source, R.id.tv_topic_partake_blue_title, "field 'mTvTopicPartakeBlueTitle'", TextView.class);
-    target.mTvBlueCount = Utils.a(source, R.id.tv_blue_count, "field 'mTvBlueCount'", TextView.class);
+    target.mIvTopicImage = Utils.findRequiredViewAsType(source, R.id.iv_topic_image, "field 'mIvTopicImage'", ImageView.class);
+    target.mIvTopicType = Utils.findRequiredViewAsType(source, R.id.iv_topic_type, "field 'mIvTopicType'", ImageView.class);
+    target.mIvTopicSupport = Utils.findRequiredViewAsType(source, R.id.iv_topic_support, "field 'mIvTopicSupport'", ImageView.class);
+    target.mTvTopicPartake = Utils.findRequiredViewAsType(source, R.id.tv_topic_partake, "field 'mTvTopicPartake'", TextView.class);
+    target.mTvTopicTag = Utils.findRequiredViewAsType(source, R.id.tv_topic_tag, "field 'mTvTopicTag'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mLLTopicPartake = Utils.findRequiredViewAsType(source, R.id.ll_topic_partake, "field 'mLLTopicPartake'", LinearLayout.class);
+    target.mTvTopicPartakeRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_partake_red_title, "field 'mTvTopicPartakeRedTitle'", TextView.class);
+    target.mTvRedCount = Utils.findRequiredViewAsType(source, R.id.tv_red_count, "field 'mTvRedCount'", TextView.class);
+    target.mTvTopicPartakeBlueTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_partake_blue_title, "field 'mTvTopicPartakeBlueTitle'", TextView.class);
+    target.mTvBlueCount = Utils.findRequiredViewAsType(source, R.id.tv_blue_count, "field 'mTvBlueCount'", TextView.class);
     // The same view object goes into the typed field and into viewIvTopicPartakeRed and gets the
     // listener, so unbind() clears the listener on the right instance.
-    view = Utils.a(source, R.id.iv_topic_partake_red, "field 'mIvTopicPartakeRed' and method 'onIvTopicPartakeRedClick'");
-    target.mIvTopicPartakeRed = Utils.b(view, R.id.iv_topic_partake_red, "field 'mIvTopicPartakeRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_topic_partake_red, "field 'mIvTopicPartakeRed' and method 'onIvTopicPartakeRedClick'");
+    target.mIvTopicPartakeRed = Utils.castView(view, R.id.iv_topic_partake_red, "field 'mIvTopicPartakeRed'", ImageView.class);
     viewIvTopicPartakeRed = view;
     // The anonymous listener captures target, so the view holds a reference to target until the
     // listener is removed in unbind().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvTopicPartakeRedClick();
       }
     });
-    view = Utils.a(source, R.id.iv_topic_partake_blue, "field 'mIvTopicPartakeBlue' and method 'onIvTopicPartakeBlueClick'");
-    target.mIvTopicPartakeBlue = Utils.b(view, R.id.iv_topic_partake_blue, "field 'mIvTopicPartakeBlue'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_topic_partake_blue, "field 'mIvTopicPartakeBlue' and method 'onIvTopicPartakeBlueClick'");
+    target.mIvTopicPartakeBlue = Utils.castView(view, R.id.iv_topic_partake_blue, "field 'mIvTopicPartakeBlue'", ImageView.class);
     viewIvTopicPartakeBlue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvTopicPartakeBlueClick();
       }
     });
-    target.mClTopicPartake = Utils.a(source, R.id.cl_topic_partake, "field 'mClTopicPartake'", ConstraintLayout.class);
-    target.mLLTopicMomentCount = Utils.a(source, R.id.ll_topic_moment_count, "field 'mLLTopicMomentCount'", LinearLayout.class);
+    target.mClTopicPartake = Utils.findRequiredViewAsType(source, R.id.cl_topic_partake, "field 'mClTopicPartake'", ConstraintLayout.class);
+    target.mLLTopicMomentCount = Utils.findRequiredViewAsType(source, R.id.ll_topic_moment_count, "field 'mLLTopicMomentCount'", LinearLayout.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class BillChoiceFragment_ViewBinding implements Unbinder {
   public BillChoiceFragment_ViewBinding(BillChoiceFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-    target.rlRecivePresentRecord = Utils.a(source, R.id.rl_recive_present_record, "field 'rlRecivePresentRecord'", RelativeLayout.class);
-    target.rlSendPresentRecord = Utils.a(source, R.id.rl_send_present_record, "field 'rlSendPresentRecord'", RelativeLayout.class);
-    target.rlRechargeRecord = Utils.a(source, R.id.rl_recharge_record, "field 'rlRechargeRecord'", RelativeLayout.class);
-    target.rlRedpacketWithdrawalRecord = Utils.a(source, R.id.rl_redpacket_withdrawal_record, "field 'rlRedpacketWithdrawalRecord'", RelativeLayout.class);
-    target.rlDiamondExtractRecord = Utils.a(source, R.id.rl_diamond_extract_record, "field 'rlDiamondExtractRecord'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+    target.rlRecivePresentRecord = Utils.findRequiredViewAsType(source, R.id.rl_recive_present_record, "field 'rlRecivePresentRecord'", RelativeLayout.class);
+    target.rlSendPresentRecord = Utils.findRequiredViewAsType(source, R.id.rl_send_present_record, "field 'rlSendPresentRecord'", RelativeLayout.class);
+    target.rlRechargeRecord = Utils.findRequiredViewAsType(source, R.id.rl_recharge_record, "field 'rlRechargeRecord'", RelativeLayout.class);
+    target.rlRedpacketWithdrawalRecord = Utils.findRequiredViewAsType(source, R.id.rl_redpacket_withdrawal_record, "field 'rlRedpacketWithdrawalRecord'", RelativeLayout.class);
+    target.rlDiamondExtractRecord = Utils.findRequiredViewAsType(source, R.id.rl_diamond_extract_record, "field 'rlDiamondExtractRecord'", RelativeLayout.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
      */
     private int currentPage;
     /**
-     * Set once a non-empty url starts loading, and cleared by the callback's b() or by onError.
+     * Set once a non-empty url starts loading, and cleared by the callback's onFinished() or by onError.
      */
     private boolean animPlaying = false;
 
@@ -185,11 +185,11 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
             svgaImageview.setCallback(new SVGACallback() {
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int i, double v) {
                 }
 
                 @Override
-                public void b() {
+                public void onFinished() {
                     // Resets the flag and hides the view so the next event can show again.
                     animPlaying = false;
                     svgaImageview.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
                 }
 
                 @Override
-                public void c() {
+                public void onRepeat() {
                 }
             });
     }
@@ -222,12 +222,12 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
             }
             // The result arrives through the callbacks. The view becomes visible only in
             // onComplete, and onError only resets the flag.
-            parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageview.setImageDrawable(drawable);
-                    svgaImageview.b();
+                    svgaImageview.startAnimation();
                     svgaImageview.setVisibility(View.VISIBLE);
                     ObjectAnimator alpha = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 2.0f).setDuration(800);
                     alpha.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -226,19 +226,19 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
         svgaImageview.setLoops(1);
         svgaImageview.setCallback(new SVGACallback() {
             @Override
-            public void b() {
+            public void onFinished() {
                 isAnimating = false;
                 svgaImageview.setVisibility(View.GONE);
                 svgaImageview.clearAnimation();
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
@@ -291,13 +291,13 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
                 if (!url.contains("https://") && !url.contains("http://")) {
                     url = DESUtils.decrypt(url, "YOUR_DES_KEY");
                 }
-                parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+                parser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
 
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImageview.setImageDrawable(drawable);
-                        svgaImageview.b();
+                        svgaImageview.startAnimation();
                         svgaImageview.setVisibility(View.VISIBLE);
                         ObjectAnimator animator = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 2.0f).setDuration(800);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());

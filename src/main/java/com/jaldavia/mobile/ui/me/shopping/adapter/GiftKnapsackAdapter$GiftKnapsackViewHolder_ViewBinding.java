@@ -22,11 +22,11 @@ public class GiftKnapsackAdapter$GiftKnapsackViewHolder_ViewBinding implements U
     @UiThread
     public GiftKnapsackAdapter$GiftKnapsackViewHolder_ViewBinding(GiftKnapsackAdapter.GiftKnapsackViewHolder target, View source) {
         this.target = target;
-        target.iv = Utils.a(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        target.play = Utils.a(source, R.id.play, "field 'play'", ImageView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.play = Utils.findRequiredViewAsType(source, R.id.play, "field 'play'", ImageView.class);
     }
 
     @Override

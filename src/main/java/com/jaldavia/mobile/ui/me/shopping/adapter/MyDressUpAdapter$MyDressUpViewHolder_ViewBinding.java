@@ -22,10 +22,10 @@ public class MyDressUpAdapter$MyDressUpViewHolder_ViewBinding implements Unbinde
     @UiThread
     public MyDressUpAdapter$MyDressUpViewHolder_ViewBinding(MyDressUpAdapter.MyDressUpViewHolder target, View source) {
         this.target = target;
-        target.ivMyDressUpIcon = Utils.a(source, R.id.iv_my_dress_up_icon, "field 'ivMyDressUpIcon'", ImageView.class);
-        target.tvMyDressUpName = Utils.a(source, R.id.tv_my_dress_up_name, "field 'tvMyDressUpName'", TextView.class);
-        target.tvMyDressUpTime = Utils.a(source, R.id.tv_my_dress_up_time, "field 'tvMyDressUpTime'", TextView.class);
-        target.ivPlayMyDressUp = Utils.a(source, R.id.iv_play_my_dress_up, "field 'ivPlayMyDressUp'", ImageView.class);
+        target.ivMyDressUpIcon = Utils.findRequiredViewAsType(source, R.id.iv_my_dress_up_icon, "field 'ivMyDressUpIcon'", ImageView.class);
+        target.tvMyDressUpName = Utils.findRequiredViewAsType(source, R.id.tv_my_dress_up_name, "field 'tvMyDressUpName'", TextView.class);
+        target.tvMyDressUpTime = Utils.findRequiredViewAsType(source, R.id.tv_my_dress_up_time, "field 'tvMyDressUpTime'", TextView.class);
+        target.ivPlayMyDressUp = Utils.findRequiredViewAsType(source, R.id.iv_play_my_dress_up, "field 'ivPlayMyDressUp'", ImageView.class);
     }
 
     @Override

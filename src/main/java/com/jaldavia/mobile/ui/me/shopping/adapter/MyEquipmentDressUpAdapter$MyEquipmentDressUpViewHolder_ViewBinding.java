@@ -22,8 +22,8 @@ public class MyEquipmentDressUpAdapter$MyEquipmentDressUpViewHolder_ViewBinding 
     @UiThread
     public MyEquipmentDressUpAdapter$MyEquipmentDressUpViewHolder_ViewBinding(MyEquipmentDressUpAdapter.MyEquipmentDressUpViewHolder target, View source) {
         this.target = target;
-        target.ivDressUp = Utils.a(source, R.id.iv_dress_up, "field 'ivDressUp'", ImageView.class);
-        target.tvDressUpTypeName = Utils.a(source, R.id.tv_dress_up_type_name, "field 'tvDressUpTypeName'", TextView.class);
+        target.ivDressUp = Utils.findRequiredViewAsType(source, R.id.iv_dress_up, "field 'ivDressUp'", ImageView.class);
+        target.tvDressUpTypeName = Utils.findRequiredViewAsType(source, R.id.tv_dress_up_type_name, "field 'tvDressUpTypeName'", TextView.class);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     @BindView(R.id.user_tv_edit_photo_count)
     TextView userTvEditPhotoCount;
-    @BindView(R.id.user_svga_voice)
+    @BindView(R.id.user_svga_edit_voice)
     SVGAImageView userSvgaVoice;
 
     /**
@@ -201,7 +201,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     }
 
 
-    @OnClick(R.id.tv_sex)
+    @OnClick(R.id.layout_sex)
     public void onTvSexClicked() {
         initSexOptions();
         getDialogManager().showCommonPopupDialog(sexOptions, "取消", false);
@@ -218,7 +218,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         selectedAudio = null;
     }
 
-    @OnClick(R.id.tv_birth)
+    @OnClick(R.id.layout_birth)
     public void onTvBirthClicked() {
         UserInfo userInfo = this.userInfo;
         if (userInfo != null) {
@@ -227,7 +227,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
                     TimeUtils.getYear(userInfo.getBirth()),
                     TimeUtils.getMonth(userInfo.getBirth()) - 1,
                     TimeUtils.getDay(userInfo.getBirth()), true);
-            birthDatePicker.a(true);
+            birthDatePicker.setVibrate(true);
             // Limits which years can be picked to 1970 through 2019.
             birthDatePicker.setYearRange(1970, 2019);
             birthDatePicker.show(getSupportFragmentManager(), "DATEPICKER_TAG_1");
@@ -258,7 +258,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         showUserInfo(userInfo);
     }
 
-    @OnClick(R.id.user_layout_voice)
+    @OnClick(R.id.layout_voice)
     public void onUserLayoutVoiceClicked() {
         // Mode 3 must be set before the chooser opens. onChooseAudioResult accepts a result only
         // while the mode is 3.
@@ -266,7 +266,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         SC.get(IHomeModuleSvr.class).openNotifications(this);
     }
 
-    @OnClick(R.id.user_iv_edit_add_photo)
+    @OnClick(R.id.layout_photo)
     public void onUserIvEditAddPhotoClicked() {
         // Uploads made after opening the photo screen must not replace the avatar.
         uploadingAvatar = false;
@@ -720,12 +720,12 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
             SVGAParser parser = new SVGAParser(this);
             // The asset is parsed again on every call. On completion the static icon is swapped
             // for the animation, and parse errors are ignored.
-            parser.a("home_voice.svga", new SVGAParser.ParseCompletion() {
+            parser.parse("home_voice.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     userSvgaVoice.setImageDrawable(drawable);
-                    userSvgaVoice.b();
+                    userSvgaVoice.startAnimation();
                     userSvgaVoice.setVisibility(View.VISIBLE);
                     userIvInfoVoice.setVisibility(View.GONE);
                 }
@@ -740,7 +740,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     private void stopVoiceAnimation() {
         if (userSvgaVoice != null) {
-            userSvgaVoice.c();
+            userSvgaVoice.stopAnimation();
             userSvgaVoice.clearAnimation();
             userSvgaVoice.setVisibility(View.GONE);
         }

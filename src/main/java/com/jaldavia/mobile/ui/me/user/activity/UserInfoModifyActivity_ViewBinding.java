@@ -94,7 +94,7 @@ public class UserInfoModifyActivity_ViewBinding implements Unbinder {
     activity.userTvInfoTime = Utils.findRequiredViewAsType(view, R.id.user_tv_info_time, "field 'userTvInfoTime'", TextView.class);
     // The cast is checked here, so the layout must put a TextView under this id whatever its name
     // suggests.
-    activity.userTvInfoDuration = Utils.findRequiredViewAsType(view, R.id.user_iv_info_duration, "field 'userTvInfoDuration'", TextView.class);
+    activity.userTvInfoDuration = Utils.findRequiredViewAsType(view, R.id.user_tv_info_duration, "field 'userTvInfoDuration'", TextView.class);
     View voiceInfoView = Utils.findRequiredView(view, R.id.user_ll_info_voice, "field 'userLlInfoVoice' and method 'onUserLlInfoVoiceClicked'");
     activity.userLlInfoVoice = Utils.castView(voiceInfoView, R.id.user_ll_info_voice, "field 'userLlInfoVoice'", LinearLayout.class);
     this.voiceInfoView = voiceInfoView;

@@ -24,11 +24,11 @@ public class ExchangeGoldActivity_ViewBinding implements Unbinder {
     public ExchangeGoldActivity_ViewBinding(ExchangeGoldActivity target, View source) {
         this.target = target;
 
-        target.mToolBar = Utils.a(source, R.id.toolbar, "field 'mToolBar'", BaseToolBar.class);
-        target.inputEditText = Utils.a(source, R.id.et_exchange_gold_diamond_amount, "field 'inputEditText'", EditText.class);
-        target.diamondBalanceTextView = Utils.a(source, R.id.tv_exchange_gold_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
-        target.resultTextView = Utils.a(source, R.id.tv_exchange_gold_result, "field 'resultTextView'", TextView.class);
-        target.confirmButton = Utils.a(source, R.id.btn_exchange_gold_confirm, "field 'confirmButton'", DrawableTextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", BaseToolBar.class);
+        target.inputEditText = Utils.findRequiredViewAsType(source, R.id.et_exchange_gold_diamond_amount, "field 'inputEditText'", EditText.class);
+        target.diamondBalanceTextView = Utils.findRequiredViewAsType(source, R.id.tv_exchange_gold_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
+        target.resultTextView = Utils.findRequiredViewAsType(source, R.id.tv_exchange_gold_result, "field 'resultTextView'", TextView.class);
+        target.confirmButton = Utils.findRequiredViewAsType(source, R.id.btn_exchange_gold_confirm, "field 'confirmButton'", DrawableTextView.class);
     }
 
     @Override

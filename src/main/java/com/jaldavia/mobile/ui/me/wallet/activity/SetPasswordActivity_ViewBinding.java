@@ -25,16 +25,16 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     @UiThread
     public SetPasswordActivity_ViewBinding(SetPasswordActivity setPasswordActivity, View view) {
         this.target = setPasswordActivity;
-        setPasswordActivity.tvCurrentPwTitle = Utils.a(view, R.id.tv_current_pw_title, "field 'tvCurrentPwTitle'", TextView.class);
-        setPasswordActivity.mToolBar = Utils.a(view, R.id.toolbar, "field 'mToolBar'", BaseToolBar.class);
-        setPasswordActivity.forget = Utils.a(view, R.id.forget, "field 'forget'", TextView.class);
+        setPasswordActivity.tvCurrentPwTitle = Utils.findRequiredViewAsType(view, R.id.tv_current_pw_title, "field 'tvCurrentPwTitle'", TextView.class);
+        setPasswordActivity.mToolBar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolBar'", BaseToolBar.class);
+        setPasswordActivity.forget = Utils.findRequiredViewAsType(view, R.id.forget, "field 'forget'", TextView.class);
         // The ids do not follow the field names: pwContent is bound to R.id.oldPassword, and
         // oldPassword to R.id.oldPw. Keep both in step with the layout.
-        setPasswordActivity.pwContent = Utils.a(view, R.id.oldPassword, "field 'pwContent'", TextInputLayout.class);
-        setPasswordActivity.oldPassword = Utils.a(view, R.id.oldPw, "field 'oldPassword'", EditText.class);
-        setPasswordActivity.newPassword = Utils.a(view, R.id.newPw, "field 'newPassword'", EditText.class);
-        setPasswordActivity.confirmPassword = Utils.a(view, R.id.confirmNewPw, "field 'confirmPassword'", EditText.class);
-        setPasswordActivity.btnSave = Utils.a(view, R.id.btnSave, "field 'btnSave'", Button.class);
+        setPasswordActivity.pwContent = Utils.findRequiredViewAsType(view, R.id.oldPassword, "field 'pwContent'", TextInputLayout.class);
+        setPasswordActivity.oldPassword = Utils.findRequiredViewAsType(view, R.id.oldPw, "field 'oldPassword'", EditText.class);
+        setPasswordActivity.newPassword = Utils.findRequiredViewAsType(view, R.id.newPw, "field 'newPassword'", EditText.class);
+        setPasswordActivity.confirmPassword = Utils.findRequiredViewAsType(view, R.id.confirmNewPw, "field 'confirmPassword'", EditText.class);
+        setPasswordActivity.btnSave = Utils.findRequiredViewAsType(view, R.id.btnSave, "field 'btnSave'", Button.class);
     }
 
     @Override // butterknife.Unbinder

@@ -21,15 +21,15 @@ public class WalletActivity_ViewBinding implements Unbinder {
         // target is kept so unbind() clears the same activity. A null target later marks the
         // bindings as already cleared.
         this.target = walletActivity;
-        walletActivity.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
-        walletActivity.tvWalletGoldNum = Utils.a(view, R.id.tv_wallet_gold_num, "field 'tvWalletGoldNum'", TextView.class);
-        walletActivity.tvRechargeGold = Utils.a(view, R.id.tv_recharge_gold, "field 'tvRechargeGold'", TextView.class);
-        walletActivity.rlWalletGold = Utils.a(view, R.id.rl_wallet_gold, "field 'rlWalletGold'", LinearLayout.class);
-        walletActivity.tvWalletDiamondNum = Utils.a(view, R.id.tv_wallet_diamond_num, "field 'tvWalletDiamondNum'", TextView.class);
-        walletActivity.tvWithdrawalDiamond = Utils.a(view, R.id.tv_withdrawal_diamond, "field 'tvWithdrawalDiamond'", TextView.class);
-        walletActivity.tvExchangeDiamond = Utils.a(view, R.id.tv_exchange_diamond, "field 'tvExchangeDiamond'", TextView.class);
-        walletActivity.rlWalletDiamond = Utils.a(view, R.id.rl_wallet_diamond, "field 'rlWalletDiamond'", LinearLayout.class);
-        walletActivity.userTvBill = Utils.a(view, R.id.user_tv_bill, "field 'userTvBill'", TextView.class);
+        walletActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", BaseToolBar.class);
+        walletActivity.tvWalletGoldNum = Utils.findRequiredViewAsType(view, R.id.tv_wallet_gold_num, "field 'tvWalletGoldNum'", TextView.class);
+        walletActivity.tvRechargeGold = Utils.findRequiredViewAsType(view, R.id.tv_recharge_gold, "field 'tvRechargeGold'", TextView.class);
+        walletActivity.rlWalletGold = Utils.findRequiredViewAsType(view, R.id.rl_wallet_gold, "field 'rlWalletGold'", LinearLayout.class);
+        walletActivity.tvWalletDiamondNum = Utils.findRequiredViewAsType(view, R.id.tv_wallet_diamond_num, "field 'tvWalletDiamondNum'", TextView.class);
+        walletActivity.tvWithdrawalDiamond = Utils.findRequiredViewAsType(view, R.id.tv_withdrawal_diamond, "field 'tvWithdrawalDiamond'", TextView.class);
+        walletActivity.tvExchangeDiamond = Utils.findRequiredViewAsType(view, R.id.tv_exchange_diamond, "field 'tvExchangeDiamond'", TextView.class);
+        walletActivity.rlWalletDiamond = Utils.findRequiredViewAsType(view, R.id.rl_wallet_diamond, "field 'rlWalletDiamond'", LinearLayout.class);
+        walletActivity.userTvBill = Utils.findRequiredViewAsType(view, R.id.user_tv_bill, "field 'userTvBill'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

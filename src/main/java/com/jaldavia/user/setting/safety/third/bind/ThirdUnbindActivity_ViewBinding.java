@@ -27,14 +27,14 @@ public class ThirdUnbindActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.userBtbBindBar = Utils.a(source, R.id.user_btb_bind_bar, "field 'userBtbBindBar'", BaseToolBar.class);
-        target.userTvBindType = Utils.a(source, R.id.user_tv_bind_type, "field 'userTvBindType'", TextView.class);
-        target.userTvBindContent = Utils.a(source, R.id.user_tv_bind_content, "field 'userTvBindContent'", TextView.class);
-        target.userEtThirdBindCode = Utils.a(source, R.id.user_et_third_bind_code, "field 'userEtThirdBindCode'", EditText.class);
+        target.userBtbBindBar = Utils.findRequiredViewAsType(source, R.id.user_btb_bind_bar, "field 'userBtbBindBar'", BaseToolBar.class);
+        target.userTvBindType = Utils.findRequiredViewAsType(source, R.id.user_tv_bind_type, "field 'userTvBindType'", TextView.class);
+        target.userTvBindContent = Utils.findRequiredViewAsType(source, R.id.user_tv_bind_content, "field 'userTvBindContent'", TextView.class);
+        target.userEtThirdBindCode = Utils.findRequiredViewAsType(source, R.id.user_et_third_bind_code, "field 'userEtThirdBindCode'", EditText.class);
         View view;
         // Both clickable views are kept in fields so unbind can remove their listeners.
         view = Utils.findRequiredView(source, R.id.user_tv_bind_time, "field 'userTvBindTime' and method 'onUserTvBindTimeClicked'");
-        target.userTvBindTime = Utils.b(view, R.id.user_tv_bind_time, "field 'userTvBindTime'", TextView.class);
+        target.userTvBindTime = Utils.castView(view, R.id.user_tv_bind_time, "field 'userTvBindTime'", TextView.class);
         bindTimeView = view;
         // The debouncing listener drops rapid repeat taps, limiting duplicate SMS requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ThirdUnbindActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.user_iv_bind_config, "field 'userIvBindConfig' and method 'onUserIvBindConfigClicked'");
-        target.userIvBindConfig = Utils.b(view, R.id.user_iv_bind_config, "field 'userIvBindConfig'", ImageView.class);
+        target.userIvBindConfig = Utils.castView(view, R.id.user_iv_bind_config, "field 'userIvBindConfig'", ImageView.class);
         bindConfigView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,7 +14,7 @@ public class HttpUtils {
     }
 
     /**
-     * Listener must be non-null. d() is checked first, so e() is used only when d() is null; when
+     * Listener must be non-null. body() is checked first, so errorBody() is used only when body() is null; when
      * both are null no callback fires.
      */
     final void dispatchResponse(int requestId, Call<ResponseBody> call,
@@ -22,10 +22,10 @@ public class HttpUtils {
         //处理返回结果
         try {
             if (response != null) {
-                if (response.d() != null) {
-                    listener.onRequestSucceeded(requestId, call, false, response.d().f());
-                } else if (response.e() != null) {
-                    listener.onRequestSucceeded(requestId, call, true, response.e().f());
+                if (response.body() != null) {
+                    listener.onRequestSucceeded(requestId, call, false, response.body().string());
+                } else if (response.errorBody() != null) {
+                    listener.onRequestSucceeded(requestId, call, true, response.errorBody().string());
                 }
             } else {
                 listener.onRequestFailed(requestId, call, new Throwable("返回结果为空"));

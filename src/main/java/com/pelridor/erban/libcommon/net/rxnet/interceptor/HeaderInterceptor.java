@@ -32,7 +32,7 @@ public class HeaderInterceptor implements Interceptor {
             Set<Map.Entry<String, String>> entries = headers.headersMap.entrySet();
             // Entries are applied in LinkedHashMap insertion order.
             for (Map.Entry<String, String> entry : entries) {
-                requestBuilder.a(entry.getKey(), entry.getValue());
+                requestBuilder.header(entry.getKey(), entry.getValue());
             }
             Request request = requestBuilder.build();
             return chain.proceed(request);

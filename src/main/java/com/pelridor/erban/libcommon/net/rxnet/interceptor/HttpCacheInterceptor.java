@@ -28,9 +28,9 @@ public class HttpCacheInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (!RxNetWorkUtils.isNetworkAvailable(context)) {
-            // When offline, the request's cache control is replaced with CacheControl.b before it
+            // When offline, the request's cache control is replaced with CacheControl.FORCE_CACHE before it
             // goes on.
-            request = request.newBuilder().cacheControl(CacheControl.b).build();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             L.info("没有网络,强制获取缓存!");
         }
         Response originalResponse = chain.proceed(request);
@@ -38,13 +38,13 @@ public class HttpCacheInterceptor implements Interceptor {
             //有网的时候读接口上的@Headers里的配置
             String cacheControl = request.cacheControl().toString();
             return originalResponse.newBuilder()
-                    .a("Cache-Control", cacheControl)
-                    .b("Pragma")
+                    .header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma")
                     .build();
         } else {
             return originalResponse.newBuilder()
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
-                    .b("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                    .removeHeader("Pragma")
                     .build();
 
         }

@@ -32,10 +32,10 @@ public class ParamsInterceptor implements Interceptor {
         }
         // Starts from the original URL, so its existing query parameters stay ahead of the common
         // ones.
-        HttpUrl.Builder commonParamsUrlBuilder = request.url().newBuilder().a(request.url().b()).d(request.url().f());
+        HttpUrl.Builder commonParamsUrlBuilder = request.url().newBuilder().scheme(request.url().scheme()).host(request.url().host());
         Set<Map.Entry<String, String>> entries = params.paramsMap.entrySet();
         for (Map.Entry<String, String> entry : entries) {
-            commonParamsUrlBuilder.a(entry.getKey(), entry.getValue());
+            commonParamsUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         // Method and body are carried over unchanged; only the URL differs.
         Request build = request.newBuilder()

@@ -45,15 +45,15 @@ public final class RxNetManager {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         //超时时间 默认15秒
-        clientBuilder.b(connectTimeout > 0 ? connectTimeout : 15, TimeUnit.SECONDS)
-                .c(readTimeout > 0 ? readTimeout : 15, TimeUnit.SECONDS)
-                .a(writeTimeout > 0 ? writeTimeout : 10, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor(headers)) //公共请求头
-                .a(new ParamsInterceptor(params)) //公共参数
-                .b(cacheManager.getCacheInterceptor())
+        clientBuilder.connectTimeout(connectTimeout > 0 ? connectTimeout : 15, TimeUnit.SECONDS)
+                .readTimeout(readTimeout > 0 ? readTimeout : 15, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout > 0 ? writeTimeout : 10, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor(headers)) //公共请求头
+                .addInterceptor(new ParamsInterceptor(params)) //公共参数
+                .addNetworkInterceptor(cacheManager.getCacheInterceptor())
                 .cache(cache == null ? cacheManager.getCache() : cache); //缓存
 
         //https
@@ -71,13 +71,13 @@ public final class RxNetManager {
         //gson转换器
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .a().create();
+                .serializeNulls().create();
 
         //Retrofit
         retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .build();
     }

@@ -1,0 +1,123 @@
+package com.jaldavia.ui.baseview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * LinearLayout that takes part in its activity's lifecycle. Attaching to a window registers it with
+ * the SupportActivity and sends onAttach, onCreate, onResume and onVisible; the activity's
+ * resume/pause then arrive as onVisible/onInvisible (and onResume/onPause on start/stop);
+ * detaching sends onPause, onInvisible, onDestroy and onDetach once. Subclasses override the
+ * callbacks they need and call super.
+ */
+public abstract class BaseLinearLayout extends LinearLayout implements IViewLifecycle {
+    protected static final String TAG = "BaseLinearLayout";
+
+    private BaseViewDelegate delegate = new BaseViewDelegate(this);
+    /**
+     * A delegate runs its teardown only once, so a view attached again after a detach gets a
+     * fresh one.
+     */
+    private boolean detachedBefore = false;
+
+    public BaseLinearLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    public BaseLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public IViewLifecycle getLifecycleDelegate() {
+        return delegate;
+    }
+
+    @CallSuper
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detachedBefore) {
+            delegate = new BaseViewDelegate(this);
+            detachedBefore = false;
+        }
+        delegate.initLifecycle();
+        delegate.dispatchAttach();
+    }
+
+    @CallSuper
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        delegate.dispatchDetach();
+        detachedBefore = true;
+        SupportActivity activity = getActivity();
+        if (activity != null) {
+            activity.unregisterLifecycleView(delegate);
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        delegate.onWindowFocusChanged(hasWindowFocus);
+    }
+
+    /**
+     * The SupportActivity this view lives in, or null when it is in another kind of context.
+     */
+    protected SupportActivity getActivity() {
+        return ActivityHelper.getSupportActivity(this);
+    }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onVisible() {
+    }
+
+    @Override
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.msg.SystemMessageObserver): listener for the
+// system-message unread count (called when it is reset).
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+
+public interface SystemMessageObserver {
+    void observeUnreadCountChange(Observer<Integer> observer, boolean register);
+}

@@ -1,0 +1,41 @@
+// Stand-in for SVGAPlayer 2.x (not served): SVGAParser. Parses nothing and downloads nothing:
+// parse(...) answers on the main thread, like the real parser, with an SVGAVideoEntity that has
+// nothing to draw; only an empty asset name gets onError.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.URL;
+
+public class SVGAParser {
+
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
+
+        void onError();
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public SVGAParser(Context context) {
+    }
+
+    /** Parses the file assetsName of the app's assets. */
+    public void parse(String assetsName, ParseCompletion callback) {
+        if (assetsName == null || assetsName.isEmpty()) {
+            mainHandler.post(callback::onError);
+        } else {
+            complete(callback);
+        }
+    }
+
+    public void parse(URL url, ParseCompletion callback) {
+        complete(callback);
+    }
+
+    private void complete(ParseCompletion callback) {
+        mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for me.yokeyword.fragmentation.anim.FragmentAnimator (Fragmentation(x) 1.0.2):
+// the four animation resources used for fragment transactions (0 = none).
+package me.yokeyword.fragmentation.anim;
+
+public class FragmentAnimator {
+    protected int enter;
+    protected int exit;
+    protected int popEnter;
+    protected int popExit;
+
+    public FragmentAnimator() {
+    }
+
+    public FragmentAnimator(int enter, int exit) {
+        this.enter = enter;
+        this.exit = exit;
+    }
+
+    public FragmentAnimator(int enter, int exit, int popEnter, int popExit) {
+        this.enter = enter;
+        this.exit = exit;
+        this.popEnter = popEnter;
+        this.popExit = popExit;
+    }
+
+    public FragmentAnimator copy() {
+        return new FragmentAnimator(enter, exit, popEnter, popExit);
+    }
+
+    public int getEnter() {
+        return enter;
+    }
+
+    public int getExit() {
+        return exit;
+    }
+
+    public int getPopEnter() {
+        return popEnter;
+    }
+
+    public int getPopExit() {
+        return popExit;
+    }
+}
