@@ -83,7 +83,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
     }
 
     public void requestTaskData() {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().queryTasks();
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
     }
 
     /**

@@ -9,8 +9,8 @@ public abstract class IMCallBack {
     public static int counter;
 
 
-    public abstract void onResult(int code, String msg);
-    public abstract void onFailure(String msg);
+    public abstract void onError(int code, String msg);
+    public abstract void onSuccess(String msg);
 
     public IMCallBack() {
         // Each callback takes the next serial, and the counter wraps to 0 on reaching

@@ -3,10 +3,10 @@ package com.jaldavia.core.im;
 public abstract class IMProCallBack extends IMCallBack {
 
     /**
-     * The failure text is parsed as a report message and passed to onReport.
+     * The answer text is parsed as a report message and passed to onReport.
      */
     @Override
-    public void onFailure(String msg) {
+    public void onSuccess(String msg) {
         onReport(new IMReportBean(msg));
     }
 

@@ -274,7 +274,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         super.onCreate(savedInstanceState);
         CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        CoreManager.getCore(IUserService.class).getMgr().loadUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         mRgIndicator.check(mRbNormalTab.getId());
         setCancelable(true);
         setCanceledOnTouchOutside(true);

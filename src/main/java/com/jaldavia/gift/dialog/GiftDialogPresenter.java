@@ -485,7 +485,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
      */
     public void requestWalletInfo() {
         CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());//查账户余额
-        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTaskInfo();//查任务币余额
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();//查任务币余额
     }
 
     public void requestUserInfo(long uid) {

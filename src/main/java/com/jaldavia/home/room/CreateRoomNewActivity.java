@@ -154,7 +154,7 @@ public class CreateRoomNewActivity extends MVPBaseActivity<IRoomCreateNewView, R
         roomEtTitle.setFocusableInTouchMode(false);
         // The profile may be absent. In that case the avatar view keeps whatever the layout gave
         // it.
-        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().get();
+        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getUserInfo();
         if (userInfo != null) {
             ImageLoadUtils.loadCircleImage(this, userInfo.getAvatar(), roomIvHeadPortrait, R.drawable.ic_default_avatar_e);
         }

@@ -23,7 +23,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoDialogView> {
     private String TAG = "UserInfoPresenter";
 
     public void requestUserInfo(long uid) {
-        CoreManager.getCore(IUserService.class).getMgr().queryUserInfo(uid);
+        CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(uid);
     }
 
     public void checkAttention(long targetUid) {
@@ -85,7 +85,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoDialogView> {
     }
 
     public void requestGiftWall(long uid) {
-        CoreManager.getCore(IUserService.class).getMgr().queryGiftWall(uid);
+        CoreManager.getCore(IUserService.class).getMgr().requestGlory(uid);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

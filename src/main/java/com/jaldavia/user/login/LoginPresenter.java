@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             return;
         }
         // Assumes the profile holds a non-null account once a login-success event has been posted.
-        UserAccount account = CoreManager.getCore(IUserService.class).getProfile().getUserAccount();
+        UserAccount account = CoreManager.getCore(IUserService.class).getProfile().getAccount();
         getView().setButtonsEnabled(account.isHasMobile(), account.isHasNews());
     }
 

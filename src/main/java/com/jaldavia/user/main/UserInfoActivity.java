@@ -288,7 +288,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             userTvMoreEdit.setBackgroundResource(R.drawable.user_info_top_setting);
         } else {
             userTvMoreEdit.setBackgroundResource(R.drawable.user_info_top_more);
-            userInfo = CoreManager.getCore(IUserService.class).getProfile().getUserData().getUserInfo();
+            userInfo = CoreManager.getCore(IUserService.class).getProfile().getInfoMessage().getUserInfo();
             ImageLoadUtils.loadAvatar(this, userInfo.getAvatar(), userIvMyAvatar);
             ImageLoadUtils.loadImageRes(this, R.drawable.home_hall_online, userIvAnim);
         }

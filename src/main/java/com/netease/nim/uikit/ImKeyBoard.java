@@ -702,7 +702,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
         // mSessionId comes from setUserId and is "" until that is called.
         params.put("receiveUid", mSessionId + "");
         Map<String, String> headers = CommonParamUtil.getDefaultHeaders(getContext());
-        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getUserAccount();
+        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getAccount();
         // The header value is the token head and the token joined by one space.
         headers.put("Authorization", userAccount.getTokenHead() + " " + userAccount.getToken());
         RetrofitManager.getInstance().requestWithHeaders(UriProvider.getShuMeiMonitor(), headers, params, new RetrofitManager.MyCallBack<Json>() {

@@ -135,7 +135,7 @@ public class SearchAdapter extends BaseQuickAdapter {
     }
 
     private static void onFindClick(HomeRoomkt item, View v) {
-        CoreManager.getService(IUserService.class).getMgr().findUserRoom(item.getUid());
+        CoreManager.getService(IUserService.class).getMgr().findUser(item.getUid());
     }
 
     private void onRoomClick(HomeRoomkt item, BaseViewHolder holder, View view) {

@@ -11,44 +11,44 @@ import java.util.List;
  * Every method except the getters returns void, so a caller gets no result directly from the call.
  */
 public interface IUserMgr {
-    void setAutoLogin(boolean autoLogin);
-    void clearLoginState();
+    void queryInviteList(boolean autoLogin);
+    void requestAllGiftRank();
 
     void requestUserInfo(long uid);
-    void checkUserOnline(long uid);
+    void findUser(long uid);
 
-    void updateUserInfo(long uid,int age,int sex,String avatar,String nickname,String signature,String cover);
+    void createRoom(long uid,int age,int sex,String avatar,String nickname,String signature,String cover);
     /**
      * The avatar is passed as raw bytes, with its MIME type given separately.
      */
-    void uploadAvatar(String url, String mime, byte[] avatar);
+    void submitFaceAuth(String url, String mime, byte[] avatar);
 
-    void loginByPassword(String phone, String password);
+    void checkSmsCode(String phone, String password);
     void loginByToken(String token);
     /**
      * gender and type are separate int codes, and their order matters at call sites.
      */
-    void registerUser(String nickname,String password,int gender,int type);
-    void validatePhone(String phone);
-    void unfollowUser(long uid);
-    void followUser(long uid);
+    void updateMedal(String nickname,String password,int gender,int type);
+    void requestSmsCode(String phone);
+    void requestGlory(long uid);
+    void requestIntimateZone(long uid);
 
-    void blockUser(long uid);
-    void unblockUser(long uid);
-    void removeFriend(long uid);
-    void reportUser(long uid);
+    void giftIntimateExpandCard(long uid);
+    void requestBosomFriendUsers(long uid);
+    void requestGiftWallList(long uid);
+    void relieveBosomFriend(long uid);
 
-    void syncUserInfo();
-    void refreshUser();
-    void clearUserCache();
+    void buyIntimateExpandCard();
+    void requestUserLevel();
+    void reset();
 
-    void loadChargeList();
-    void loadWallet();
-    void loadUserCenter();
-    void loadUserLevel();
+    void requestSafetyLevel();
+    void requestMyBosomFriend();
+    void requestFirstCharge();
+    void requestHisBosomFriends();
     void loadRecommend();
 
-    void changePassword(String phone,String password);
+    void bindPhone(String phone,String password);
     void bindThirdAccount(String token,String platForm);
 
     /**
@@ -62,8 +62,13 @@ public interface IUserMgr {
      * There are two separate lists, the normal recommend list and the hot recommend list.
      */
     List<RecommendInfo> getRecommendList();
-    List<RecommendInfo> getHotRecommendList();
+    List<RecommendInfo> getRecommendInfoList();
 
-    void setUserStatus(int status);
-    void release();
+    void requestOneGiftRank(int status);
+    void requestMedalList();
+
+    /**
+     * Records on this device that the new-user gift was taken.
+     */
+    void setGiftReceived(boolean received);
 }

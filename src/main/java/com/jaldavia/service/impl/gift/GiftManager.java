@@ -152,7 +152,7 @@ public class GiftManager implements IGiftManager {
                     // micro. A send-type-5 ticket that is not a micro gift took the whole-micro
                     // URL above but falls to the backpack or gold branch here.
                     if (ticket.isMicroGift()) {
-                        CoreManager.getCore(IUserService.class).getMgr().getMicroGiftCtrl().refresh();
+                        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
                     } else if (ticket.isBackGift()) {
                         CoreManager.getCore(IGiftCore.class).requestGiftInfos();
                         // The backpack refresh count is giftNum times the number of targets, e.g.
@@ -353,7 +353,7 @@ public class GiftManager implements IGiftManager {
                     }
                     trackGiftSensors(true, null, String.valueOf(targetUid), ticket, "直播间");
                     if (ticket.isMicroGift()) {
-                        CoreManager.getCore(IUserService.class).getMgr().getMicroGiftCtrl().refresh();
+                        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
                     } else if (ticket.isBackGift()) {
                         // Unlike the single send, the backpack branch here does not re-request
                         // gift infos. It only posts the refresh with giftNum times target count,
@@ -767,7 +767,7 @@ public class GiftManager implements IGiftManager {
             }
 
             @Override
-            public void onResult(int code, String errMsg) {
+            public void onError(int code, String errMsg) {
                 // Every result is logged at error level, whatever its code.
                 L.error("GiftService", "sendRoomMessage errorCode: %d, errorMsg: %s", code, errMsg);
             }

@@ -878,7 +878,7 @@ public class HomeMgr implements IHomeMgr {
 
     private Map<String, String> buildRoomHeaders() {
         Map<String, String> headers = CommonParamUtil.getDefaultHeaders(ServiceConstant.getContext());
-        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getUserAccount();
+        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getAccount();
         // The Authorization value is the token head and the token joined by one space. A head "X"
         // and token "Y" give "X Y".
         headers.put("Authorization", userAccount.getTokenHead() + " " + userAccount.getToken());

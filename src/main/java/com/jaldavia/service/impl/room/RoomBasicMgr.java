@@ -209,7 +209,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                     }
 
                     @Override
-                    public void onResult(int errorCode, String errorMessage) {
+                    public void onError(int errorCode, String errorMessage) {
                         retryEnterRoom(errorCode, errorMessage);
                     }
                 }
@@ -424,7 +424,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                 }
 
                 @Override
-                public void onResult(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     L.info(TAG, "doLeaveRoom onError errorCode: %d, errorMsg: %s",
                             errorCode, errorMessage);
                 }

@@ -101,7 +101,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void release() {
+    public void requestMedalList() {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         RetrofitManager.getInstance().doGetRequestWithHeaders(UriProvider.getRecord(), createAuthParams(), param, new RetrofitManager.MyCallBack<ServiceResult<MeMedalListBean>>() {
 
@@ -135,7 +135,7 @@ public class UserMgr implements IUserMgr {
 
 
     @Override
-    public void registerUser(String content, String labelUrl, int recordId, int type) {
+    public void updateMedal(String content, String labelUrl, int recordId, int type) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("content", content);
         param.put("labelUrl", labelUrl);
@@ -170,7 +170,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void clearUserCache() {
+    public void reset() {
         // Order: the login controller logs out first, then the profile is reset, then cached lists
         // are dropped. Last, an empty UserAccount is saved so no stored credentials remain for the
         // next start.
@@ -245,7 +245,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void refreshUser() {
+    public void requestUserLevel() {
         L.debug(TAG, "requestUserLevel userId: ");
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
@@ -275,7 +275,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void unfollowUser(long wallId) {
+    public void requestGlory(long wallId) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("queryUid", String.valueOf(wallId));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -309,7 +309,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void removeFriend(long uid) {
+    public void requestGiftWallList(long uid) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         // orderType is a fixed value sent with every call.
         param.put("orderType", "2");
@@ -340,7 +340,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void clearLoginState() {
+    public void requestAllGiftRank() {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         // Only uid is sent here; no ticket or auth header goes with this request.
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -373,7 +373,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void setUserStatus(int giftId) {
+    public void requestOneGiftRank(int giftId) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // giftId is sent as its decimal string.
@@ -424,7 +424,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void loginByPassword(String phone, String code) {
+    public void checkSmsCode(String phone, String code) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("phone", phone);
         param.put("code", code);
@@ -458,7 +458,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void loadChargeList() {
+    public void requestSafetyLevel() {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -531,7 +531,7 @@ public class UserMgr implements IUserMgr {
 
 
     @Override
-    public void loadUserCenter() {
+    public void requestFirstCharge() {
         L.info(TAG, "requestFirstCharge: ");
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -566,7 +566,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void setAutoLogin(boolean b) {
+    public void queryInviteList(boolean b) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -600,12 +600,17 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public List<RecommendInfo> getHotRecommendList() {
+    public List<RecommendInfo> getRecommendInfoList() {
         return firstChargeRecommends;
     }
 
     @Override
-    public void updateUserInfo(long uid, int type, int tagId, String roomTag, String title, String username, String backPic) {
+    public void setGiftReceived(boolean received) {
+        Config.getInstance(ServiceInit.context, "bells").putBoolean("giftReceived", received);
+    }
+
+    @Override
+    public void createRoom(long uid, int type, int tagId, String roomTag, String title, String username, String backPic) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", String.valueOf(uid));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -731,7 +736,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void changePassword(String phone, String smsCode) {
+    public void bindPhone(String phone, String smsCode) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("phone", phone);
@@ -766,7 +771,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void syncUserInfo() {
+    public void buyIntimateExpandCard() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -788,7 +793,7 @@ public class UserMgr implements IUserMgr {
                     // On success this chains into unblockUser with the current uid. That reloads
                     // the logged-in user's bosom-friend data, so listeners get OnGetBosomFriend
                     // instead of a dedicated success event.
-                    unblockUser(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                    requestBosomFriendUsers(CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getMessage()));
                 }
@@ -797,7 +802,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void blockUser(long uid) {
+    public void giftIntimateExpandCard(long uid) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("giveUid", String.valueOf(uid));
@@ -818,7 +823,7 @@ public class UserMgr implements IUserMgr {
                 if (response.isSuccess()) {
                     // On success this chains into unblockUser for the same uid. The refreshed data
                     // then arrives as OnGetBosomFriend tagged with that uid.
-                    unblockUser(uid);
+                    requestBosomFriendUsers(uid);
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getMessage()));
                 }
@@ -829,7 +834,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void unblockUser(long uid) {
+    public void requestBosomFriendUsers(long uid) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("observeUid", String.valueOf(uid));
@@ -856,7 +861,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void loadWallet() {
+    public void requestMyBosomFriend() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -882,7 +887,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void loadUserLevel() {
+    public void requestHisBosomFriends() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -908,7 +913,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void followUser(long uid) {
+    public void requestIntimateZone(long uid) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -936,7 +941,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void reportUser(long uid) {
+    public void relieveBosomFriend(long uid) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -957,8 +962,8 @@ public class UserMgr implements IUserMgr {
                         // Both lists are reloaded after a relieve. loadWallet then posts
                         // OnGetMyBosomFriend and loadUserLevel posts OnGetHisBosomFriend, each as
                         // a separate request with its own result.
-                        loadWallet();
-                        loadUserLevel();
+                        requestMyBosomFriend();
+                        requestHisBosomFriends();
                     } else {
                         CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getMessage()));
                     }
@@ -968,7 +973,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void validatePhone(String phone) {
+    public void requestSmsCode(String phone) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("phone", phone);
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -996,7 +1001,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void uploadAvatar(String fullName, String identificationNumber, byte[] filePath) {
+    public void submitFaceAuth(String fullName, String identificationNumber, byte[] filePath) {
         L.info(TAG, "authentication: ");
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("fullName", fullName);
@@ -1033,7 +1038,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void checkUserOnline(long uid) {
+    public void findUser(long uid) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + uid);
         // uid here is the queried user, not the caller; the caller is identified by the auth

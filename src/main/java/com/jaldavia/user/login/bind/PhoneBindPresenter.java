@@ -14,11 +14,11 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView> {
      * values.
      */
     public void requestSmsCode(String phone) {
-        CoreManager.getService(IUserService.class).getMgr().getLoginManager().requestSmsCode(phone);
+        CoreManager.getService(IUserService.class).getMgr().getLoginCtrl().requestSmsCode(phone);
     }
 
     public void bindPhone(String phone, String verifyCode) {
-        CoreManager.getService(IUserService.class).getMgr().getLoginManager().bindPhone(phone, verifyCode);
+        CoreManager.getService(IUserService.class).getMgr().getLoginCtrl().verifyCredentials(phone, verifyCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ public class LoginInfoPresenter extends BasePresenter<ILoginInfoView> {
     }
 
     public void updateInfo(UserInfo newInfo) {
-        CoreManager.getCore(IUserService.class).getMgr().getUserInfoCtrl().updateUserInfo(newInfo);
+        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().updateUserInfo(newInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

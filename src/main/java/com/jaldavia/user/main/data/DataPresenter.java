@@ -33,7 +33,7 @@ public class DataPresenter extends UserBasePresenter<IDataView> {
     // Relies on the profile being loaded when onUserInfoReady fires. A null anywhere in this chain
     // would throw.
     final UserInfo mProfile =
-        CoreManager.getCore(IUserService.class).getProfile().getData().getUserInfo();
+        CoreManager.getCore(IUserService.class).getProfile().getInfoMessage().getUserInfo();
     view.bindUserInfo(mProfile);
   }
 

@@ -30,7 +30,7 @@ public class NewDataPresenter extends UserBasePresenter<INewDataView> {
             return;
         }
         // Always the current user's profile, never a different target uid.
-        UserInfo info = CoreManager.getCore(IUserService.class).getProfile().getCurrent().getUserInfo();
+        UserInfo info = CoreManager.getCore(IUserService.class).getProfile().getInfoMessage().getUserInfo();
         getView().bindUserInfo(info);
     }
 

@@ -24,7 +24,7 @@ public class PhotoPresenter extends UserBasePresenter<IPhotoView> {
         }
         IUserService service = CoreManager.getCore(IUserService.class);
         // Reads the cached profile synchronously; no request is made here.
-        UserInfo userInfo = service.getProfile().getValue().getUserInfo();
+        UserInfo userInfo = service.getProfile().getInfoMessage().getUserInfo();
         getView().showUserInfo(userInfo);
     }
 

@@ -129,7 +129,7 @@ public class SafetyActivity extends MVPBaseActivity<ISafetyView, SafetyPresenter
      * A null profile, an empty phone, or a phone of 7 or fewer characters all display "未绑定".
      */
     private void refreshPhone() {
-        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getValue();
+        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getUserInfo();
         if (userInfo != null) {
             if (TextUtils.isEmpty(userInfo.getPhone())) {
                 userTvSafetyPhone.setText("未绑定");
@@ -211,7 +211,7 @@ public class SafetyActivity extends MVPBaseActivity<ISafetyView, SafetyPresenter
 
     @OnClick(R2.id.user_tv_account_logout)
     public void onUserTvLogoutClicked() {
-        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getValue();
+        UserInfo userInfo = CoreManager.getCore(IUserService.class).getProfile().getUserInfo();
         if (userInfo != null) {
             String avatar = userInfo.getAvatar();
             String nick = userInfo.getNick();

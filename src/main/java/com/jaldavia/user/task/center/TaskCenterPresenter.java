@@ -17,7 +17,7 @@ public class TaskCenterPresenter extends BasePresenter<ITaskCenterView> {
      * 获取任务数据
      */
     public void requestTask() {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskManager().requestTask();
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
     }
 
     /**

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ExchangeToolPresenter extends BasePresenter<IExchangeView> {
 
     public void requestExchangeList() {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskMgr().queryExchangeList();
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().queryExchangeList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -63,7 +63,7 @@ public class TaskExchangeDialog extends AppCompatDialog {
             btnExchange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoreManager.getCore(IUserService.class).getMgr().getTaskMgr().exchangeItem(bean.getItemId(), bean.getItemType());
+                    CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().exchangeItem(bean.getItemId(), bean.getItemType());
                     TaskExchangeDialog.this.dismiss();
                 }
             });

@@ -16,23 +16,23 @@ public class RoomCreateModel extends BaseMvpModel {
      * call time, so the request reflects whoever is logged in then.
      */
     public void getRoomBG(String serviceId, String roomType, RetrofitManager.MyCallBack callback) {
-        Map<String, String> map = CommonParamUtil.a();
+        Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("roomId", serviceId);
         map.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        RetrofitManager.a()
-                .a(UriProvider.getRoomBackList(), map, callback);
+        RetrofitManager.getInstance()
+                .doGet(UriProvider.getRoomBackList(), map, callback);
     }
 
     /**
      * Fetches the room tag list. roomType is fixed at 3, so every call asks for the same type.
      */
     public void requestTagAll(RetrofitManager.MyCallBack callback) {
-        Map<String, String> map = CommonParamUtil.a();
+        Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         map.put("roomType", String.valueOf(3));
         map.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        RetrofitManager.a()
-                .a(UriProvider.getRoomTagList(), map, callback);
+        RetrofitManager.getInstance()
+                .doGet(UriProvider.getRoomTagList(), map, callback);
     }
 }

@@ -6,41 +6,41 @@ package com.jaldavia.service.api.user.charge;
 public interface IChargeMgr {
 
     // 提交充值请求
-    void prepareCharge();
+    void requestChargeList();
 
     // 查询订单状态
-    void queryOrder(String orderId);
+    void setPayPwd(String orderId);
 
     // 创建充值订单
-    void createOrder(String goodsId, int amount, int quantity, String payType);
+    void payWithPassword(String goodsId, int amount, int quantity, String payType);
 
     /**
      * Wallet payment for an order id. Unlike payByAlipay it takes only the id and a signature,
      * with no payInfo.
      */
-    void payByWallet(String orderId, String signature);
+    void getJoinPayData(String orderId, String signature);
 
     // 支付宝充值
-    void payByAlipay(String orderId, String signature, String payInfo);
+    void requestCharge(String orderId, String signature, String payInfo);
 
     // 记录充值信息
-    void recordPayment(String orderId, String payType, String amount, String timestamp);
+    void forgetPayPwd(String orderId, String payType, String amount, String timestamp);
 
     // 设置自动续费
-    void setAutoRenew(boolean enabled);
+    void refreshWalletInfo(boolean enabled);
 
     // 停止充值
-    void cancelCharge();
+    void requestCashInfo();
 
     // 退款处理
-    void refundOrder(String orderId, String reason);
+    void requestHuiJuPay(String orderId, String reason);
 
     // 绑定支付账号
-    void bindAccount(String accountId, String accountType, String credential);
+    void chargeApply(String accountId, String accountType, String credential);
 
     // 清除充值信息
-    void clearCharge();
+    void checkPay();
 
     // 充值状态通知
-    void notifyCharge(String status, String orderId);
+    void resetPayPwd(String status, String orderId);
 }

@@ -11,14 +11,14 @@ public interface IInviteCtrl extends IUserBaseCtrl {
     void showInvite();
 
     // 更新邀请数量
-    void updateInviteCount(int total, int pending);
+    void queryInviteUsers(int total, int pending);
 
     // 发送邀请
     void sendInvite(String userId);
 
     // 隐藏邀请界面
-    void hideInvite();
+    void queryInviteGifts();
 
     // 接受邀请
-    void acceptInvite(String inviteData);
+    void receiveInviteGift(String inviteData);
 }

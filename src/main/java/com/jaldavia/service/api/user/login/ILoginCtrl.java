@@ -12,17 +12,17 @@ public interface ILoginCtrl extends IUserBaseCtrl {
     void loginByDefault();
 
     // 验证码登录
-    void loginByCode(int code, String openId);
+    void unbindThird(int code, String openId);
 
-    void loginByPassword(int loginType, String password, String nickname);
+    void bindThird(int loginType, String password, String nickname);
 
     // 使用UID登录
-    void loginByUid(long uid, String password);
+    void resetPassword(long uid, String password);
 
     /**
      * Callback for a successful login, receiving the signed-in user.
      */
-    void onLoginSuccess(UserInfo user);
+    void updateUserInfo(UserInfo user);
 
     // Token登录
     void loginByToken(String token);
@@ -36,16 +36,16 @@ public interface ILoginCtrl extends IUserBaseCtrl {
     /**
      * Error counterpart of onLoginSuccess, carrying only a String.
      */
-    void onLoginError(String s);
+    void requestSmsCode(String s);
 
     // 注册新账号
     void registerAccount(String phone, String code);
 
     // 取消登录
-    void cancelLogin();
+    void autoLogin();
 
     // 绑定第三方
-    void bindThirdParty(String type, String token);
+    void checkSmsCode(String type, String token);
 
     /**
      * Callback paired with logout.

@@ -9,21 +9,21 @@ import com.jaldavia.service.api.user.IUserBaseCtrl;
 public interface ITaskCtrl extends IUserBaseCtrl {
 
     // 获取任务列表
-    void getTaskList();
+    void requestTask();
 
     // 领取奖励
-    void receiveAward(int taskId);
+    void sign(int taskId);
 
     // 上报任务进度
-    void reportTaskProgress(int taskId, int progress);
+    void exchangeItem(int taskId, int progress);
 
     // 兑换奖励
-    void exchangeReward(String exchangeId, String quantity);
+    void requestTaskDetail(String exchangeId, String quantity);
 
     // 刷新任务
-    void refreshTasks();
+    void queryExchangeList();
 
     // 完成任务
-    void finishTask(int taskId, int score);
+    void requestTaskGold(int taskId, int score);
 
 }

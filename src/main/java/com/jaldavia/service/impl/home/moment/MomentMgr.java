@@ -48,9 +48,9 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void refreshMoments() {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
-        RetrofitManager.a().b(HomeUriProvider.getCircleIndexBannerUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(HomeUriProvider.getCircleIndexBannerUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 // Only the ServiceResult cast is checked at runtime; the list element type is
@@ -93,7 +93,7 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void publishMoment(MomentForm form) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
         map.put("ticket", getTicket2());
         map.put("content", form.getContent());
@@ -106,7 +106,7 @@ public class MomentMgr implements IMomentMgr {
         map.put("seeType", "" + form.getSeeType());
         map.put("topicId", "" + form.getTopicId());
 
-        RetrofitManager.a().b(HomeUriProvider.getReleaseDynamicsUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(HomeUriProvider.getReleaseDynamicsUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult)response);
@@ -148,14 +148,14 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void reportMoment(int type, int pageNum, int pageSize) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
         map.put("ticket", getTicket2());
         // This endpoint pages with pageNum; loadMomentsByUser uses currPage instead.
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "" + pageSize);
         map.put("type", "" + type);
-        RetrofitManager.a().a(HomeUriProvider.getCircleListUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doGet(HomeUriProvider.getCircleListUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult<List<MomentBean>>)response);
@@ -184,10 +184,10 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void closeMomentList() {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
-        RetrofitManager.a().a(HomeUriProvider.getIpLocationUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doGet(HomeUriProvider.getIpLocationUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult<String>)response);
@@ -218,12 +218,12 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void updateMoment(int userId, MomentBean momentBean, int position) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         map.put("type", String.valueOf(1));
         map.put("likedUid", "" + momentBean.getUid());
-        RetrofitManager.a().b(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult) response);
@@ -249,12 +249,12 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void shareMoment(int userId, MomentBean momentBean, int position) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         map.put("type", String.valueOf(2));
         map.put("likedUid", "" + momentBean.getUid());
-        RetrofitManager.a().b(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult) response);
@@ -284,12 +284,12 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void pinMoment(int momentId, MomentBean momentBean, int position) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         // The id sent comes from momentBean; momentId is only echoed in the events.
         map.put("dynamicId", "" + momentBean.getDynamicId());
-        RetrofitManager.a().b(HomeUriProvider.getPraiseOrCancelDynamicUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(HomeUriProvider.getPraiseOrCancelDynamicUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult) response);
@@ -328,11 +328,11 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void hideMoment(int momentId, int dynamicId, int position) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         map.put("dynamicId", "" + dynamicId);
-        RetrofitManager.a().b(HomeUriProvider.getRemoveDynamicUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(HomeUriProvider.getRemoveDynamicUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult) response);
@@ -361,11 +361,11 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void deleteMoment(int dynamicId) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         map.put("dynamicId", "" + dynamicId);
-        RetrofitManager.a().a(HomeUriProvider.getDynamicInfoUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doGet(HomeUriProvider.getDynamicInfoUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult<MomentBean>) response);
@@ -401,14 +401,14 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void loadMomentsByUser(long queryUid, int currPage, int pageSize) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         // Same lookup as getCurrentUid2.
         map.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         map.put("currPage", "" + currPage);
         map.put("pageSize", "" + pageSize);
         map.put("queryUid", "" + queryUid);
-        RetrofitManager.a().a(HomeUriProvider.getDynamicByUidUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doGet(HomeUriProvider.getDynamicByUidUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult<List<MomentBean>>) response);
@@ -437,12 +437,12 @@ public class MomentMgr implements IMomentMgr {
      */
     @Override
     public void cancelLike(int pageNum, int pageSize) {
-        Map map = CommonParamUtil.a();
+        Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "" + pageSize);
-        RetrofitManager.a().b(HomeUriProvider.getMessageRecordUrl(), map, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doPost(HomeUriProvider.getMessageRecordUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResponse((ServiceResult<List<MessageBean>>) response);

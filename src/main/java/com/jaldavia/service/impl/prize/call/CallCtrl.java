@@ -325,7 +325,7 @@ public class CallCtrl implements ICallCtrl {
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onError(int i, String s) {
                 L.error(tag, "sendMessage errorCode: %d, errorMsg: %s", i, s);
             }
         });

@@ -124,7 +124,7 @@ public class WishCtrl implements IWishCtrl {
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onError(int i, String s) {
                 L.error(logTag, "sendMessage errorCode: %d, errorMsg: %s", i, s);
             }
         });

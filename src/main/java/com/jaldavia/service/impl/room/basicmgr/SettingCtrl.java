@@ -535,12 +535,12 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                         getSession().getRoomInfo().getRoomId() + "",
                         message, new IMCallBack() {
                             @Override
-                            public void onFailure(String data) {
+                            public void onSuccess(String data) {
                                 L.debug(tag, "sendMessage onSuccess, data: %s", data);
                             }
 
                             @Override
-                            public void onResult(final int errorCode, String errorMsg) {
+                            public void onError(final int errorCode, String errorMsg) {
                                 L.info(tag, "sendMessage onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
 
                             }
@@ -644,7 +644,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      */
     private Map<String, String> buildRequestHeaders() {
         Map<String, String> params = CommonParamUtil.getDefaultHeaders(ServiceConstant.getContext());
-        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getUserAccount();
+        UserAccount userAccount = CoreManager.getCore(IUserService.class).getProfile().getAccount();
         // The header value is the token head, a space, then the token; for example, head "h" and
         // token "t" give "h t".
         params.put("Authorization", userAccount.getTokenHead() + " " + userAccount.getToken());

@@ -145,7 +145,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         roomMessage.setRoute("sendTextReport");
         ConnectManager.getInstance().sendMessage(String.valueOf(roomId), roomMessage, new IMCallBack() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 L.debug(logTag, "onSuccess data: %s", data);
                 try {
                     // The failure payload is expected to be JSON whose "res_data" string holds
@@ -161,7 +161,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 L.info(logTag, "sendChat errorCode: %d, errorMsg: %s", errorCode, errorMsg);
                 dispatchError(errorCode, errorMsg);
             }
@@ -233,12 +233,12 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         // both callbacks only log.
         ConnectManager.getInstance().sendCustomMessage(String.valueOf(session.getRoomInfo().getRoomId()), message, new IMCallBack() {
             @Override
-            public void onFailure(String data) {
+            public void onSuccess(String data) {
                 L.debug(logTag, "onSuccess: data: %s", data);
             }
 
             @Override
-            public void onResult(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 L.info(logTag, "onError: errorCode = %d, errorMsg = %s", errorCode, errorMsg);
             }
         });

@@ -94,7 +94,7 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     @Override
-    public void hideInvite() {
+    public void queryInviteGifts() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         RetrofitManager.getInstance()
                 .doRequest(
@@ -124,7 +124,7 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     @Override
-    public void acceptInvite(String packageId) {
+    public void receiveInviteGift(String packageId) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("packageId", packageId);
         RetrofitManager.getInstance()
@@ -150,7 +150,7 @@ public class InviteCtrl implements IInviteCtrl {
                                     // A received package triggers a fresh package fetch through
                                     // hideInvite. Success therefore surfaces as
                                     // OnGetInviteGiftSuccess, not as an event of its own.
-                                    hideInvite();
+                                    queryInviteGifts();
                                 } else {
                                     sendMessage(
                                             new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
@@ -160,7 +160,7 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     @Override
-    public void updateInviteCount(int pageNum, int pageSize) {
+    public void queryInviteUsers(int pageNum, int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         // Paging values go out as decimal strings, so pageNum 2 and pageSize 20 become "2" and
         // "20".

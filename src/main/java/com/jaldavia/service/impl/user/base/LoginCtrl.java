@@ -162,7 +162,7 @@ public class LoginCtrl implements ILoginCtrl {
             // 检查用户封禁信息
             CoreManager.getCore(IAppInfoCore.class).checkBanned(true);
             applyAccountInfo(account);
-            CoreManager.getCore(IUserService.class).getMgr().onLogin(account.getUid());
+            CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(account.getUid());
             CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         }
         //数据上报
@@ -280,7 +280,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void cancelLogin() {
+    public void autoLogin() {
         Map<String, String> map = CommonParamUtil.getDefaultHeaders(ServiceConstant.getContext());
         map.put("Authorization", userProfile.getAccount().getTokenHead() + " " + userProfile.getAccount().getToken());
 
@@ -304,7 +304,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void onLoginError(String phone) {
+    public void requestSmsCode(String phone) {
         L.info(TAG, "requestSmsCode: ");
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("mobile", phone + "");
@@ -329,7 +329,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void bindThirdParty(String phone, String code) {
+    public void checkSmsCode(String phone, String code) {
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("smsCode", code);
         map.put("mobile", phone);
@@ -415,7 +415,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void loginByUid(long uid, String password) {
+    public void resetPassword(long uid, String password) {
         L.info(TAG, "resetPwd: ");
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("uid", String.valueOf(uid));
@@ -447,7 +447,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void loginByPassword(final int type, String openId, String token) {
+    public void bindThird(final int type, String token, String openId) {
         L.info(TAG, "bindThird type: %d", type);
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("uid", userProfile.getUserInfo().getUid() + "");
@@ -483,7 +483,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void loginByCode(final int type, String smsCode) {
+    public void unbindThird(final int type, String smsCode) {
         L.info(TAG, "unbindThird type: %d, code: %s", type, smsCode);
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("uid", userProfile.getUserInfo().getUid() + "");
@@ -533,7 +533,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
+    public void updateUserInfo(UserInfo userInfo) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("ticket", CoreManager.getCore(com.pelridor.xchat_core.auth.IAuthCore.class).getTicket());
         // 修改用户信息

@@ -29,7 +29,7 @@ public class TaskCtrl implements ITaskCtrl {
      * 获取任务列表
      */
     @Override
-    public void getTaskList() {
+    public void requestTask() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -74,7 +74,7 @@ public class TaskCtrl implements ITaskCtrl {
      * 领取奖励
      */
     @Override
-    public void receiveAward(int missionId) {
+    public void sign(int missionId) {
         L.debug(TAG, "doSign missionId: %d", missionId);
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
@@ -89,7 +89,7 @@ public class TaskCtrl implements ITaskCtrl {
                     // and the updated sign state follows once getTaskList answers.
                     CoreUtils.send(new TaskEvent.OnGetAwardSuccess());
                     //签到成功刷新签到状态
-                    getTaskList();
+                    requestTask();
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
                 }
@@ -107,7 +107,7 @@ public class TaskCtrl implements ITaskCtrl {
      * 刷新可兑换的任务列表
      */
     @Override
-    public void refreshTasks() {
+    public void queryExchangeList() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -135,7 +135,7 @@ public class TaskCtrl implements ITaskCtrl {
      * @param exchangeToolType 可兑换的类型
      */
     @Override
-    public void reportTaskProgress(int exchangeToolId, int exchangeToolType) {
+    public void exchangeItem(int exchangeToolId, int exchangeToolType) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -147,7 +147,7 @@ public class TaskCtrl implements ITaskCtrl {
                 L.debug(IUserBaseCtrl.TAG, "onResponse: %s", response);
                 if (response.isSuccess()) {
                     // The exchange list reload is started before the success message is posted.
-                    refreshTasks();
+                    queryExchangeList();
                     CoreUtils.send(new BellsCommonEvent.CommonMessage("兑换成功"));
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
@@ -166,7 +166,7 @@ public class TaskCtrl implements ITaskCtrl {
      * 领取铜锣烧
      */
     @Override
-    public void finishTask(int missionId, int amount) {
+    public void requestTaskGold(int missionId, int amount) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -178,7 +178,7 @@ public class TaskCtrl implements ITaskCtrl {
                 if (response.isSuccess()) {
                     // amount is used only in this message and is never sent to the server.
                     CoreUtils.send(new BellsCommonEvent.CommonMessage("铜锣烧 +" + amount));
-                    getTaskList();
+                    requestTask();
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
                 }
@@ -209,7 +209,7 @@ public class TaskCtrl implements ITaskCtrl {
      * 获取任务详情
      */
     @Override
-    public void exchangeReward(String startTime,String endTime) {
+    public void requestTaskDetail(String startTime,String endTime) {
         L.info(TAG, "getTaskDetail: ");
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));

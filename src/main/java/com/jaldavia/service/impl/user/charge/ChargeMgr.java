@@ -42,7 +42,7 @@ public class ChargeMgr implements IChargeMgr {
     }
 
     @Override
-    public void prepareCharge() {
+    public void requestChargeList() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         // channelType is fixed at 1. This request carries only the default params plus
         // channelType, with no uid or ticket.
@@ -74,7 +74,7 @@ public class ChargeMgr implements IChargeMgr {
      * Fetches wallet info. The flag only chooses the Cache-Control value sent with the request.
      */
     @Override
-    public void setAutoRenew(boolean isAutoRenew) {
+    public void refreshWalletInfo(boolean isAutoRenew) {
         Map<String, String> headers = CommonParamUtil.getDefaultParam();
         // true gives "no-cache"; false gives "max-stale".
         String cacheControl = isAutoRenew ? "no-cache" : "max-stale";
@@ -111,7 +111,7 @@ public class ChargeMgr implements IChargeMgr {
      * event, so a listener cannot tell which request it came from.
      */
     @Override
-    public void payByWallet(String productId, String payChannel) {
+    public void getJoinPayData(String productId, String payChannel) {
         L.info(TAG, "getJoinPayData: ");
         final Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -146,7 +146,7 @@ public class ChargeMgr implements IChargeMgr {
      * and always uses the channel "ecpss_alipay" whatever the caller wants.
      */
     @Override
-    public void refundOrder(String clientIp, String productId) {
+    public void requestHuiJuPay(String clientIp, String productId) {
         L.info(TAG, "requestHuiJuPay: ");
         final Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -182,7 +182,7 @@ public class ChargeMgr implements IChargeMgr {
      * Posts to the general charge endpoint with the channel and clientIp supplied by the caller.
      */
     @Override
-    public void payByAlipay(String clientIp, String productId, String payChannel) {
+    public void requestCharge(String clientIp, String productId, String payChannel) {
         L.info(TAG, "requestCharge: payChannel = " + payChannel);
         final Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -218,7 +218,7 @@ public class ChargeMgr implements IChargeMgr {
      * after they succeed, so the stored cash info is refreshed.
      */
     @Override
-    public void cancelCharge() {
+    public void requestCashInfo() {
         L.info(TAG, "requestWithdrawUserInfo: ");
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -252,7 +252,7 @@ public class ChargeMgr implements IChargeMgr {
      * Posts a cash withdrawal with channel fixed at 1 and the SMS code the caller passes in.
      */
     @Override
-    public void createOrder(String productId, int exChangeMoney, int perAmount, String verifyCode) {
+    public void payWithPassword(String productId, int exChangeMoney, int perAmount, String verifyCode) {
         L.info(TAG, "requestExchange: ");
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", currentUidString());
@@ -290,7 +290,7 @@ public class ChargeMgr implements IChargeMgr {
      * two always match.
      */
     @Override
-    public void queryOrder(String code) {
+    public void setPayPwd(String code) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", currentUidString());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -307,7 +307,7 @@ public class ChargeMgr implements IChargeMgr {
                                     // OnGetCashInfoSuccess arrives later and separately. A
                                     // listener must not expect fresh cash info at the moment
                                     // OnSetPayPwdSuccess arrives.
-                                    cancelCharge();
+                                    requestCashInfo();
                                     CoreUtils.send(new UserEvent.OnSetPayPwdSuccess());
                                 } else {
                                     CoreUtils.send(new BellsCommonEvent.CommonMessage(
@@ -327,7 +327,7 @@ public class ChargeMgr implements IChargeMgr {
      * twice as password and confirmation.
      */
     @Override
-    public void notifyCharge(String oldCode, String code) {
+    public void resetPayPwd(String oldCode, String code) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("oldPassword", oldCode);
         params.put("password", code);
@@ -343,7 +343,7 @@ public class ChargeMgr implements IChargeMgr {
                                 if (response != null && response.isSuccess()) {
                                     // Refreshes cash info as queryOrder does. That result arrives
                                     // after OnSetPayPwdSuccess.
-                                    cancelCharge();
+                                    requestCashInfo();
                                     CoreUtils.send(new UserEvent.OnSetPayPwdSuccess());
                                 } else {
                                     CoreUtils.send(new BellsCommonEvent.CommonMessage(
@@ -364,7 +364,7 @@ public class ChargeMgr implements IChargeMgr {
      * supplied by the caller.
      */
     @Override
-    public void recordPayment(String oldCode, String newCode, String email,
+    public void forgetPayPwd(String oldCode, String newCode, String email,
                               String verifyCode) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("fullName", oldCode);
@@ -383,7 +383,7 @@ public class ChargeMgr implements IChargeMgr {
                                 if (null != response && response.isSuccess()) {
                                     // Refreshes cash info before OnForgetPayPwdSuccess. The
                                     // refreshed data arrives later in its own event.
-                                    cancelCharge();
+                                    requestCashInfo();
                                     CoreUtils.send(new UserEvent.OnForgetPayPwdSuccess());
                                 } else {
                                     CoreUtils.send(new BellsCommonEvent.CommonMessage(
@@ -404,7 +404,7 @@ public class ChargeMgr implements IChargeMgr {
      * OnCheckPayFailed.
      */
     @Override
-    public void clearCharge() {
+    public void checkPay() {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", currentUidString());
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -441,7 +441,7 @@ public class ChargeMgr implements IChargeMgr {
      * authentication instead of payment.
      */
     @Override
-    public void bindAccount(String productId, String payChannel, String clientIp) {
+    public void chargeApply(String productId, String payChannel, String clientIp) {
         final Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", currentUidString());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

@@ -13,7 +13,7 @@ public class ThirdBindPresenter extends BasePresenter<IThirdView> {
      * Type 1 means WeChat and 2 means QQ, following the values passed from ThirdBindActivity.
      */
     public void thirdBind(String token, String openId, int type) {
-        CoreManager.getCore(IUserService.class).getMgr().getBindCtrl().bindThird(type, token, openId);
+        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().bindThird(type, token, openId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

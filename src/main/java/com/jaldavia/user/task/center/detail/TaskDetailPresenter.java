@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TaskDetailPresenter extends BasePresenter<IDetailView> {
 
     public void requestDetail(String start, String end) {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskMgr().requestTaskDetail(start,end);
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTaskDetail(start,end);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

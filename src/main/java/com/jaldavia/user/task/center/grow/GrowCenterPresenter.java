@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GrowCenterPresenter extends BasePresenter<IGrowView> {
 
     public void requestTask() {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskMgr().requestTask();
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
     }
 
     /**
@@ -23,11 +23,11 @@ public class GrowCenterPresenter extends BasePresenter<IGrowView> {
      * row.
      */
     public void getTaskGold(int taskId,int gold) {
-        CoreManager.getCore(IUserService.class).getMgr().getTaskMgr().requestTaskGold(taskId,gold);
+        CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTaskGold(taskId,gold);
     }
 
     public void requestInviteData() {
-        CoreManager.getCore(IUserService.class).getMgr().requestInviteData(false);
+        CoreManager.getCore(IUserService.class).getMgr().queryInviteList(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

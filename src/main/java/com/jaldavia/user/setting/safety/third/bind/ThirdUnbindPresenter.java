@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ThirdUnbindPresenter extends BasePresenter<IUnbindView> {
 
     public void requestSmsCode(String phone) {
-        CoreManager.getCore(IUserService.class).getMgr().getAccountModel().requestSmsCode(phone);
+        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().requestSmsCode(phone);
     }
 
     public void unBindThird(int thirdType, String smsCode) {
-        CoreManager.getCore(IUserService.class).getMgr().getAccountModel().unbindThird(thirdType, smsCode);
+        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().unbindThird(thirdType, smsCode);
     }
 
 

@@ -1,0 +1,309 @@
+// Stand-in for the app's own server (the HTTP API under UriProvider.JAVA_WEB_URL and the websocket
+// room channel), run inside the test JVM on 127.0.0.1. State is in memory, seeded from
+// standin/seed.json; every endpoint computes its answer from that state and the request.
+package com.pelmebex.voicelive.standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers are {"code":200,"message":"success","data":...}; a refusal is {"code":c,"message":m}
+ * (HTTP status 200 either way). Routes other than the sign-in / SMS / start ones need the caller's
+ * uid+ticket parameters or an "Authorization: Bearer token" header, else code 401.
+ */
+public final class StandInServer {
+
+    public static final String SEED = "standin/seed.json";
+
+    interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    private static final class Route {
+        final boolean open;
+        final Handler handler;
+
+        Route(boolean open, Handler handler) {
+            this.open = open;
+            this.handler = handler;
+        }
+    }
+
+    private static volatile StandInServer current;
+
+    private final State state;
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final RoomChannel channel;
+    private final AuthApi auth;
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private StandInServer(int httpPort, int wsPort) throws IOException {
+        state = new State(SEED);
+        channel = new RoomChannel(state, wsPort);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        auth = new AuthApi(state, channel);
+        routes(auth, new UserApi(state));
+    }
+
+    /** The routing table: path -> handler (open = no session needed). */
+    private void routes(AuthApi auth, UserApi user) {
+        open("/auth/login", auth::login);
+        open("/auth/phoneLogin", auth::phoneLogin);
+        open("/auth/flashPhone", auth::flashPhone);
+        open("/auth/socialLogin", auth::socialLogin);
+        signedIn("/auth/refreshToken", auth::refreshToken);
+        signedIn("/auth/logout", auth::logout);
+        open("/sms/obtainSmsVerifyCode", auth::obtainSms);
+        open("/account/modifyPasswordAccount", auth::modifyPasswordAccount);
+        open("/account/forgetPassword", auth::forgetPassword);
+        signedIn("/account/bindPhone", auth::bindPhone);
+        signedIn("/user-center/account/bindingSocial", auth::bindSocial);
+        signedIn("/user-center/account/untieSocial", auth::untieSocial);
+        open("/client/report", auth::report);
+
+        signedIn("/user/get", user::get);
+        signedIn("/user/update", user::update);
+        signedIn("/user/checkBanned", user::checkBanned);
+        open("/client/init", user::init);
+        open("/version/get", user::version);
+        open("/client/configure", user::config);
+        open("/sensitive/words", user::sensitiveWords);
+    }
+
+    private void open(String path, Handler h) {
+        routes.put(path, new Route(true, h));
+    }
+
+    private void signedIn(String path, Handler h) {
+        routes.put(path, new Route(false, h));
+    }
+
+    // ---- life cycle
+
+    /** Starts on free ports of 127.0.0.1. */
+    public static StandInServer start() {
+        return start(0, 0);
+    }
+
+    /** Starts on the given ports of 127.0.0.1 (0 = a free one). */
+    public static StandInServer start(int httpPort, int wsPort) {
+        try {
+            StandInServer s = new StandInServer(httpPort, wsPort);
+            s.http.start();
+            s.channel.startAndWait();
+            current = s;
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server did not start", e);
+        }
+    }
+
+    /** The server started last (null before any start or after its stop). */
+    public static StandInServer current() {
+        return current;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+        try {
+            channel.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (current == this) current = null;
+    }
+
+    public String httpUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public String wsUrl() {
+        return "ws://127.0.0.1:" + channel.getPort();
+    }
+
+    // ---- accessors for tests
+
+    /** The code last sent to phone and not yet used, or null. */
+    public String lastSmsCode(String phone) {
+        synchronized (state) {
+            State.SmsCode sms = state.smsCodes.get(phone);
+            return sms == null ? null : sms.code;
+        }
+    }
+
+    /** A copy of the stored user (with passwordHash, gold, openids…), or null. */
+    public JSONObject user(long uid) {
+        synchronized (state) {
+            JSONObject u = state.user(uid);
+            return u == null ? null : (JSONObject) u.clone();
+        }
+    }
+
+    /** uids of the accounts bound to phone. */
+    public List<Long> usersByPhone(String phone) {
+        synchronized (state) {
+            List<Long> uids = new ArrayList<>();
+            for (JSONObject u : state.usersByPhone(phone)) uids.add(u.getLongValue("uid"));
+            return uids;
+        }
+    }
+
+    /** The current ticket of uid's session, or null when uid is not signed in. */
+    public String ticket(long uid) {
+        synchronized (state) {
+            State.Session s = state.sessions.get(uid);
+            return s == null ? null : s.ticket;
+        }
+    }
+
+    /** The current bearer token of uid's session, or null. */
+    public String token(long uid) {
+        synchronized (state) {
+            State.Session s = state.sessions.get(uid);
+            return s == null ? null : s.token;
+        }
+    }
+
+    public String netEaseToken(long uid) {
+        synchronized (state) {
+            return state.netEaseToken(uid);
+        }
+    }
+
+    /** Whether password is uid's password. */
+    public boolean passwordIs(long uid, String password) {
+        synchronized (state) {
+            JSONObject u = state.user(uid);
+            return u != null && state.passwordMatches(u, password);
+        }
+    }
+
+    /** uids in the room (by room id), in order of entry. */
+    public List<Long> roomMembers(long roomId) {
+        synchronized (state) {
+            return channel.memberUids(roomId);
+        }
+    }
+
+    /** Whether uid has a signed-in websocket connection. */
+    public boolean isConnected(long uid) {
+        synchronized (state) {
+            return channel.isConnected(uid);
+        }
+    }
+
+    /** Client reports received on /client/report. */
+    public List<JSONObject> reports() {
+        synchronized (state) {
+            return Collections.unmodifiableList(new ArrayList<>(state.reports));
+        }
+    }
+
+    /** Makes the one-key login token stand for phone (what the carrier would tell the server). */
+    public void registerOperatorToken(String operatorToken, String phone) {
+        synchronized (state) {
+            state.operatorTokens.put(operatorToken, phone);
+        }
+    }
+
+    /** Signs uid in as /auth/login would and gives its account (uid, token, ticket…). */
+    public JSONObject signIn(long uid) {
+        synchronized (state) {
+            JSONObject u = state.user(uid);
+            if (u == null) throw new IllegalArgumentException("no user " + uid);
+            return auth.signIn(u);
+        }
+    }
+
+    // ---- HTTP
+
+    private void serve(HttpExchange ex) {
+        JSONObject answer;
+        int status = 200;
+        try {
+            Req req = new Req(ex);
+            Route route = routes.get(normalize(req.path));
+            if (route == null) {
+                status = 404;
+                answer = refusal(ApiError.NOT_FOUND, "no such path: " + req.path);
+            } else {
+                synchronized (state) {
+                    if (!route.open) req.session = authenticate(req);
+                    answer = success(route.handler.handle(req));
+                }
+            }
+        } catch (ApiError e) {
+            answer = refusal(e.code, e.getMessage());
+        } catch (Exception e) {
+            status = 500;
+            answer = refusal(500, String.valueOf(e));
+        }
+        byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue,
+                SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        try (OutputStream out = ex.getResponseBody()) {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(status, body.length);
+            out.write(body);
+        } catch (IOException ignored) {
+            // the client went away
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** uid+ticket parameters, else the bearer token; a uid parameter must be the session's. */
+    private State.Session authenticate(Req req) {
+        long uid = req.longParam("uid", 0);
+        State.Session s = uid == 0 ? null : state.sessionFor(uid, req.str("ticket"));
+        if (s == null && req.bearerToken() != null) s = state.sessionByToken(req.bearerToken());
+        if (s == null || (uid != 0 && uid != s.uid)) {
+            throw new ApiError(ApiError.LOGIN_AGAIN, "登录已失效，请重新登录");
+        }
+        return s;
+    }
+
+    /** "//auth/login/" -> "/auth/login" (a base URL ending in a slash doubles it). */
+    private static String normalize(String path) {
+        String p = path.replaceAll("/+", "/");
+        return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    private static JSONObject success(Object data) {
+        JSONObject a = new JSONObject(true);
+        a.put("code", 200);
+        a.put("message", "success");
+        a.put("data", data);
+        return a;
+    }
+
+    private static JSONObject refusal(int code, String message) {
+        JSONObject a = new JSONObject(true);
+        a.put("code", code);
+        a.put("message", message);
+        return a;
+    }
+}
