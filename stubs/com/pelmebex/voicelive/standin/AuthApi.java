@@ -101,6 +101,12 @@ final class AuthApi {
         return null;
     }
 
+    /** Signed-in check of a code (the code is used up). */
+    Object verifySms(Req r) {
+        state.checkSms(phone(r), r.required("code", "smsCode"));
+        return null;
+    }
+
     // ---- accounts
 
     /** Forgotten password, step 1: the SMS code of the phone gives its accounts, each allowed a reset. */
@@ -143,6 +149,30 @@ final class AuthApi {
         JSONObject u = state.user(r.uid());
         if (State.hasPhone(u)) throw new ApiError(ApiError.ALREADY_BOUND, "该账号已绑定手机号");
         u.put("phone", phone);
+        return null;
+    }
+
+    /** Changing the phone, step 1: the SMS code of the phone now bound. */
+    Object verifyBoundPhone(Req r) {
+        JSONObject u = state.user(r.uid());
+        String phone = phone(r);
+        if (!phone.equals(u.getString("phone"))) throw new ApiError(ApiError.BAD_PHONE, "与绑定的手机号不一致");
+        state.checkSms(phone, r.required("smsCode", "code"));
+        state.phoneGrants.put(r.uid(), System.currentTimeMillis() + State.GRANT_VALID_MS);
+        return null;
+    }
+
+    /** Changing the phone, step 2: the new phone and its code (step 1 first when one is bound). */
+    Object bindNewPhone(Req r) {
+        JSONObject u = state.user(r.uid());
+        String phone = phone(r);
+        Long until = state.phoneGrants.get(r.uid());
+        if (State.hasPhone(u) && (until == null || until < System.currentTimeMillis())) {
+            throw new ApiError(ApiError.SMS_WRONG, "请先验证原手机号");
+        }
+        state.checkSms(phone, r.required("smsCode", "code"));
+        u.put("phone", phone);
+        state.phoneGrants.remove(r.uid());
         return null;
     }
 

@@ -277,7 +277,8 @@ final class RoomChannel extends WebSocketServer {
         res.put("errmsg", errmsg);
         res.put("data", data);
         JSONObject msg = new JSONObject(true);
-        msg.put("id", id);
+        // No id (id < 0) for the answer to a sign-in given in the URL: it answers no request.
+        if (id >= 0) msg.put("id", id);
         msg.put("route", route);
         msg.put("res_data", res);
         send(p, msg);
@@ -320,7 +321,7 @@ final class RoomChannel extends WebSocketServer {
                 if (i > 0) req.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
-        if (req.containsKey("uid")) dispatch(p, 0, "login", req);
+        if (req.containsKey("uid")) dispatch(p, -1, "login", req);
     }
 
     @Override

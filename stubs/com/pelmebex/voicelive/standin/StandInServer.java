@@ -77,9 +77,13 @@ public final class StandInServer {
         signedIn("/auth/refreshToken", auth::refreshToken);
         signedIn("/auth/logout", auth::logout);
         open("/sms/obtainSmsVerifyCode", auth::obtainSms);
+        signedIn("/sms/send", auth::obtainSms);
+        signedIn("/sms/verify", auth::verifySms);
         open("/account/modifyPasswordAccount", auth::modifyPasswordAccount);
         open("/account/forgetPassword", auth::forgetPassword);
         signedIn("/account/bindPhone", auth::bindPhone);
+        signedIn("/user/phone/verify", auth::verifyBoundPhone);
+        signedIn("/user/phone/bindNew", auth::bindNewPhone);
         signedIn("/user-center/account/bindingSocial", auth::bindSocial);
         signedIn("/user-center/account/untieSocial", auth::untieSocial);
         open("/client/report", auth::report);
@@ -113,7 +117,13 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer(httpPort, wsPort);
             s.http.start();
-            s.channel.startAndWait();
+            try {
+                s.channel.startAndWait();
+            } catch (RuntimeException e) {
+                s.http.stop(0);
+                s.pool.shutdownNow();
+                throw e;
+            }
             current = s;
             return s;
         } catch (IOException e) {

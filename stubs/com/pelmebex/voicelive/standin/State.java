@@ -62,6 +62,8 @@ final class State {
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** uid -> time until which a password may be set without a session (after an SMS check). */
     final Map<Long, Long> resetGrants = new HashMap<>();
+    /** uid -> time until which the bound phone may be replaced (after its SMS check). */
+    final Map<Long, Long> phoneGrants = new HashMap<>();
     /** uid -> one-time login token handed out in an account list. */
     final Map<Long, String> fakeTokens = new HashMap<>();
     /** one-key login: operator token -> phone, registered by tests. */

@@ -25,7 +25,7 @@ public class GiftBasePresenter<T> extends BasePresenter<T> {
      */
     public List<GiftInfo> getBagGiftInfo() {
         // Bag gifts come from the gift service session, not from IGiftCore by type.
-        return CoreManager.getCore(IGiftService.class).getGiftSession().getBagGiftList();
+        return CoreManager.getCore(IGiftService.class).getGiftSession().getPendingGifts();
     }
 
     /**

@@ -28,7 +28,7 @@ public class GiftPresenter extends GiftBasePresenter<IGiftView> {
 
     public int getChairPlayerPosition(long targetUid) {
         // Maps a player uid to a chair id, which can then be passed to getPlayerPoint.
-        return CoreManager.getCore(IRoomService.class).getRoomSession().getChairInfo().findChairIdByPlayerId(targetUid);
+        return CoreManager.getCore(IRoomService.class).getRoomSession().getChairsInfo().findChairIdByPlayerId(targetUid);
     }
 
     public Point getPlayerPoint(int chairId) {

@@ -394,7 +394,7 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
      * Compares against the room owner's uid in the current room session.
      */
     private boolean isCurrentUser(long uid) {
-        return uid == CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwnerInfo().getUid();
+        return uid == CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid();
     }
 
 }

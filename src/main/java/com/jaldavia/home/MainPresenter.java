@@ -99,7 +99,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
     }
 
     public void requestRoomInfo() {
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().queryRoomInfo();
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().requestRoomInfo();
     }
 
     public void requestTeenager() {

@@ -120,7 +120,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
                             // when the request was sent.
                             msg.setRoom_id(String.valueOf(getRoomId2()));
                             msg.setAttachment(attachment);
-                            CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getMessageMgr()
+                            CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getTalkCtrl()
                                     .sendMessage(msg);
                         }
                         // Shown on success for both IM and room requests.
@@ -256,7 +256,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
         msg.setLocalId(String.valueOf(System.currentTimeMillis()));
         // 1012 selects IntimateFactory and must match the key registered in init.
         msg.setTalkType(1012);
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getMessageMgr().addMessage(msg);
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(msg);
     }
 
     /**

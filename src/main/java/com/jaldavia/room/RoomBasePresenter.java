@@ -108,17 +108,17 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     //*****************************常用工具方法************************************************
 
     public List<ChairPlayer> getChairsList() {
-        return mRoomSession.getChairs().getChairBeans();
+        return mRoomSession.getChairsInfo().getChairBeans();
     }
 
-    public List<ChairPlayer> getChairsListOnly() { return mRoomSession.getChairs().getChairBeansOnly(); }
+    public List<ChairPlayer> getChairsListOnly() { return mRoomSession.getChairsInfo().getChairBeansOnly(); }
 
     public RoomInfo getRoomInfo() {
-        return mRoomSession.getRoom();
+        return mRoomSession.getRoomInfo();
     }
 
     public ChairsInfo getChairInfo(){
-        return mRoomSession.getChairs();
+        return mRoomSession.getChairsInfo();
     }
 
     public boolean isRoomOwner() {
@@ -178,7 +178,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public ChairPlayer findChairPosition(int position) {
-        return mRoomBasicMgr.getChairCtrl().findChairByPosition(position);
+        return mRoomBasicMgr.getChairCtrl().getChairPlayer(position);
     }
 
     public ChairPlayer findChairPlayer(long uid) {
@@ -198,7 +198,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public boolean isCountdown(int time) {
-        return mRoomSession.getChairs().isStartTime(time);
+        return mRoomSession.getChairsInfo().isStartTime(time);
     }
 
     public PkInfo getPkInfo() {

@@ -38,8 +38,8 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if(getView() == null) return;
         // The need-password flag is cleared before the dialog is shown. Repeated password events
         // then open the dialog only once, until the flag is set again.
-        if(mRoomSession.getRoomState().isNeedPwd()) {
-            mRoomSession.getRoomState().setIsNeedPwd(false);
+        if(mRoomSession.getEnterInfo().isNeedPwd()) {
+            mRoomSession.getEnterInfo().setIsNeedPwd(false);
             getView().showPwdDialog();
         }
     }
@@ -54,7 +54,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     }
 
     public boolean isEnterRoom() {
-        return mRoomSession.getRoomState().isEnterRoom();
+        return mRoomSession.getEnterInfo().isEnterRoom();
     }
 
     public void requestFirstCharge() {
@@ -159,7 +159,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
      * 发送消息
      */
     public void sendMsg(String msg) {
-        mRoomBasicMgr.getChatCtrl().sendMessage(msg);
+        mRoomBasicMgr.getTalkCtrl().sendMessage(msg);
     }
 
 
@@ -283,7 +283,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
      * returns null, so callers must handle null either way.
      */
     public IMChatRoomMember getRoomIntoPlayer(){
-        ConcurrentLinkedQueue<IMChatRoomMember> queue = mRoomSession.getChatInfo().getMemberComeMsgQueue();
+        ConcurrentLinkedQueue<IMChatRoomMember> queue = mRoomSession.getUserList().getMemberComeMsgQueue();
         L.debug(TAG,"memberComeMsgQueue size: %d",queue.size());
         if(!queue.isEmpty()) {
             return queue.poll();

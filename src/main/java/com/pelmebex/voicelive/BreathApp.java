@@ -570,7 +570,7 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 		// are ignored.
 		if (activity instanceof MainActivity) {
 			L.debug(TAG, "onActivityDestroyed");
-			CoreManager.getCore(IRoomService.class).getRoomBasicMgr().release();
+			CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
 		}
 	}
 

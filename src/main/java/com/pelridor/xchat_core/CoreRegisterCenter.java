@@ -16,6 +16,8 @@ public class CoreRegisterCenter {
     private static final String[][] CORES = {
             {"com.pelridor.xchat_core.auth.IAuthCore", "com.pelridor.xchat_core.auth.AuthCoreImpl"},
             {"com.pelridor.xchat_core.user.IUserCore", "com.pelridor.xchat_core.user.UserCoreImpl"},
+            {"com.pelridor.xchat_core.user.VersionsCore", "com.pelridor.xchat_core.user.VersionsCoreImpl"},
+            {"com.pelridor.xchat_core.user.AttentionCore", "com.pelridor.xchat_core.user.AttentionCoreImpl"},
             {"com.pelridor.xchat_core.realm.IRealmCore", "com.pelridor.xchat_core.realm.RealmCoreImpl"},
             {"com.pelridor.xchat_core.activity.IActivityCore", "com.pelridor.xchat_core.activity.ActivityCoreImpl"},
             {"com.pelridor.xchat_core.im.login.IIMLoginCore", "com.pelridor.xchat_core.im.login.IMLoginCoreImpl"},
@@ -32,6 +34,7 @@ public class CoreRegisterCenter {
             {"com.pelridor.xchat_core.bills.IBillsCore", "com.pelridor.xchat_core.bills.BillsCoreImpl"},
             {"com.pelridor.xchat_core.withdraw.IWithdrawCore", "com.pelridor.xchat_core.withdraw.WithdrawCoreImpl"},
             {"com.pelridor.xchat_core.share.IShareCore", "com.pelridor.xchat_core.share.ShareCoreImpl"},
+            {"com.pelridor.xchat_core.player.IPlayerDbCore", "com.pelridor.xchat_core.player.PlayerDbCoreImpl"},
             {"com.pelridor.xchat_framework.coremanager.IAppInfoCore", "com.pelridor.xchat_core.AppInfoCoreImpl"},
     };
 

@@ -211,7 +211,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
             } else {
                 // In a room, a target seated on a chair gets the mic list. A target who is not
                 // seated gets the single-user header instead.
-                if (CoreManager.getCore(IRoomService.class).getRoomSession().getChairManager().isOnChair(targetUid)) {
+                if (CoreManager.getCore(IRoomService.class).getRoomSession().getChairsInfo().isOnChair(targetUid)) {
                     giftLlMultipleUser.setVisibility(View.VISIBLE);
                     giftRlSingleUser.setVisibility(View.GONE);
                     showMicMembers(presenter.getChairPlayers(targetUid));

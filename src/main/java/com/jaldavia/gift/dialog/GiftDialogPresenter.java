@@ -112,7 +112,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
 
             IRoomSession roomSession = CoreManager.getCore(IRoomService.class).getRoomSession();
             boolean isSelected = false;
-            for (ChairPlayer player : roomSession.getChairs().getChairBeans()) {
+            for (ChairPlayer player : roomSession.getChairsInfo().getChairBeans()) {
                 // The seat with key -1 is added, at position -1 and preselected, unless the
                 // current user is the room owner. With nobody queued on it, the room owner's info
                 // fills the entry.
@@ -282,7 +282,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         giftTicket.setGiftNum(number);//赠送数量
         giftTicket.setTargetUids(uidList);//列表
         giftTicket.setGoldPrice(giftInfo.getGoldPrice());
-        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoom().getRoomId());
+        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
         giftTicket.setBackGift(position == 5);
         giftTicket.setMicroGift(position == 4);
         giftTicket.setAllMic(mIsAllMic);
@@ -323,7 +323,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
 
         giftTicket.setSendGiftType(giftInfo.getGiftType());
         giftTicket.setGiftId(giftInfo.getGiftId());
-        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoom().getRoomId());
+        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
         List<Long> uidList = new ArrayList<>();
         uidList.add(uid);
         giftTicket.setTargetUids(uidList);
@@ -372,7 +372,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
             giftTicket.setGoldPrice(giftInfo.getGoldPrice());
             giftTicket.setTargetUids(uidList);//列表
             giftTicket.setMembers(nameList);
-            giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoom().getRoomId());
+            giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
             giftTicket.setBackGift(position == 5);
             giftTicket.setMicroGift(position == 4);
             giftTicket.setAllMic(mIsAllMic);
@@ -493,7 +493,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
     }
 
     public List<GiftInfo> getBoxInfo() {
-        return CoreManager.getCore(IGiftService.class).getGiftSession().getBoxGiftList();
+        return CoreManager.getCore(IGiftService.class).getGiftSession().getGiftList();
     }
 
     public void sendPersonalGiftToNIM(int giftNum, long uid, int giftId, int goldPrice, int giftAttribute, boolean isBackPack) {

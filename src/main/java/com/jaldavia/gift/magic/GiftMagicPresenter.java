@@ -22,7 +22,7 @@ public class GiftMagicPresenter extends BasePresenter<IMagicView> {
         giftTicket.setMagicId(type);
         giftTicket.setGiftId(info.getGiftId());
         // The room id comes from the current room session, so this call assumes a room is open.
-        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getCurrentRoomInfo().getRoomId());
+        giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
         giftTicket.setTargetUids(info.getTargetUids());
         CoreManager.getCore(IGiftService.class).getGiftManager().requestMagic(giftTicket);
 

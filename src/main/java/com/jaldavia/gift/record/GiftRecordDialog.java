@@ -123,7 +123,7 @@ public class GiftRecordDialog extends MVPBaseDialog {
         List<RoomMessage> msgList = new ArrayList<>();
         // The session list is copied before reversing, so the session's own order is left
         // untouched.
-        msgList.addAll(CoreManager.getCore(IGiftService.class).getGiftSession().getMessageList());
+        msgList.addAll(CoreManager.getCore(IGiftService.class).getGiftSession().getMessages());
         Collections.reverse(msgList);
         showGifts(msgList);
     }

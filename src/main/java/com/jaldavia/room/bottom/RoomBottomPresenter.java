@@ -32,7 +32,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
         // Toggles by requesting the opposite of the current mute flag. The view then gets the flag
         // as read after the call, so it shows whatever the mic controller left in master info, not
         // the requested value.
-        mRoomBasicMgr.getMicCtrl().muteVoice(!getMasterInfo().isMuteVoice());
+        mRoomBasicMgr.getChairCtrl().muteVoice(!getMasterInfo().isMuteVoice());
         if(getView() != null) {
             getView().setRemoteMuteOpen(getMasterInfo().isMuteVoice());
         }
@@ -41,7 +41,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
     public void setMicState() {
         // Same toggle pattern for the speaker: request the inverse, then show the stored speak and
         // ban flags.
-        mRoomBasicMgr.getMicCtrl().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
+        mRoomBasicMgr.getChairCtrl().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
         if(getView() != null) {
             getView().updateMicState(getMasterInfo().isSpeakOnOff(), getMasterInfo().isBanSpeak());
         }

@@ -258,7 +258,7 @@ public class ChairItem extends BaseFrameLayout {
         // the text as it was. An empty seat or a member with no entry shows "0". The hat takes
         // precedence over the bomb.
         Map<String, RoomCharmInfo> latestCharm = CoreManager.getService(
-                IRoomService.class).getRoomSession().getRoomData().getLatestCharm();
+                IRoomService.class).getRoomSession().getChairsInfo().getLatestCharm();
         if (latestCharm != null) {
             int value = 0;
             if (queue != null && queue.getMember() != null) {
@@ -292,7 +292,7 @@ public class ChairItem extends BaseFrameLayout {
             // matches are ignored. Any exception is swallowed and leaves the lamp as it was.
             List<IntimateBreathe> breatheList = new ArrayList<>();
             breatheList.addAll(CoreManager.getService(
-                    IRoomService.class).getRoomSession().getRoomData().getBreatheList());
+                    IRoomService.class).getRoomSession().getChairsInfo().getBreatheList());
             if (breatheList.size() > 0) {
                 if (queue != null && queue.getMember() != null) {
                     long uid = 0;

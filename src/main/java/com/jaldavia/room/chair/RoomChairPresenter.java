@@ -44,7 +44,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      * Otherwise the update is dropped.
      */
     private void refreshChairs() {
-        if (mRoomSession.getRoomStatus().isEnterRoom()) {
+        if (mRoomSession.getEnterInfo().isEnterRoom()) {
             if (getView() != null) {
                 getView().setPlayers(getChairsListOnly());
             } else {
@@ -502,7 +502,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void clearCharm(long uid) {
-        mRoomBasicMgr.getCharmCtrl().clearCharm(uid);
+        mRoomBasicMgr.getUserListCtrl().clearCharm(uid);
     }
 
     /**
@@ -553,7 +553,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void addBlack(long uid) {
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getAdminCtrl().addBlack(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().addBlack(String.valueOf(uid));
         }
     }
 
@@ -562,13 +562,13 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      */
     private void addAdmin(long uid) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().addAdmin(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().addAdmin(String.valueOf(uid));
         }
     }
 
     private void removeAdmin(long uid) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().removeAdmin(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().removeAdmin(String.valueOf(uid));
         }
     }
 

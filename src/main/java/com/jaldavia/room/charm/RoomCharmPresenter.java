@@ -8,10 +8,10 @@ import com.jaldavia.room.RoomBasePresenter;
 public class RoomCharmPresenter extends RoomBasePresenter<ICharmView> {
 
     public void switchRoomCharm() {
-        mRoomBasicMgr.getCharmCtrl().switchCharm();
+        mRoomBasicMgr.getSettingCtrl().switchCharm();
     }
 
     public void clearRoomCharm() {
-        mRoomBasicMgr.getCharmCtrl().clearCharm();
+        mRoomBasicMgr.getSettingCtrl().clearRoomCharm();
     }
 }

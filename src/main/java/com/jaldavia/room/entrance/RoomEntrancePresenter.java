@@ -36,7 +36,7 @@ public class RoomEntrancePresenter extends RoomBasePresenter<IEntranceView> {
     }
 
     public void loadRoomBannerData(){
-        mRoomBasicMgr.getBannerCtrl().loadBanner(2);
+        mRoomBasicMgr.getEntranceCtrl().loadBanner(2);
     }
 
 
@@ -53,7 +53,7 @@ public class RoomEntrancePresenter extends RoomBasePresenter<IEntranceView> {
     }
 
     public TalkInfo getTalkInfo(){
-        return mRoomSession.getTalkInfo();
+        return mRoomSession.getTalk();
     }
 
     /**

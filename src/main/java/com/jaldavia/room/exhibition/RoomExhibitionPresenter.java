@@ -15,7 +15,7 @@ public class RoomExhibitionPresenter extends RoomBasePresenter<IRoomExhibitionVi
         super.onCreate();
         // Refresh at once only if the room was entered before this presenter was created;
         // otherwise joinRoomSuccess does it when joining completes.
-        if (mRoomSession.getRoomStatus().isEnterRoom()) {
+        if (mRoomSession.getEnterInfo().isEnterRoom()) {
             checkRoomState();
         }
     }
@@ -30,7 +30,7 @@ public class RoomExhibitionPresenter extends RoomBasePresenter<IRoomExhibitionVi
         // point returns early instead of touching it.
         if (getView() == null) return;
         getView().refreshAll();
-        getView().showRichView(mRoomSession.getRichInfo());
+        getView().showRichView(mRoomSession.getConsume());
     }
 
     /**

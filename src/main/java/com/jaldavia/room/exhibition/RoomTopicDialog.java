@@ -91,7 +91,7 @@ public class RoomTopicDialog extends AppCompatDialog {
 
     private void loadPlayInfo() {
         IRoomService service = CoreManager.getService(IRoomService.class);
-        String playInfo = service.getRoomSession().getRoomBaseInfo().getPlayInfo();
+        String playInfo = service.getRoomSession().getRoomInfo().getPlayInfo();
         // Null or empty play info leaves the layout's default text.
         if (!TextUtils.isEmpty(playInfo)) {
             contentView.setText(playInfo);

@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
     public void roomPushHome() {
-        mRoomBasicMgr.getRoomSettingCtrl().pushRoomToHome();
+        mRoomBasicMgr.getSettingCtrl().pushRoomToHome();
     }
 
     public void updateInfo(RoomSettingBean bean) {
-        mRoomBasicMgr.getRoomSettingCtrl().updateRoomSetting(bean);
+        mRoomBasicMgr.getSettingCtrl().updateRoomSetting(bean);
     }
 
     public void clearRoomCharm() {
-        mRoomBasicMgr.getRoomSettingCtrl().clearRoomCharm();
+        mRoomBasicMgr.getSettingCtrl().clearRoomCharm();
     }
 
     /**

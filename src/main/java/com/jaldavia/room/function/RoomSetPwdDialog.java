@@ -77,7 +77,7 @@ public class RoomSetPwdDialog extends AppCompatDialog{
             bean.setRoomPwd(pwd);
             CoreManager.getService(IRoomService.class)
                     .getRoomBasicMgr()
-                    .getRoomSettingCtrl()
+                    .getSettingCtrl()
                     .updateRoomSetting(bean);
             // The keyboard is hidden before dismiss, while the input view is still attached.
             ImeUtil.hideSoftInput(getContext(),roomEtContent);

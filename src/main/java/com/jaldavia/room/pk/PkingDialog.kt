@@ -78,9 +78,9 @@ class PkingDialog(
         super.onAttachedToWindow()
         val roomService = CoreManager.getCore(IRoomService::class.java)
         val session = roomService.roomSession
-        val master = session.masterInfo
+        val master = session.master
         if (!master.isRoomOwner) {
-            val setting = session.settingInfo
+            val setting = session.setting
             if (!setting.isSelfAdmin) {
                 findViewById<ImageView>(R.id.roomIvPkFinish)!!.visibility = View.GONE
             } else {

@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RoomSettingPresenter extends RoomBasePresenter<ISettingView> {
 
     public void updateRoomInfo(RoomSettingBean settingBean) {
-        mRoomBasicMgr.getRoomSettingCtrl().updateRoomInfo(settingBean);
+        mRoomBasicMgr.getSettingCtrl().updateRoomSetting(settingBean);
     }
 
     public void requestRoomTag() {
-        mRoomBasicMgr.getRoomSettingCtrl().requestRoomTag(3);
+        mRoomBasicMgr.getSettingCtrl().requestRoomTag(3);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,7 +36,7 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
     }
 
     public List<RoomMessage> getTalkMessage() {
-        return mRoomBasicMgr.getRoomTalkCtrl().getTalkMessages();
+        return mRoomBasicMgr.getTalkCtrl().getMessages();
     }
 
     /**
@@ -52,11 +52,11 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
             return;
         }
 
-        if (mRoomSession.getRoomInfo().getTalkType() == 1) {
+        if (mRoomSession.getTalk().getTalkType() == 1) {
             if (event.getRoomTalkMessage().getRoomTalkType() == 1003 || event.getRoomTalkMessage().getRoomTalkType() == 1011) {
                 getView().addMessage(event.getRoomTalkMessage());
             }
-        } else if (mRoomSession.getRoomInfo().getTalkType() == 2){
+        } else if (mRoomSession.getTalk().getTalkType() == 2){
             if (event.getRoomTalkMessage().getRoomTalkType() == 2 || event.getRoomTalkMessage().getRoomTalkType() == 1005) {
                 getView().addMessage(event.getRoomTalkMessage());
             }
@@ -151,7 +151,7 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
             return;
         }
 
-        if (!mRoomSession.getRoomStatus().isEnterRoom() || mIsShowEnterMessage) {
+        if (!mRoomSession.getEnterInfo().isEnterRoom() || mIsShowEnterMessage) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
             // Set before showing so a re-entrant call returns early instead of pushing the list
             // twice.
             mIsShowEnterMessage = true;
-            showTalkMessages(mRoomSession.getRoomInfo().getTalkType());
+            showTalkMessages(mRoomSession.getTalk().getTalkType());
         }
     }
 

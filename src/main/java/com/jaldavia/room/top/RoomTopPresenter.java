@@ -36,7 +36,7 @@ public class RoomTopPresenter extends RoomBasePresenter<IRoomTopView> {
      * room is entered, so whichever call comes later fills the view.
      */
     private void checkRoomState() {
-        if(mRoomSession == null || !mRoomSession.getRoomState().isEnterRoom()) {
+        if(mRoomSession == null || !mRoomSession.getEnterInfo().isEnterRoom()) {
             return;
         }
 
@@ -106,8 +106,8 @@ public class RoomTopPresenter extends RoomBasePresenter<IRoomTopView> {
         }
         // The chair at index 0 is shown as the owner's chair. An empty list leaves the view
         // unchanged. The cast assumes the element is a ChairPlayer.
-        if (mRoomSession.getChairInfo().getChairBeans().size() > 0) {
-            getView().showChairPlayer((ChairPlayer) mRoomSession.getChairInfo().getChairBeans().get(0));
+        if (mRoomSession.getChairsInfo().getChairBeans().size() > 0) {
+            getView().showChairPlayer((ChairPlayer) mRoomSession.getChairsInfo().getChairBeans().get(0));
         }
     }
 

@@ -214,7 +214,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         L.info(TAG, "reset");
         // Tear-down order: room state, then user manager state, then auth logout, and finally the
         // socket is destroyed.
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().reset();
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
         CoreManager.getCore(IUserService.class).getMgr().reset();
         CoreManager.getCore(IAuthCore.class).logout();
         CoreManager.getCore(IConnectSvr.class).destroySocket();

@@ -30,7 +30,7 @@ public class MeMedalPresenter extends BasePresenter<IMeMedalView> {
     }
 
     public void setMedalHomeType(boolean isBadge) {
-        CoreManager.getCore(IHomeService.class).getHomeMgr().setMedalHomeType(isBadge);
+        CoreManager.getCore(IHomeService.class).getHomeMgr().setMedalWear(isBadge);
     }
 
     /**

@@ -102,9 +102,9 @@ public class GiftExpirePageFragment extends MVPBaseFragment implements IGiftExpi
                 if (pageType==1) {
                     // First renew argument is 0 for headwear, 1 for car; the second is 1 when
                     // isPurse is 0, otherwise 2.
-                    CoreManager.getCore(IGiftService.class).getShopManager().renew(0,bean.getIsPurse() == 0?1:2,bean.getHeadwearId(),bean.getBuyType());
+                    CoreManager.getCore(IGiftService.class).getShopManager().purseDressUp(0,bean.getIsPurse() == 0?1:2,bean.getHeadwearId(),bean.getBuyType());
                 }else if(pageType==2){
-                    CoreManager.getCore(IGiftService.class).getShopManager().renew(1,bean.getIsPurse()==0?1:2, bean.getCarId(),bean.getBuyType());
+                    CoreManager.getCore(IGiftService.class).getShopManager().purseDressUp(1,bean.getIsPurse()==0?1:2, bean.getCarId(),bean.getBuyType());
                 }
             }
         });

@@ -132,7 +132,7 @@ public class CommentsPresenter extends BasePresenter<ICommentsView> {
         }
 
         // The first argument is always -1 from this presenter.
-        CoreManager.getCore(IHomeService.class).getCommentMgr().submitComment(-1, commentId, commentContent);
+        CoreManager.getCore(IHomeService.class).getCommentMgr().replyComment(-1, commentId, commentContent);
     }
 
     public void setIdPath(String mIdPath) {
@@ -140,7 +140,7 @@ public class CommentsPresenter extends BasePresenter<ICommentsView> {
     }
 
     public void requestCommentLike(CommentBean commentBean, int position) {
-        CoreManager.getCore(IHomeService.class).getCommentMgr().requestCommentLike(commentBean, position);
+        CoreManager.getCore(IHomeService.class).getCommentMgr().addOrRemoveCommentLike(commentBean, position);
     }
 
     public void requestDeleteComment(int commentId, int position) {

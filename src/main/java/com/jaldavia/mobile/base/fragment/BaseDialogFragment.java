@@ -13,7 +13,7 @@ import com.dalvenix.core.log.L;
  * change is then not kept across a re-creation).
  */
 public class BaseDialogFragment extends DialogFragment {
-    protected final String TAG = getClass().getSimpleName();
+    private final String TAG = getClass().getSimpleName();
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {

@@ -33,7 +33,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 public abstract class BaseFragment extends Fragment {
     private static final String STATUS_TAG = "STATUS_TAG";
 
-    protected final String TAG = getClass().getSimpleName();
+    private final String TAG = getClass().getSimpleName();
     protected View mView;
     private DialogManager mDialogManager;
 

@@ -24,12 +24,16 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(selectStyle));
+        setScaleX(1.0f);
+        setScaleY(1.0f);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
         setTypeface(Typeface.defaultFromStyle(normalStyle));
+        setScaleX(minScale);
+        setScaleY(minScale);
     }
 
     @Override

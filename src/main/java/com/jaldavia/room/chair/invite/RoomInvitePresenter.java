@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RoomInvitePresenter extends RoomBasePresenter<IInviteView> {
 
     public void requestChatMemberByPage(int position, int pageSize) {
-        mRoomBasicMgr.getMemberCtrl().requestMembersByPage(position, pageSize);
+        mRoomBasicMgr.getUserListCtrl().queryOnlineMembers(position, pageSize);
     }
 
     public void searchPlayerByNickName(String nick) {
         // Searches members by nickname using fixed arguments 0 and 1 rather than the caller's
         // paging values.
-        mRoomBasicMgr.getMemberCtrl().searchMembers(0, 1, nick);
+        mRoomBasicMgr.getUserListCtrl().searchOnlineMembers(0, 1, nick);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

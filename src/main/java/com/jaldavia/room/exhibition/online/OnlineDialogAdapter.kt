@@ -56,7 +56,7 @@ class OnlineDialogAdapter(list: List<Any>?) : BaseQuickAdapter<Any, BaseViewHold
                     isOwerHome = true
                 }
 
-                var onMic = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomBasicMgr.chairCtrl.isOnMic(JavaUtil.toLong(member.account))
+                var onMic = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomBasicMgr.chairCtrl.isOnChair(JavaUtil.toLong(member.account))
 
                 var isAdmin = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomSession.setting.isAdmin(member.account)
 

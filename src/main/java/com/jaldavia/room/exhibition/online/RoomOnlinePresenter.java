@@ -25,7 +25,7 @@ public class RoomOnlinePresenter extends RoomBasePresenter<IOnlineView> {
      * @param limit
      */
     public void requestOnlineUserByPage(int start, int limit) {
-        this.mRoomBasicMgr.getOnlineMemberCtrl().queryOnlineMembers(start, limit);
+        this.mRoomBasicMgr.getUserListCtrl().queryOnlineMembers(start, limit);
     }
 
     /**
@@ -35,7 +35,7 @@ public class RoomOnlinePresenter extends RoomBasePresenter<IOnlineView> {
      */
     public void searchPlayerByNickName(String nick) {
         // The 0 and 1 are passed through unchanged, as in the full-list request.
-        this.mRoomBasicMgr.getOnlineMemberCtrl().searchOnlineMembers(0, 1, nick);
+        this.mRoomBasicMgr.getUserListCtrl().searchOnlineMembers(0, 1, nick);
     }
 
     /**

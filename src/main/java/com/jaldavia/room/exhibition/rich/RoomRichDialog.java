@@ -56,7 +56,7 @@ public class RoomRichDialog extends AppCompatDialog {
         CoreUtils.register(this);
         // Views are bound before the query so the fields are set when the result event arrives.
         ButterKnife.bind(this);
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getRichCtrl().queryRich();
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getEntranceCtrl().queryRich();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RankSettingPresenter extends RoomBasePresenter<IRankSettingView> {
     public void saveRankState(int type) {
         RoomSettingBean roomSettingBean = new RoomSettingBean();
         roomSettingBean.setMusicSwitch(type);
-        mRoomBasicMgr.getSettingMgr().updateRoomSetting(roomSettingBean);
+        mRoomBasicMgr.getSettingCtrl().updateRoomSetting(roomSettingBean);
 
     }
 

@@ -29,7 +29,7 @@ public class RoomManagerPresenter extends RoomBasePresenter<IManagerView> {
         }
         // The list is read from the room session, not from the event, so the event is only a
         // signal.
-        getView().showManagers(mRoomSession.getRoomData().getManagerList());
+        getView().showManagers(mRoomSession.getSetting().getManagerList());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -38,15 +38,15 @@ public class RoomManagerPresenter extends RoomBasePresenter<IManagerView> {
             return;
         }
         // After a removal, the full list is shown again from session data.
-        getView().showManagers(mRoomSession.getRoomData().getManagerList());
+        getView().showManagers(mRoomSession.getSetting().getManagerList());
     }
 
     public void requestManager() {
-        mRoomBasicMgr.getAdminMgr().queryManagers();
+        mRoomBasicMgr.getSettingCtrl().queryManagers();
     }
 
     public void removeManager(String account) {
-        mRoomBasicMgr.getAdminMgr().removeAdmin(account);
+        mRoomBasicMgr.getSettingCtrl().removeAdmin(account);
     }
 
 }

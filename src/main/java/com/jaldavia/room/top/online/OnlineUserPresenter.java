@@ -19,7 +19,7 @@ public class OnlineUserPresenter extends RoomBasePresenter<IOnlineUserView> {
      * Only triggers the query. Results come back asynchronously as RoomEvent.OnGetUserListSuccess.
      */
     public void requestOnlineUserByPage(int currentPage, int pageSize) {
-        mRoomBasicMgr.getUserCtrl().queryUserList(currentPage, pageSize);
+        mRoomBasicMgr.getUserListCtrl().queryOnlineMembers(currentPage, pageSize);
     }
 
     /**

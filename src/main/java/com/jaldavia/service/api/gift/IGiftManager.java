@@ -6,23 +6,23 @@ import com.jaldavia.service.api.gift.bean.GiftTicket;
  * sendGift takes a boxed Long, so a null itemID compiles. Unboxing it would throw.
  */
 public interface IGiftManager {
-    void start();
+    void requestGiftBoxInfo();
 
-    void stop();
+    void cancelMagic();
 
-    void playGiftAnimation(GiftTicket giftTicket);
+    void sendGiftBox(GiftTicket giftTicket);
 
-    void showGiftTicket(GiftTicket giftTicket);
+    void sendMultiGift(GiftTicket giftTicket);
 
-    void showGiftBox(GiftTicket boxGiftTicket);
+    void requestMagic(GiftTicket boxGiftTicket);
 
-    void showGiftMagic(GiftTicket giftTicket);
+    void sendMomentGift(GiftTicket giftTicket);
 
     void sendGift(Long itemID, int count);
 
-    void addGiftTicket(GiftTicket giftTicket);
+    void sendGift(GiftTicket giftTicket);
 
-    void removeGiftTicket(GiftTicket giftTicket);
+    void sendPersonalGift(GiftTicket giftTicket);
 
-    void clear();
+    void requestGiftBack();
 }

@@ -1,23 +1,23 @@
 package com.jaldavia.service.api.gift;
 
 public interface IShopManager {
-    void refreshShop(int nextPage, int type);
-    void openShop();
+    void getHeadwearExpireList(int nextPage, int type);
+    void getGiftBackpack();
 
-    void buyGiftForUser(long toUid, int giftType, int giftId);
-    void buyGiftWithDiscount(boolean join, int nextPage, int type, int giftNum);
+    void getAttentionList(long toUid, int giftType, int giftId);
+    void getShopData(boolean join, int nextPage, int type, int giftNum);
 
-    void buyGiftWithOrder(int giftId, String symbol, String orderId);
-    void buyGift(int giftType, int giftId);
+    void sendGift(int giftId, String symbol, String orderId);
+    void getHeadwearBackpack(int giftType, int giftId);
 
     /**
      * equipItem takes (giftId, giftType) while buyGiftForUser and buyGift take type before id. All
      * are ints, so a swap compiles.
      */
-    void equipItem(int giftId, int giftType);
-    void unequipItem(int giftId, int giftType);
+    void getCarExpireList(int giftId, int giftType);
+    void getCarBackpack(int giftId, int giftType);
 
-    void sellItem(int bagId, int count);
+    void changeDressUpState(int bagId, int count);
 
-    void buyGiftWithCount(int buyType, int itemId, int giftType, int giftId);
+    void purseDressUp(int buyType, int itemId, int giftType, int giftId);
 }

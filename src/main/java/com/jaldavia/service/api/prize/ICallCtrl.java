@@ -9,21 +9,21 @@ public interface ICallCtrl {
      * Unlike ILotteryCtrl, this interface does not extend IBaseCtrl, so className is not inherited
      * here.
      */
-    void selectLine(int size);
+    void supportCall(int size);
 
-    void selectLineWithRate(int fps, int memory);
+    void queryRecord(int fps, int memory);
 
-    void setMuted(int userId, boolean mute);
+    void openBox(int userId, boolean mute);
 
-    void answer();
+    void prizeCallRank();
 
-    void decline();
+    void queryCallPolymeric();
 
-    void mute();
+    void queryWishCount();
 
-    void unmute();
+    void exchangeEnergy();
 
-    void hangUp();
+    void prizeCallGift();
 
-    void endCall();
+    void queryPrizeDevote();
 }

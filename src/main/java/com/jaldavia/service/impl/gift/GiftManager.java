@@ -66,7 +66,7 @@ public class GiftManager implements IGiftManager {
      * sent. An empty target list throws at the get(0) below.
      */
     @Override
-    public void addGiftTicket(GiftTicket ticket) {
+    public void sendGift(GiftTicket ticket) {
 
         Map<String, String> params = CommonParamUtil.getDefaultParams();
 
@@ -80,7 +80,7 @@ public class GiftManager implements IGiftManager {
         params.put("ticket", ticketMy);
         // The active room's id wins when it is positive; otherwise the room info's id is used. The
         // log line below prints the room info id, so the two logged ids can differ.
-        long goldedRoomId = CoreManager.getCore(IRoomService.class).getRoomSession().getActiveRoomInfo().getRoomId();
+        long goldedRoomId = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
         if (goldedRoomId > 0l) {
             params.put("roomId", goldedRoomId + "");
         } else {
@@ -264,7 +264,7 @@ public class GiftManager implements IGiftManager {
      * also sent as targetUid and is the one used for the analytics event.
      */
     @Override
-    public void showGiftTicket(GiftTicket ticket) {
+    public void sendMultiGift(GiftTicket ticket) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
 
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
@@ -276,7 +276,7 @@ public class GiftManager implements IGiftManager {
         params.put("giftId", String.valueOf(ticket.getGiftId()));
         params.put("uid", String.valueOf(uid));
         params.put("ticket", ticketMy);
-        long goldedRoomId = CoreManager.getCore(IRoomService.class).getRoomSession().getActiveRoomInfo().getRoomId();
+        long goldedRoomId = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
         if (goldedRoomId > 0l) {
             params.put("roomId", goldedRoomId + "");
         } else {
@@ -399,7 +399,7 @@ public class GiftManager implements IGiftManager {
      * sending.
      */
     @Override
-    public void removeGiftTicket(GiftTicket ticket) {
+    public void sendPersonalGift(GiftTicket ticket) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
 
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
@@ -502,7 +502,7 @@ public class GiftManager implements IGiftManager {
      * the listeners are notified.
      */
     @Override
-    public void showGiftMagic(GiftTicket ticket) {
+    public void sendMomentGift(GiftTicket ticket) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
 
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
@@ -612,7 +612,7 @@ public class GiftManager implements IGiftManager {
      * an empty result clears it, and errors or failures keep the old list.
      */
     @Override
-    public void start() {
+    public void requestGiftBoxInfo() {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getCurrentUserId());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -648,7 +648,7 @@ public class GiftManager implements IGiftManager {
      * fixed to room.
      */
     @Override
-    public void playGiftAnimation(GiftTicket ticket) {
+    public void sendGiftBox(GiftTicket ticket) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getCurrentUserId());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -752,7 +752,7 @@ public class GiftManager implements IGiftManager {
         message.setRoom_id(String.valueOf(getRoomId3()));
         message.setAttachment(multiGiftAttachment);
         // The room session must already hold self member info; it is read without a check.
-        message.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getSelfMemberInfo().getChatMember());
+        message.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getTalk().getChatMember());
         sendRoomMessage(message);
     }
 
@@ -779,7 +779,7 @@ public class GiftManager implements IGiftManager {
      * through crashIfDebug and returns before any request. The response is ignored.
      */
     @Override
-    public void showGiftBox(GiftTicket ticket) {
+    public void requestMagic(GiftTicket ticket) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getCurrentUserId());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -824,7 +824,7 @@ public class GiftManager implements IGiftManager {
      * logged.
      */
     @Override
-    public void stop() {
+    public void cancelMagic() {
 
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getCurrentUserId());
@@ -854,7 +854,7 @@ public class GiftManager implements IGiftManager {
      * with data replaces, an empty result clears, anything else keeps the old list.
      */
     @Override
-    public void clear2() {
+    public void requestGiftBack() {
 
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

@@ -45,7 +45,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void buyGiftWithCount(int isomeOrCar, int isBuyORRenewal, int headWearOrCarId, int buyType) {
+    public void purseDressUp(int isomeOrCar, int isBuyORRenewal, int headWearOrCarId, int buyType) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         // String concatenation turns a null ticket into the text "null"; the other methods put the
@@ -110,7 +110,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void buyGiftWithOrder(int isomeOrCar, String targetUid, String headWearOrCarId) {
+    public void sendGift(int isomeOrCar, String targetUid, String headWearOrCarId) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -164,7 +164,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void openShop() {
+    public void getGiftBackpack() {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
@@ -200,7 +200,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void unequipItem(int pageNum, int pageSize) {
+    public void getCarBackpack(int pageNum, int pageSize) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("pageNum", String.valueOf(pageNum));
@@ -238,7 +238,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void equipItem(int pageNum, int pageSize) {
+    public void getCarExpireList(int pageNum, int pageSize) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("pageNum", String.valueOf(pageNum));
@@ -274,7 +274,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void refreshShop(int pageNum, int pageSize) {
+    public void getHeadwearExpireList(int pageNum, int pageSize) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("pageNum", String.valueOf(pageNum));
@@ -311,7 +311,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void buyGift(int pageNum, int pageSize) {
+    public void getHeadwearBackpack(int pageNum, int pageSize) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         param.put("pageNum", String.valueOf(pageNum));
@@ -347,7 +347,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void buyGiftWithDiscount(boolean isMe, int isomeOrCar, int page, int pageSize) {
+    public void getShopData(boolean isMe, int isomeOrCar, int page, int pageSize) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         String url = "";
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
@@ -469,7 +469,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void sellItem(int isomeOrCar, int headOrCarId) {
+    public void changeDressUpState(int isomeOrCar, int headOrCarId) {
         Map<String, String> param = com.pelridor.xchat_framework.http_image.util.CommonParamUtil.getDefaultParam();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -520,7 +520,7 @@ public class ShopManager implements IShopManager {
     }
 
     @Override
-    public void buyGiftForUser(long uid, final int page, int pageSize) {
+    public void getAttentionList(long uid, final int page, int pageSize) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         // The uid parameter is the uid argument, not the current user, so the fans of any user can
         // be queried.

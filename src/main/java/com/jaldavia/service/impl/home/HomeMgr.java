@@ -91,7 +91,7 @@ public class HomeMgr implements IHomeMgr {
      * 获取首页banner
      */
     @Override
-    public void loadHallBanner() {
+    public void requestBanner() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         RetrofitManager.getInstance().doGetRequest(UriProvider.hallBanner(), params, new RetrofitManager.MyCallBack<ServiceResult<HallBannerInfo>>() {
@@ -124,7 +124,7 @@ public class HomeMgr implements IHomeMgr {
      * 获取首页热门房间
      */
     @Override
-    public void loadHomeHotRoomList(int pageNum, int tabId) {
+    public void requestHotRooms(int pageNum, int tabId) {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         L.info(TAG, "getHomeHotRoomList: tabId = " + tabId);
         params.put("pageNum", pageNum + "");
@@ -153,7 +153,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadActiveDialog() {
+    public void requestActiveList() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         // This uses the same endpoint as loadRecommendBanner; only the type value differs, 1 here
         // and 3 there.
@@ -180,7 +180,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadHomeTabInfo() {
+    public void requestHomeTabInfo() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         RetrofitManager.getInstance().doGetRequest(UriProvider.getMainDataByMenu(), params, new RetrofitManager.MyCallBack<ServiceResult<List<HomeTabInfo>>>() {
@@ -235,7 +235,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void sendSquareMessage2(long roomId, String msg) {
+    public void sendSquareMsg(long roomId, String msg) {
         // The countdown starts before the send and whether or not the send succeeds.
         startSquareTimer();
         RoomMessage roomMessage = new RoomMessage();
@@ -294,12 +294,12 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void setDanmakuEnabled(boolean isEnabled) {
+    public void setDanmakuActive(boolean isEnabled) {
         danmakuEnabled = isEnabled;
     }
 
     @Override
-    public void loadHeadlineDanmaku() {
+    public void requestTalkHistory() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -379,7 +379,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadLobbyChatInfo() {
+    public void queryHistoryData() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -414,7 +414,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadHomeAttention() {
+    public void requestHomeAttention() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -438,7 +438,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadHomeFootprint() {
+    public void requestHomeFootprint() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -462,7 +462,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadRecommendRooms() {
+    public void requestRecommendRoom() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -506,7 +506,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadRecommendBanner() {
+    public void requestRecommendBanner() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -532,7 +532,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadSquareTopPrice() {
+    public void queryTextHeadlinesPrice() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -582,7 +582,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadMicRoomHistory() {
+    public void requestLianMaiHistory() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -606,7 +606,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadNewUserHistory() {
+    public void requestNewUsers() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -630,7 +630,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadFreshDataHistory() {
+    public void getFreshData() {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -673,7 +673,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void addDanmaku(HomeTalkInfo info) {
+    public void addTalkInfo(HomeTalkInfo info) {
         // Once the list holds 500 or more entries, the range from index 200 up to but not
         // including the last entry is dropped before appending. With 500 entries that is
         // subList(200, 499), 299 items, which leaves 201 entries, then 202 after the add.
@@ -687,7 +687,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void seizeHeadlines(String msg, int fee) {
+    public void sendSquareTalk(String msg, int fee) {
         final Map<String, String> param = CommonParamUtil.getDefaultParams();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("price", fee + "");
@@ -716,7 +716,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadRoomTypes() {
+    public void queryRoomTypes() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         // Room endpoints send account-token headers from buildRoomHeaders in addition to the
         // default params.
@@ -743,7 +743,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void loadRoomTagsByType(int type) {
+    public void saveRoomType(int type) {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("roomType", "3");
         RetrofitManager.getInstance().doPostRequest(RoomUriProvider.getRoomTypeByTagUrl(), buildRoomHeaders(), params,
@@ -804,7 +804,7 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void checkTeenagerMode() {
+    public void queryTeenager() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -834,23 +834,23 @@ public class HomeMgr implements IHomeMgr {
     }
 
     @Override
-    public void setPendingFlag(boolean flag) {
+    public void setTeenager(boolean flag) {
         pendingFlag = flag;
     }
 
     @Override
-    public boolean isPendingFlag() {
+    public boolean isTeenager() {
         return pendingFlag;
     }
 
 
     @Override
-    public void setSecondFlag(boolean flag) {
+    public void setMedalWear(boolean flag) {
         secondFlag = flag;
     }
 
     @Override
-    public boolean isSecondFlag() {
+    public boolean isMedalWear() {
         return secondFlag;
     }
 

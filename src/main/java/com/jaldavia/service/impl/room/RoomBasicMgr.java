@@ -155,7 +155,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                     // and no IM round trip. Rooms are compared by the owner uid the ticket
                     // carries.
                     if (roomSession.getEnterInfo().isEnterRoom()
-                            && roomSession.getRoom().getUid() == ticket.getRoomUid()) {
+                            && roomSession.getRoomInfo().getUid() == ticket.getRoomUid()) {
                         L.info(TAG, "enterRoom same room, roomId: %d", ticket.getRoomUid());
                         CoreUtils.send(new RoomEvent.OnEnterRoomSuccess());
                     } else {
@@ -175,7 +175,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
      * Re-sends entry with the stored ticket. The password stays on the ticket for later attempts.
      */
     @Override
-    public void setRoomPassword(String pwd) {
+    public void submitPassword(String pwd) {
         RoomTicket ticket = roomSession.getRoomTicket();
         ticket.setPassword(pwd);
         doEnterRoom(ticket);
@@ -262,16 +262,16 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                 ctrl.dispatchIM(info);
             }
 
-            L.info(TAG, "onEnterRoomSuccess uid: " + roomSession.getRoom().getUid()
-                    + ", roomId: " + roomSession.getRoom().getRoomId());
-            requestRoomOwnerInfo(roomSession.getRoom().getUid());
+            L.info(TAG, "onEnterRoomSuccess uid: " + roomSession.getRoomInfo().getUid()
+                    + ", roomId: " + roomSession.getRoomInfo().getRoomId());
+            requestRoomOwnerInfo(roomSession.getRoomInfo().getUid());
             // The room-in report is sent only on a first entry, never on a rejoin after reconnect.
             if (!roomSession.getEnterInfo().isRejoin()) {
-                reportUserRoomIn(roomSession.getRoom().getUid());
+                reportUserRoomIn(roomSession.getRoomInfo().getUid());
             }
 
             CoreUtils.send(new RoomEvent.OnEnterRoomSuccess());
-            CoreUtils.send(new CommonEvent.OnEnterRoomSuccess(roomSession.getChairs().isSelfOnChair()));
+            CoreUtils.send(new CommonEvent.OnEnterRoomSuccess(roomSession.getChairsInfo().isSelfOnChair()));
             // startStatTimer returns early when the timer is already running, so a rejoin does not
             // start a second timer.
             startStatTimer();
@@ -292,8 +292,8 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     private void reportEnterRoom(boolean success, String reason) {
         Map<String, String> params = new HashMap<>();
         params.put("channel_ID", ChannelUtil.getChannel(ServiceConstant.getContext()));
-        params.put("room_ID", roomSession.getRoom().getRoomId() + "");
-        params.put("room_type", roomSession.getRoom().getTagId() + "");
+        params.put("room_ID", roomSession.getRoomInfo().getRoomId() + "");
+        params.put("room_type", roomSession.getRoomInfo().getTagId() + "");
         params.put("is_success", success + "");
         if (reason != null) {
             params.put("fail_reason", reason);
@@ -312,7 +312,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         L.info(TAG, "setRoomSuccessData roomId: " + info.getRoomInfo().getRoomId());
         roomSession.setRoom(info.getRoomInfo());
         roomSession.getEnterInfo().setIsEnterRoom(true);
-        roomSession.getChairs().setChairBeans(info.getQueueList());
+        roomSession.getChairsInfo().setChairBeans(info.getQueueList());
 
         roomSession.getMaster().setRoomOwner( info.getRoomInfo().getUid());
         roomSession.getMaster().setIsOnChair(false);
@@ -367,7 +367,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
      * carries whether data was present.
      */
     @Override
-    public void initRoom() {
+    public void requestRoomInfo() {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         param.put("visitorUid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
@@ -417,7 +417,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
 
         if (roomSession.getEnterInfo().isEnterRoom()) {
             // The room id is read here, before roomSession.reset() below.
-            ConnectManager.getInstance().exitRoom(roomSession.getRoom().getRoomId(), new IMProCallBack() {
+            ConnectManager.getInstance().exitRoom(roomSession.getRoomInfo().getRoomId(), new IMProCallBack() {
                 @Override
                 public void onReport(IMReportBean imData) {
                     L.info(TAG, "doLeaveRoom onSuccessPro");
@@ -459,11 +459,11 @@ public class RoomBasicMgr implements IRoomBasicMgr {
 
     private void reportRoomStatistics() {
         // Skipped while the session holds no positive room id.
-        if (roomSession.getRoom().getRoomId() <= 0) {
+        if (roomSession.getRoomInfo().getRoomId() <= 0) {
             return;
         }
         Map<String, String> param = CommonParamUtil.getDefaultParam();
-        param.put("roomId", "" + roomSession.getRoom().getRoomId());
+        param.put("roomId", "" + roomSession.getRoomInfo().getRoomId());
         param.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Sent in milliseconds since the epoch.
@@ -500,7 +500,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                                 L.info(TAG, "OnConnectSuccess");
                                 RoomTicket ticket = roomSession.getRoomTicket();
                                 ticket.setIsRejoin(true);
-                                ticket.setPassword(roomSession.getRoom().getRoomPwd());
+                                ticket.setPassword(roomSession.getRoomInfo().getRoomPwd());
                                 roomSession.getEnterInfo().setIsRejoin(true);//标记已经进入过房间
                                 doEnterRoom(ticket);
                             }
@@ -570,17 +570,17 @@ public class RoomBasicMgr implements IRoomBasicMgr {
 
             sp.setText(roomSession.getRoomOwner().getName() + "带你走进Ta的直播间，星河电台，这里有最性感的声线");
             sp.setTitle("星河电台，与喜欢的声音不期而遇!");
-            sp.setImageUrl(roomSession.getRoom().getAvatar());
+            sp.setImageUrl(roomSession.getRoomInfo().getAvatar());
             sp.setSite(ServiceConstant.getContext().getString(R.string.share_room_site));
 
             String uid = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
             String roomUid = String.valueOf(roomSession.getRoomTicket().getRoomUid());
 
             String url = UriProvider.IM_SERVER_URL + "/frontend/share.html?uid=" + uid
-                    + "&title=" + roomSession.getRoom().getTitle()
+                    + "&title=" + roomSession.getRoomInfo().getTitle()
                     + "&nickName=" + roomSession.getRoomOwner().getName()
-                    + "&nickID=" + roomSession.getRoom().getErbanNo()
-                    + "&avatar=" + roomSession.getRoom().getAvatar();
+                    + "&nickID=" + roomSession.getRoomInfo().getErbanNo()
+                    + "&avatar=" + roomSession.getRoomInfo().getAvatar();
             sp.setSiteUrl(url);
             sp.setTitleUrl(url);
             sp.setUrl(url);
@@ -593,7 +593,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 L.debug(TAG, "onComplete: i = " + i);
-                shareRoomReport();
+                onFansNotified();
             }
 
             @Override
@@ -616,11 +616,11 @@ public class RoomBasicMgr implements IRoomBasicMgr {
      * nick and the room id, and passed to talkCtrl.removeMessage.
      */
     @Override
-    public void shareRoomReport() {
+    public void onFansNotified() {
         L.debug(TAG, "shareRoomReport: ");
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        param.put("roomId", "" + roomSession.getRoom().getRoomId());
+        param.put("roomId", "" + roomSession.getRoomInfo().getRoomId());
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         RetrofitManager.getInstance().doPostRequest(UriProvider.getShareRoom(), param, new RetrofitManager.MyCallBack<ServiceResult<ShareRedBagInfo>>() {
             @Override
@@ -636,9 +636,9 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                     RoomTipAttachment attachment = new RoomTipAttachment(2, 21);
                     attachment.setUid(CoreManager.getCore(IUserService.class).getProfile().getUserInfo().getUid());
                     attachment.setNick(CoreManager.getCore(IUserService.class).getProfile().getUserInfo().getNick());
-                    message.setRoom_id(String.valueOf(roomSession.getRoom().getRoomId()));
+                    message.setRoom_id(String.valueOf(roomSession.getRoomInfo().getRoomId()));
                     message.setAttachment(attachment);
-                    talkCtrl.removeMessage(message);
+                    talkCtrl.sendMessage(message);
                 } else {
                     CoreUtils.send(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
                 }

@@ -38,7 +38,7 @@ public class RoomSession implements IRoomSession {
     }
 
     @Override
-    public ChairsInfo getChairs() {
+    public ChairsInfo getChairsInfo() {
         return this.data.chairs;
     }
 
@@ -68,7 +68,7 @@ public class RoomSession implements IRoomSession {
     }
 
     @Override
-    public RoomInfo getRoom() {
+    public RoomInfo getRoomInfo() {
         return this.data.room;
     }
 

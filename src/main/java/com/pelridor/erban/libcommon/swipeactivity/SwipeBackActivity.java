@@ -38,12 +38,12 @@ public class SwipeBackActivity extends RxAppCompatActivity implements SwipeBackA
     }
 
     @Override
-    public View findViewById(int id) {
-        View view = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
         // Falls back to the swipe layout for views outside the content. The null check covers
         // lookups made before mHelper exists.
         if (view == null && mHelper != null)
-            return mHelper.findViewById(id);
+            return (T) mHelper.findViewById(id);
         return view;
     }
 

@@ -57,7 +57,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     }
 
     private void loadBlackList() {
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getBlackListMgr().queryBlackList();
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getSettingCtrl().queryBlackList();
     }
 
     private void initViews() {
@@ -76,7 +76,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     public void onQueryBlackSuccess(RoomEvent.OnQueryBlackSuccess event) {
         // The event itself carries no list; the members are read from the room session when the
         // event arrives.
-        queryNormalListSuccess(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomMembers().getBlackList());
+        queryNormalListSuccess(CoreManager.getCore(IRoomService.class).getRoomSession().getSetting().getBlackList());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -87,7 +87,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveBlackSuccess(RoomEvent.OnRemoveBlackSuccess event) {
         // After a removal the whole list is rebuilt from the session rather than edited in place.
-        queryNormalListSuccess(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomMembers().getBlackList());
+        queryNormalListSuccess(CoreManager.getCore(IRoomService.class).getRoomSession().getSetting().getBlackList());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
                 RoomBlackListActivity.this.getDialogManager().dismissDialog();
                 // The list is not changed here; it refreshes when the removal success event
                 // arrives.
-                CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getBlackListMgr().removeBlack(member.getAccount());
+                CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getSettingCtrl().removeBlack(member.getAccount());
             }
         });
     }

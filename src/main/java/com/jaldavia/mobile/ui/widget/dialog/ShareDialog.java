@@ -170,7 +170,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
             // callbacks dismiss.
             dialogManager = new DialogManager(context);
             dialogManager.showProgressDialog(context, "请稍后...");
-            RoomInfo roomInfo = CoreManager.getCore(IRoomService.class).getRoomSession().getCurrentRoomInfo();
+            RoomInfo roomInfo = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo();
             // A request is sent only when a room is current.
             if (roomInfo != null)
                 CoreManager.getCore(IShareCore.class).shareToFans(roomInfo.getUid(), roomInfo.getRoomId());

@@ -20,6 +20,6 @@ class CallBoxAwardPresenter : BasePresenter<IAwardView>() {
     }
 
     fun doOpenBox(openType: Int) {
-        CoreManager.getCore(IPrizeService::class.java).callCtrl.doOpenBox(openType, true)
+        CoreManager.getCore(IPrizeService::class.java).callCtrl.openBox(openType, true)
     }
 }

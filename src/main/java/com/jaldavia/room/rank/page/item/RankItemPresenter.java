@@ -15,7 +15,7 @@ public class RankItemPresenter extends BasePresenter<IRankItemView> {
      */
     public void requestRankData(int page, int date) {
         IRoomService roomService = CoreManager.getCore(IRoomService.class);
-        roomService.getRoomBasicMgr().getConsumeMgr().requestRoomConsume(date, page);
+        roomService.getRoomBasicMgr().getEntranceCtrl().requestRoomConsume(date, page);
     }
 
     /**

@@ -8,34 +8,34 @@ import com.jaldavia.service.api.home.bean.MomentForm;
  * return value.
  */
 public interface IMomentMgr {
-    void clearMoments();
+    void requestIndicator();
 
-    void refreshMoments();
+    void requestBanner();
 
     /**
      * The user id is a long, while the moment ids elsewhere in this interface are int.
      */
-    void loadMomentsByUser(long userId, int page, int pageSize);
+    void requestMomentList(long userId, int page, int pageSize);
 
-    void syncMoments();
+    void requestScopeList();
 
-    void publishMoment(MomentForm form);
+    void publish(MomentForm form);
 
-    void shareMoment(int position, MomentBean moment, int type);
+    void removeFollow(int position, MomentBean moment, int type);
 
-    void updateMoment(int position, MomentBean moment, int type);
+    void addFollow(int position, MomentBean moment, int type);
 
-    void closeMomentList();
+    void requestLocation();
 
-    void deleteMoment(int momentId);
+    void requestMomentDetail(int momentId);
 
-    void cancelLike(int momentId, int position);
+    void requestMessageList(int momentId, int position);
 
-    void likeMoment(int momentId, int position);
+    void deleteMoment(int momentId, int position);
 
-    void hideMoment(int momentId, int position, int type);
+    void deleteMoment(int momentId, int position, int type);
 
-    void pinMoment(int position, MomentBean moment, int type);
+    void addOrRemoveMomentLike(int position, MomentBean moment, int type);
 
-    void reportMoment(int momentId, int position, int type);
+    void requestMomentList(int momentId, int position, int type);
 }

@@ -4,7 +4,7 @@ package com.jaldavia.service.api.room.manager;
  * setEntranceDelay takes a delay and a separate validity period as two ints.
  */
 public interface IEntranceCtrl {
-     void openEntrance();
-      void setEntranceMode(int mode);
-      void setEntranceDelay(int delay, int periodOfValidity);
+     void queryRich();
+      void loadBanner(int mode);
+      void requestRoomConsume(int delay, int periodOfValidity);
 }

@@ -6,9 +6,9 @@ import com.pelridor.xchat_core.pk.bean.PkVoteInfo;
  * Room PK controls: updating votes, setting the status, and resetting.
  */
 public interface IPkCtrl {
-    void updatePkVote(PkVoteInfo pkVoteInfo);
+    void executePk(PkVoteInfo pkVoteInfo);
 
-    void setPkStatus(int status);
+    void queryPkHistory(int status);
 
-    void resetPk();
+    void finishPk();
 }

@@ -11,7 +11,7 @@ import com.jaldavia.service.api.room.session.RoomTicket;
 public interface IRoomBasicMgr {
 
     //初始化房间
-    void initRoom();
+    void requestRoomInfo();
 
     //分享房间
     void shareRoom(Platform platform);
@@ -22,7 +22,7 @@ public interface IRoomBasicMgr {
     /**
      * 设置房间密码
      */
-    void setRoomPassword(String password);
+    void submitPassword(String password);
 
     //离开房间
     void leaveRoom();
@@ -36,5 +36,5 @@ public interface IRoomBasicMgr {
     ISettingCtrl getSettingCtrl();
     IUserListCtrl getUserListCtrl();
     IPkCtrl getPkCtrl();
-    void destroyRoom();
+    void onFansNotified();
 }

@@ -6,16 +6,16 @@ import com.jaldavia.service.api.room.bean.RoomSettingBean;
  * applySetting takes a whole settings bean, while the setters below each change a single field.
  */
 public interface ISettingCtrl {
-    void applySetting(RoomSettingBean roomSettingBean);
-    void openSettings();
-    void closeSettings();
-    void resetSettings();
-    void lockRoom();
-    void unlockRoom();
-    void setRoomName(String roomName);
-    void setRoomTitle(String roomTitle);
-    void setRoomNotice(String roomNotice);
-    void setRoomCover(String roomCover);
-    void setSettingFlag(int value);
-    void loadSetting();
+    void updateRoomSetting(RoomSettingBean roomSettingBean);
+    void queryBlackList();
+    void queryRoomBg();
+    void clearRoomCharm();
+    void switchCharm();
+    void pushRoomToHome();
+    void addAdmin(String roomName);
+    void removeBlack(String roomTitle);
+    void removeAdmin(String roomNotice);
+    void addBlack(String roomCover);
+    void requestRoomTag(int value);
+    void queryManagers();
 }

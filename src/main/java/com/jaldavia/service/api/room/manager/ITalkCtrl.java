@@ -14,6 +14,6 @@ public interface ITalkCtrl {
      */
     List<RoomMessage> getMessages();
     void addMessage(RoomMessage message);
-    void removeMessage(RoomMessage message);
-    void sendTextMessage(String text);
+    void sendMessage(RoomMessage message);
+    void sendMessage(String text);
 }

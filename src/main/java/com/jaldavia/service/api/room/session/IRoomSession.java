@@ -19,7 +19,7 @@ public interface IRoomSession {
 
     RoomTicket getRoomTicket();
 
-    ChairsInfo getChairs();
+    ChairsInfo getChairsInfo();
 
     UserListInfo getUserList();
 
@@ -31,7 +31,7 @@ public interface IRoomSession {
 
     TalkInfo getTalk();
 
-    RoomInfo getRoom();
+    RoomInfo getRoomInfo();
 
     PkInfo getPk();
 

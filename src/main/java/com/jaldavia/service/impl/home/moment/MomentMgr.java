@@ -47,7 +47,7 @@ public class MomentMgr implements IMomentMgr {
      * Fetches the moment-square banners; getData() is passed on unchecked, whatever it holds.
      */
     @Override
-    public void refreshMoments() {
+    public void requestBanner() {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
         RetrofitManager.getInstance().doPost(HomeUriProvider.getCircleIndexBannerUrl(), map, new RetrofitManager.MyCallBack() {
@@ -79,7 +79,7 @@ public class MomentMgr implements IMomentMgr {
      * posted in.
      */
     @Override
-    public void clearMoments() {
+    public void requestIndicator() {
         List<TabInfo> tabInfoList = new ArrayList<>();
         tabInfoList.add(new TabInfo(1, "推荐"));
         tabInfoList.add(new TabInfo(2, "最新"));
@@ -92,7 +92,7 @@ public class MomentMgr implements IMomentMgr {
      * content, dynamicAttachment and location go into the map as returned.
      */
     @Override
-    public void publishMoment(MomentForm form) {
+    public void publish(MomentForm form) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
         map.put("ticket", getTicket2());
@@ -136,7 +136,7 @@ public class MomentMgr implements IMomentMgr {
      * set to true.
      */
     @Override
-    public void syncMoments() {
+    public void requestScopeList() {
         List<ScopeBean> scopeBeans = new ArrayList<>();
         scopeBeans.add(new ScopeBean(1, "公开", "所有人可见", true));
         scopeBeans.add(new ScopeBean(3, "私密", "仅自己可见", false));
@@ -147,7 +147,7 @@ public class MomentMgr implements IMomentMgr {
      * Loads one page of the moment list for a given type.
      */
     @Override
-    public void reportMoment(int type, int pageNum, int pageSize) {
+    public void requestMomentList(int type, int pageNum, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("uid", "" + getCurrentUid2());
         map.put("ticket", getTicket2());
@@ -183,7 +183,7 @@ public class MomentMgr implements IMomentMgr {
      * Requests the location string for the current user.
      */
     @Override
-    public void closeMomentList() {
+    public void requestLocation() {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -217,7 +217,7 @@ public class MomentMgr implements IMomentMgr {
      * momentBean.getUid(), while userId is only echoed back in the events.
      */
     @Override
-    public void updateMoment(int userId, MomentBean momentBean, int position) {
+    public void addFollow(int userId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -248,7 +248,7 @@ public class MomentMgr implements IMomentMgr {
      * Same endpoint and fields as updateMoment, but type 2, and it posts the remove-follow events.
      */
     @Override
-    public void shareMoment(int userId, MomentBean momentBean, int position) {
+    public void removeFollow(int userId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -283,7 +283,7 @@ public class MomentMgr implements IMomentMgr {
      * between like and cancel.
      */
     @Override
-    public void pinMoment(int momentId, MomentBean momentBean, int position) {
+    public void addOrRemoveMomentLike(int momentId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -318,8 +318,8 @@ public class MomentMgr implements IMomentMgr {
      * carry -1 as momentId.
      */
     @Override
-    public void likeMoment(int dynamicId, int position) {
-        hideMoment(-1, dynamicId, position);
+    public void deleteMoment(int dynamicId, int position) {
+        deleteMoment(-1, dynamicId, position);
     }
 
     /**
@@ -327,7 +327,7 @@ public class MomentMgr implements IMomentMgr {
      * the row can be taken out of the list.
      */
     @Override
-    public void hideMoment(int momentId, int dynamicId, int position) {
+    public void deleteMoment(int momentId, int dynamicId, int position) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -360,7 +360,7 @@ public class MomentMgr implements IMomentMgr {
      * Loads the detail of one moment.
      */
     @Override
-    public void deleteMoment(int dynamicId) {
+    public void requestMomentDetail(int dynamicId) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());
@@ -400,7 +400,7 @@ public class MomentMgr implements IMomentMgr {
      * uid is the viewer and queryUid the user whose moments are listed.
      */
     @Override
-    public void loadMomentsByUser(long queryUid, int currPage, int pageSize) {
+    public void requestMomentList(long queryUid, int currPage, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         // Same lookup as getCurrentUid2.
@@ -436,7 +436,7 @@ public class MomentMgr implements IMomentMgr {
      * Loads one page of the message record, with the same paging keys as the moment list.
      */
     @Override
-    public void cancelLike(int pageNum, int pageSize) {
+    public void requestMessageList(int pageNum, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
         map.put("ticket", getTicket2());
         map.put("uid", "" + getCurrentUid2());

@@ -39,7 +39,7 @@ public class CallCtrl implements ICallCtrl {
     private String tag = CallCtrl.class.getSimpleName();
 
     @Override
-    public void hangUp() {
+    public void prizeCallGift() {
         // Fetches the prize item list. On success it posts GetPrizeItemSuccess, and a server-side
         // failure posts the error text as a CommonMessage. A network error is only logged, so the
         // UI hears nothing.
@@ -72,7 +72,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void answer() {
+    public void prizeCallRank() {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         // The rank query always uses type 1.
         params.put("type", "1");
@@ -102,7 +102,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void decline() {
+    public void queryCallPolymeric() {
         // Fetches the call polymeric data. Both server and network failures are only logged, so
         // listeners get no failure event.
         Map<String, String> params = CommonParamUtil.getDefaultParams();
@@ -128,7 +128,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void selectLine(int itemId) {
+    public void supportCall(int itemId) {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("itemId", itemId + "");
         // Reads the room id from the current room session, so this call needs an active room.
@@ -152,7 +152,7 @@ public class CallCtrl implements ICallCtrl {
                             // Refreshes the polymeric data after a successful support call. That
                             // request is asynchronous, so OnGetCallPolymericSuccess arrives after
                             // OnSupportCallSuccess.
-                            CallCtrl.this.decline();
+                            CallCtrl.this.queryCallPolymeric();
                             CoreUtils.send(new PrizeEvent.OnSupportCallSuccess());
                         } else {
                             CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
@@ -163,7 +163,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void mute() {
+    public void queryWishCount() {
         // Posts to the query-wish URL. The data is read as an Integer and forwarded in
         // OnQueryWishSuccess.
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
@@ -196,7 +196,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void unmute() {
+    public void exchangeEnergy() {
         // Posts to the exchange URL. The success event carries no data, so listeners must re-query
         // for any new state.
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
@@ -225,7 +225,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void setMuted(final int openType, final boolean hit) {
+    public void openBox(final int openType, final boolean hit) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("num", openType + "");
         params.put("roomId", CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() + "");
@@ -315,7 +315,7 @@ public class CallCtrl implements ICallCtrl {
         roomMessage.setRoom_id(String.valueOf(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId()));
         roomMessage.setAttachment(attachment);
         // Attaches the current member's chat identity so the room message shows the sender.
-        roomMessage.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getMemberInfo().getChatMember());
+        roomMessage.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getTalk().getChatMember());
         // The send is fire-and-forget: callbacks only log, nothing is retried, and no event is
         // posted.
         ConnectManager.getInstance().sendRoomMessage(String.valueOf(roomMessage.getRoom_id()), roomMessage, new IMProCallBack() {
@@ -333,7 +333,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void selectLineWithRate(int pageNum, final int type) {
+    public void queryRecord(int pageNum, final int type) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("pageSize", "100");
         params.put("pageNum", pageNum + "");
@@ -363,7 +363,7 @@ public class CallCtrl implements ICallCtrl {
     }
 
     @Override
-    public void endCall() {
+    public void queryPrizeDevote() {
         // Fetches the prize devote list for the current room. Failures are only logged.
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("roomId", CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() + "");

@@ -114,7 +114,7 @@ public class WishCtrl implements IWishCtrl {
         RoomMessage roomMessage = new RoomMessage();
         roomMessage.setRoom_id(String.valueOf(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId()));
         roomMessage.setAttachment(wishAttachment);
-        roomMessage.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getMemberInfo().getChatMember());
+        roomMessage.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getTalk().getChatMember());
         // The outcome of the send is only logged. No retry happens and no event is posted back to
         // the caller.
         ConnectManager.getInstance().sendRoomMessage(String.valueOf(roomMessage.getRoom_id()), roomMessage, new IMProCallBack() {

@@ -143,6 +143,6 @@ public abstract class BaseCtrl {
     }
 
     public boolean isOwner(long uid) {
-        return this.session.getRoom().getUid() == uid;
+        return this.session.getRoomInfo().getUid() == uid;
     }
 }

@@ -29,7 +29,7 @@ public class EntranceCtrl extends BaseCtrl implements IEntranceCtrl {
         super.dispatchIM(imInfo);
         // Every IM dispatch starts a new network request, and repeated dispatches are not
         // collapsed.
-        this.openEntrance();
+        this.queryRich();
     }
 
     /**
@@ -37,7 +37,7 @@ public class EntranceCtrl extends BaseCtrl implements IEntranceCtrl {
      * loadRoomBannerData.
      */
     @Override
-    public void setEntranceMode(int mode) {
+    public void loadBanner(int mode) {
         Map<String, String> requestParam = CommonParamUtil.getDefaultParams();
         requestParam.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         requestParam.put("type", "" + mode);
@@ -70,15 +70,15 @@ public class EntranceCtrl extends BaseCtrl implements IEntranceCtrl {
     }
 
     @Override
-    public void openEntrance() {
+    public void queryRich() {
         // A uid of zero or below means no room is known yet, so no request is sent and nothing is
         // reported.
-        if (this.session.getRoom().getUid() <= 0L) {
+        if (this.session.getRoomInfo().getUid() <= 0L) {
             return;
         }
 
         Map<String, String> requestParam = CommonParamUtil.getDefaultParams();
-        requestParam.put("uid", "" + this.session.getRoom().getUid());
+        requestParam.put("uid", "" + this.session.getRoomInfo().getUid());
         requestParam.put("dataType", "1");
         requestParam.put("type", "1");
         RetrofitManager.getInstance().request(RoomUriProvider.getRoomCtrbByTypeUrl(), requestParam, new RetrofitManager.MyCallBack<ServiceResult<List<RoomConsumeInfo>>>() {
@@ -109,9 +109,9 @@ public class EntranceCtrl extends BaseCtrl implements IEntranceCtrl {
      * There is no uid guard here, unlike openEntrance, so a room uid of 0 is sent as is.
      */
     @Override
-    public void setEntranceDelay(final int dataType, final int type) {
+    public void requestRoomConsume(final int dataType, final int type) {
         Map<String, String> requestParam = CommonParamUtil.getDefaultParams();
-        requestParam.put("uid", String.valueOf(this.session.getRoom().getUid()));
+        requestParam.put("uid", String.valueOf(this.session.getRoomInfo().getUid()));
         requestParam.put("dataType", String.valueOf(dataType));
         requestParam.put("type", String.valueOf(type));
         RetrofitManager.getInstance().request(UriProvider.bigListData(), requestParam, new RetrofitManager.MyCallBack<ServiceResult<List<RoomConsumeInfo>>>() {

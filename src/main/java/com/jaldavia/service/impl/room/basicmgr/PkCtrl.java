@@ -59,10 +59,10 @@ public class PkCtrl extends BaseCtrl implements IPkCtrl {
     }
 
     @Override
-    public void updatePkVote(PkVoteInfo pkVoteInfo) {
+    public void executePk(PkVoteInfo pkVoteInfo) {
         Map<String, String> param = CommonParamUtil.getDefaultParams();
 
-        param.put("roomId", "" + this.session.getRoom().getRoomId());
+        param.put("roomId", "" + this.session.getRoomInfo().getRoomId());
         param.put("initiateUid", "" + pkVoteInfo.getInitiateUid());
         param.put("pkType", "" + pkVoteInfo.getPkType());
         param.put("receiveUid", "" + pkVoteInfo.getReceiveUid());
@@ -142,10 +142,10 @@ public class PkCtrl extends BaseCtrl implements IPkCtrl {
      * failures are reported.
      */
     @Override
-    public void resetPk() {
+    public void finishPk() {
         Map<String, String> param = CommonParamUtil.getDefaultParams();
 
-        param.put("roomId", "" + this.session.getRoom().getRoomId());
+        param.put("roomId", "" + this.session.getRoomInfo().getRoomId());
         RetrofitManager.getInstance().requestWithHeaders(UriProvider.cancelPk(), this.buildHeaders(), param, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
@@ -169,9 +169,9 @@ public class PkCtrl extends BaseCtrl implements IPkCtrl {
     }
 
     @Override
-    public void setPkStatus(int pageNum) {
+    public void queryPkHistory(int pageNum) {
         Map<String, String> param = CommonParamUtil.getDefaultParams();
-        param.put("roomId", "" + this.session.getRoom().getRoomId());
+        param.put("roomId", "" + this.session.getRoomInfo().getRoomId());
         param.put("pageNum", "" + pageNum);
         // The page size is fixed at 100. Only the page number comes from the caller.
         param.put("pageSize", 100 + "");
@@ -206,7 +206,7 @@ public class PkCtrl extends BaseCtrl implements IPkCtrl {
     public void loadPkResult() {
         Map<String, String> param = CommonParamUtil.getDefaultParams();
 
-        param.put("roomId", "" + this.session.getRoom().getRoomId());
+        param.put("roomId", "" + this.session.getRoomInfo().getRoomId());
         RetrofitManager.getInstance().requestWithHeaders(UriProvider.getPkResult(), this.buildHeaders(), param, new RetrofitManager.MyCallBack<ServiceResult<PkBean>>() {
             @Override
             public void onResponse(ServiceResult<PkBean> response) {

@@ -59,14 +59,14 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                loadSetting();
-                openSettings();
+                queryManagers();
+                queryBlackList();
             }
         });
     }
 
     @Override
-    public void applySetting(final RoomSettingBean settings) {
+    public void updateRoomSetting(final RoomSettingBean settings) {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +74,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 // The request uses the room info's room id; the enter info's id is only logged
                 // alongside it for comparison.
                 params.put("roomId", "" + session.getRoomInfo().getRoomId());
-                L.info(tag, "updateRoomInfo roomId = " + session.getEnterInfo().getRoomId());
+                L.info(tag, "updateRoomInfo roomId = " + session.getRoomTicket().getRoomId());
                 L.info(tag, "updateRoomInfo roomId = " + session.getRoomInfo().getRoomId());
 
                 if (!TextUtils.isEmpty(settings.getTitle())) {
@@ -149,25 +149,25 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomName(String uid) {
+    public void addAdmin(String uid) {
         // Sends is_add=1 to the manager endpoint for the given account.
         setAdminOrBlack(uid, 1, UriProvider.markChatRoomManager());
     }
 
     @Override
-    public void setRoomNotice(String uid) {
+    public void removeAdmin(String uid) {
         // Sends is_add=0 to the manager endpoint for the given account.
         setAdminOrBlack(uid, 0, UriProvider.markChatRoomManager());
     }
 
     @Override
-    public void setRoomCover(String uid) {
+    public void addBlack(String uid) {
         // Sends is_add=1 to the black list endpoint for the given account.
         setAdminOrBlack(uid, 1, UriProvider.markBlackList());
     }
 
     @Override
-    public void setRoomTitle(String uid) {
+    public void removeBlack(String uid) {
         // Sends is_add=0 to the black list endpoint for the given account.
         setAdminOrBlack(uid, 0, UriProvider.markBlackList());
     }
@@ -204,8 +204,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                             // On success both lists are reloaded from the server, so the local
                             // lists follow the server even if no push arrives. Both reloads are
                             // asynchronous.
-                            openSettings();
-                            loadSetting();
+                            queryBlackList();
+                            queryManagers();
                         } else {
                             L.error(tag, "setPlayerAdminOrBlack errorNo: %d, errorMsg: %s", response.getIntValue("errno"), response.getStr("errmsg"));
                             CoreUtils.send(new RoomEvent.OnSetAdminFailed(response.getStr("errmsg")));
@@ -231,7 +231,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         if (imChatRoomMember != null) {
             // Nothing checks for an existing entry, so the same account pushed twice appears twice
             // until the next full reload.
-            session.getMemberInfo().getManagerList().add(imChatRoomMember);
+            session.getSetting().getManagerList().add(imChatRoomMember);
             CoreUtils.send(new RoomEvent.OnAddAdminSuccess(imChatRoomMember.getAccount()));
         }
     }
@@ -249,9 +249,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             // Only the first entry with a matching account is removed. The break right after
             // remove is required: continuing a for-each after a structural change throws
             // ConcurrentModificationException on the usual java.util lists.
-            for (IMChatRoomMember ct : session.getMemberInfo().getManagerList()) {
+            for (IMChatRoomMember ct : session.getSetting().getManagerList()) {
                 if (Objects.equals(imChatRoomMember.getAccount(), ct.getAccount())) {
-                    session.getMemberInfo().getManagerList().remove(ct);
+                    session.getSetting().getManagerList().remove(ct);
                     // The success event fires only if a matching entry was found.
                     CoreUtils.send(new RoomEvent.OnRemoveAdminSuccess(imChatRoomMember.getAccount()));
                     break;
@@ -273,7 +273,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         if (imChatRoomMember != null) {
             // Nothing checks for an existing entry, so the same account pushed twice appears twice
             // until the next reload.
-            session.getMemberInfo().getBlackList().add(imChatRoomMember);
+            session.getSetting().getBlackList().add(imChatRoomMember);
             CoreUtils.send(new RoomEvent.OnAddBlackSuccess(imChatRoomMember.getAccount()));
         }
     }
@@ -289,9 +289,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         }
         if (imChatRoomMember != null) {
             // The break after remove is required for the same reason as in onRemoveAdmin.
-            for (IMChatRoomMember ct : session.getMemberInfo().getBlackList()) {
+            for (IMChatRoomMember ct : session.getSetting().getBlackList()) {
                 if (Objects.equals(imChatRoomMember.getAccount(), ct.getAccount())) {
-                    session.getMemberInfo().getBlackList().remove(ct);
+                    session.getSetting().getBlackList().remove(ct);
                     break;
                 }
             }
@@ -302,7 +302,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void loadSetting() {
+    public void queryManagers() {
         L.info(tag, "requestRoomManager");
         getHandler().post(new Runnable() {
             @Override
@@ -312,7 +312,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 params.put("ticket", getTicket5());
                 // This request uses the enter info's room id, while openSettings uses the room
                 // info's id.
-                params.put("room_id", String.valueOf(session.getEnterInfo().getRoomId()));
+                params.put("room_id", String.valueOf(session.getRoomTicket().getRoomId()));
                 RetrofitManager.getInstance().request(UriProvider.fetchRoomManagers(), params, new RetrofitManager.MyCallBack<IMReportResult<List<IMChatRoomMember>>>() {
                     @Override
                     public void onError(Exception e) {
@@ -325,8 +325,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                         // Non-null data replaces the whole list, and an empty list clears it. Null
                         // data counts as failure and leaves the current list unchanged.
                         if (response.getData() != null) {
-                            session.getMemberInfo().getManagerList().clear();
-                            session.getMemberInfo().getManagerList().addAll(response.getData());
+                            session.getSetting().getManagerList().clear();
+                            session.getSetting().getManagerList().addAll(response.getData());
                             CoreUtils.send(new RoomEvent.OnQueryManagerSuccess());
                         } else {
                             L.info(tag, "requestRoomManager errorMsg: %s", response.getErrmsg());
@@ -339,7 +339,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void openSettings() {
+    public void queryBlackList() {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -359,8 +359,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                         // Same replace-or-fail rule as the manager list: null data leaves the
                         // current black list in place.
                         if (response.getData() != null) {
-                            session.getMemberInfo().getBlackList().clear();
-                            session.getMemberInfo().getBlackList().addAll(response.getData());
+                            session.getSetting().getBlackList().clear();
+                            session.getSetting().getBlackList().addAll(response.getData());
                             CoreUtils.send(new RoomEvent.OnQueryBlackSuccess());
                         } else {
                             L.info(tag, "requestRoomManager errorMsg: %s", response.getErrmsg());
@@ -373,12 +373,12 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setSettingFlag(int settingFlag) {
+    public void requestRoomTag(int settingFlag) {
         // This runs on the caller's thread, not the handler. Errors and unsuccessful responses are
         // only logged, and no failure event is sent.
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("roomType", "3");
-        params.put("roomId", "" + getSession().getEnterInfo().getRoomId());
+        params.put("roomId", "" + getSession().getRoomTicket().getRoomId());
         RetrofitManager.getInstance().requestWithHeader(RoomUriProvider.getRoomInfoTypeByTagUrl(), buildRequestHeaders(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomTag>>>() {
             @Override
             public void onError(Exception e) {
@@ -397,7 +397,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void closeSettings() {
+    public void queryRoomBg() {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -405,8 +405,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 Map<String, String> params = CommonParamUtil.getDefaultParam();
                 // The enter info's room id is preferred when it is positive; otherwise, for
                 // example at 0, the room info's id is used.
-                if (session.getEnterInfo().getRoomId() > 0) {
-                    params.put("roomId", "" + session.getEnterInfo().getRoomId());
+                if (session.getRoomTicket().getRoomId() > 0) {
+                    params.put("roomId", "" + session.getRoomTicket().getRoomId());
                 } else {
                     params.put("roomId", "" + session.getRoomInfo().getRoomId());
                 }
@@ -459,7 +459,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 + roomInfo.getRoomId() + ", current roomId = " + current);
         // setRoomInfo swaps in the whole parsed object. The two saved fields are then written back
         // onto the new object before listeners are notified.
-        session.setRoomInfo(roomInfo);
+        session.setRoom(roomInfo);
         session.getRoomInfo().setHasRingBellSwitch(ringBell);
         session.getRoomInfo().setRoomId(current);
         CoreUtils.send(new RoomEvent.OnRoomInfoUpdate());
@@ -550,7 +550,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void resetSettings() {
+    public void clearRoomCharm() {
         L.info(tag, "clearRoomCharm: uid: %s", getUidString());
         // This runs on the caller's thread. A null response is ignored, and any other result is
         // only logged, with no event sent.
@@ -578,7 +578,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
 
     // 切换房间魅力值开关
     @Override
-    public void lockRoom() {
+    public void switchCharm() {
         L.info(tag, "switchRoomCharm: uid: %s", getUidString());
         // This runs on the caller's thread.
         Map<String, String> params = CommonParamUtil.getDefaultParam();
@@ -611,7 +611,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
 
     // 推送房间
     @Override
-    public void unlockRoom() {
+    public void pushRoomToHome() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", getUidString());
         params.put("ticket", getTicket5());

@@ -138,7 +138,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
     }
 
     @Override
-    public void sendTextMessage(String value) {
+    public void sendMessage(String value) {
         final long roomId = session.getRoomInfo().getRoomId();
         L.debug(logTag, "sendChat message: %s, roomId: %d", value, roomId);
         RoomMessage roomMessage = new RoomMessage(String.valueOf(roomId), value);
@@ -228,7 +228,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
     }
 
     @Override
-    public void removeMessage(RoomMessage message) {
+    public void sendMessage(RoomMessage message) {
         // The local list is not changed here. The message is sent as a custom room message, and
         // both callbacks only log.
         ConnectManager.getInstance().sendCustomMessage(String.valueOf(session.getRoomInfo().getRoomId()), message, new IMCallBack() {

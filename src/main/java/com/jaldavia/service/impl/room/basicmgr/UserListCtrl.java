@@ -34,7 +34,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     public void dispatchIM(RoomIMInfo msg) {
         super.dispatchIM(msg);
         // Each IM dispatch reloads the member list from offset 0.
-        updateUserState(0, 100);
+        queryOnlineMembers(0, 100);
     }
 
     @Subscribe
@@ -59,10 +59,10 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 message.setImChatRoomMember(member);
                 // This add has no duplicate check, so a member already listed appears twice until
                 // the next full fetch replaces the list.
-                session.getMemberInfo().getUserList().add(member);
+                session.getUserList().getUserList().add(member);
                 if (isOwner(JavaUtil.toLong(member.getAccount()))) {
                     // The owner is placed with index -1, and the chair view is refreshed.
-                    session.getChairInfo().setChairPlayer(member, -1);
+                    session.getChairsInfo().setChairPlayer(member, -1);
                     CoreUtils.send(new RoomEvent.OnUpdateChairView());
                 }
                 // When the current user rejoins, the steps stop here, after the list and chair
@@ -70,7 +70,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 if (Objects.equals(member.getAccount(), getUidString()) && session.getEnterInfo().isRejoin()) {
                     return;
                 }
-                session.getMemberInfo().getMemberComeMsgQueue().offer(member);
+                session.getUserList().getMemberComeMsgQueue().offer(member);
                 // The come-in event and chat line are posted 800 ms later on the worker handler,
                 // using the captured member and message.
                 getHandler().postDelay(new Runnable() {
@@ -103,7 +103,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     }
 
     @Override
-    public void updateUserState(final int start, final int pageCount) {
+    public void queryOnlineMembers(final int start, final int pageCount) {
         L.info(logTag, "requestPlayerList start: %d, pageCount: %d", start, pageCount);
         // The request is built on the worker handler thread, so the room id is read when the
         // runnable runs.
@@ -135,8 +135,8 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                             // A parsed list replaces the whole session list. Null data leaves the
                             // existing list as it is and reports a fixed failure text.
                             if (members != null) {
-                                session.getMemberInfo().getUserList().clear();
-                                session.getMemberInfo().getUserList().addAll(members);
+                                session.getUserList().getUserList().clear();
+                                session.getUserList().getUserList().addAll(members);
                                 CoreUtils.send(new RoomEvent.OnGetUserListSuccess(members));
                             }else {
                                 CoreUtils.send(new RoomEvent.OnGetUserListFailed("没有数据"));
@@ -152,7 +152,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     }
 
     @Override
-    public void removeUser(long removeUid) {
+    public void clearCharm(long removeUid) {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("roomId", String.valueOf(session.getRoomInfo().getRoomId()));
         param.put("uid", getUidString());
@@ -178,7 +178,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     }
 
     @Override
-    public void updateUserName(final int start, final int pageCount, final String name) {
+    public void searchOnlineMembers(final int start, final int pageCount, final String name) {
         L.info(logTag, "searchOnLinePlayer start: %d, pageCount: %d", start, pageCount);
         getHandler().post(new Runnable() {
             @Override

@@ -49,11 +49,11 @@ public class CommonPopupDialog extends Dialog {
         }
         if (items != null) {
             for (final ButtonItem item : items) {
-                TextView rowView = row(context, item.title, 0xFF333333, 16);
+                TextView rowView = row(context, item.getTitle(), 0xFF333333, 16);
                 rowView.setOnClickListener(v -> {
                     dismiss();
-                    if (item.listener != null) {
-                        item.listener.onClick();
+                    if (item.getOnClickListener() != null) {
+                        item.getOnClickListener().onClick();
                     }
                 });
                 sheet.addView(rowView);

@@ -7,15 +7,15 @@ import com.jaldavia.service.api.home.bean.CommentBean;
  * in.
  */
 public interface ICommentMgr {
-    void addComment(int momentId, String content, int position, int type);
+    void requestCommentList(int momentId, String content, int position, int type);
 
     void deleteComment(int commentId, int position);
 
-    void likeComment(int commentId, int position, int type);
+    void requestCommentList(int commentId, int position, int type);
 
     void replyComment(int momentId, int commentId, String content);
 
-    void reportComment(int commentId, String reason);
+    void submitComment(int commentId, String reason);
 
-    void updateComment(CommentBean comment, int position);
+    void addOrRemoveCommentLike(CommentBean comment, int position);
 }

@@ -23,7 +23,7 @@ public class CommentMgr implements ICommentMgr {
     private static final String TAG = "CommentMgr";
 
     @Override
-    public void likeComment(int moment_id, final int currPage, final int pageSize) {
+    public void requestCommentList(int moment_id, final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket3());
@@ -57,7 +57,7 @@ public class CommentMgr implements ICommentMgr {
     }
 
     @Override
-    public void reportComment(final int moment_id, String content) {
+    public void submitComment(final int moment_id, String content) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket3());
@@ -103,7 +103,7 @@ public class CommentMgr implements ICommentMgr {
     }
 
     @Override
-    public void addComment(int currOrderNo, String orderStr, final int currPage, final int pageSize) {
+    public void requestCommentList(int currOrderNo, String orderStr, final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket3());
@@ -139,7 +139,7 @@ public class CommentMgr implements ICommentMgr {
     }
 
     @Override
-    public void updateComment(final CommentBean comment, final int position) {
+    public void addOrRemoveCommentLike(final CommentBean comment, final int position) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket3());

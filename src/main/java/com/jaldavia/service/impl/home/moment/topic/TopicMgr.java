@@ -24,7 +24,7 @@ public class TopicMgr implements ITopicMgr {
     private final String TAG = TopicMgr.class.getSimpleName();
 
     @Override
-    public void followTopic(final int currPage, final int pageSize) {
+    public void requestHotTopic(final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket4());
@@ -55,7 +55,7 @@ public class TopicMgr implements ITopicMgr {
     }
 
     @Override
-    public void unfollowTopic(final int currPage, final int pageSize) {
+    public void requestTopicList(final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket4());
@@ -97,7 +97,7 @@ public class TopicMgr implements ITopicMgr {
     }
 
     @Override
-    public void rankTopic(final int currOrderNo, final int orderStr) {
+    public void requestSupport(final int currOrderNo, final int orderStr) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket4());
@@ -130,7 +130,7 @@ public class TopicMgr implements ITopicMgr {
     }
 
     @Override
-    public void loadTopic(long topicId) {
+    public void requestTopicDetail(long topicId) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket4());
@@ -160,7 +160,7 @@ public class TopicMgr implements ITopicMgr {
     }
 
     @Override
-    public void loadTopicList(int topicId, int type, int current_page, int pageSize) {
+    public void requestTopicMomentList(int topicId, int type, int current_page, int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
         params.put("ticket", getTicket4());

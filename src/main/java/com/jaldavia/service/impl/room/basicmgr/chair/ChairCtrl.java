@@ -71,9 +71,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setUserChair(long playerId, int position) {
+    public void upMic(long playerId, int position) {
         L.info(tag2, "sitChair: playerId: %d, position: %d", playerId, position);
-        ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomBaseInfo().getRoomId()), position, playerId, new IMCallBack() {
+        ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomInfo().getRoomId()), position, playerId, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
                 L.debug(tag2, "sitChair onSuccess: %s", data);
@@ -109,14 +109,14 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setUserMicState(long uid, int micPosition) {
+    public void invitePlayer(long uid, int micPosition) {
         RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(8, 81);
         attachment.uid = String.valueOf(uid);
         attachment.micPosition = micPosition;
         RoomMessage message = new RoomMessage();
-        message.setRoom_id(session.getRoomBaseInfo().getRoomId() + "");
+        message.setRoom_id(session.getRoomInfo().getRoomId() + "");
         message.setAttachment(attachment);
-        ConnectManager.getInstance().sendMessage(String.valueOf(session.getRoomBaseInfo().getRoomId()), message, new IMCallBack() {
+        ConnectManager.getInstance().sendMessage(String.valueOf(session.getRoomInfo().getRoomId()), message, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
                 L.debug(tag2, "inviteChair onSuccess data: %s", data);
@@ -130,7 +130,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairSeatState(long roomId, int position) {
+    public void downMic(long roomId, int position) {
         ConnectManager.getInstance().leaveChair(String.valueOf(roomId), position, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -145,10 +145,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void moveChairUser(long uid, long roomId, int position) {
+    public void takeDownMic(long uid, long roomId, int position) {
         L.info(tag2, "kicoutChair roomId: %d, position: %d", roomId, position);
         // 先下麦，再踢掉
-        setChairSeatState(roomId, position);
+        downMic(roomId, position);
         RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(8, 82);
         attachment.uid = String.valueOf(uid);
         RoomMessage message = new RoomMessage();
@@ -168,9 +168,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairsOpen(final boolean open, int position) {
+    public void lockChair(final boolean open, int position) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
-        params.put("roomUid", String.valueOf(session.getRoomBaseInfo().getUid()));
+        params.put("roomUid", String.valueOf(session.getRoomInfo().getUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("position", String.valueOf(position));
@@ -189,17 +189,17 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairsLocked(boolean locked) {
-        session.getSelfInfo().setIsSpeakOnOff(locked);
+    public void setSpeakOnOff(boolean locked) {
+        session.getMaster().setIsSpeakOnOff(locked);
         roomAudioCtrl.onSpeakOnOff(locked);
     }
 
     @Override
-    public void kickChairUser(long account) {
+    public void kickOut(long account) {
         L.info(tag2, "kicoutPlayer uid: %d", account);
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("account", String.valueOf(account));
-        params.put("room_id", String.valueOf(getSession().getRoomBaseInfo().getRoomId()));
+        params.put("room_id", String.valueOf(getSession().getRoomInfo().getRoomId()));
         params.put("uid", getUidString());
         params.put("ticket", getTicket5());
 
@@ -229,9 +229,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairClosed(int position, final boolean closed) {
+    public void setMicEnabled(int position, final boolean closed) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
-        params.put("roomUid", String.valueOf(session.getRoomBaseInfo().getUid()));
+        params.put("roomUid", String.valueOf(session.getRoomInfo().getUid()));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("position", String.valueOf(position));
@@ -264,7 +264,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public int getChairIndex(long account) {
+    public int findPositionByUid(long account) {
         List<ChairPlayer> chairBeans = session.getChairsInfo().getChairBeans();
         for (int i = 0; i < chairBeans.size(); i++) {
             ChairPlayer.RoomQueue roomQueue = chairBeans.get(i).getRoomQueue();
@@ -288,7 +288,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public ChairPlayer getChairPlayerByUid(long account) {
+    public ChairPlayer findChairByUid(long account) {
         List<ChairPlayer> chairBeans = session.getChairsInfo().getChairBeans();
         for (ChairPlayer chairPlayer : chairBeans) {
             if (chairPlayer.getRoomQueue() != null) {
@@ -302,9 +302,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setAllMicMuted(boolean isMute) {
+    public void muteVoice(boolean isMute) {
         L.info(tag2, "remoteMute isMute: %b", isMute);
-        session.getSelfInfo().setIsMuteVoice(isMute);
+        session.getMaster().setIsMuteVoice(isMute);
         // 向上麦的用户置静音
         roomAudioCtrl.onRemoteMute(isMute);
     }
@@ -313,14 +313,14 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
      * 上麦后，管理员对用户禁麦
      */
     @Override
-    public void setChairMute(int chairIndex, boolean isMute, int closeTime) {
+    public void setCountdown(int chairIndex, boolean isMute, int closeTime) {
         CountdownAttachment attachment = new CountdownAttachment(40, isMute ? 1 : 2);
         attachment.setCountTime(closeTime);
         attachment.setPosition(chairIndex);
         RoomMessage message = new RoomMessage();
-        message.setRoom_id(String.valueOf(session.getRoomBaseInfo().getRoomId()));
+        message.setRoom_id(String.valueOf(session.getRoomInfo().getRoomId()));
         message.setAttachment(attachment);
-        ConnectManager.getInstance().sendMessage(session.getRoomBaseInfo().getRoomId() + "", message, new IMCallBack() {
+        ConnectManager.getInstance().sendMessage(session.getRoomInfo().getRoomId() + "", message, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
                 L.debug(tag2, "onSuccess: data: %s", data);
@@ -437,7 +437,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             Map<String, RoomCharmInfo> latestCharm = session.getChairsInfo().getLatestCharm();
             if (latestCharm != null && latestCharm.size() > 0) {
                 for (String s : latestCharm.keySet()) {
-                    int chairIndex = getChairIndex(Long.valueOf(s));
+                    int chairIndex = findPositionByUid(Long.valueOf(s));
                     if (chairIndex < 0) {
                         latestCharm.remove(s);
                     }
@@ -476,7 +476,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     private void acceptInviteSit(int position, long uid) {
-        ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomBaseInfo().getRoomId()), position, uid, new IMCallBack() {
+        ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomInfo().getRoomId()), position, uid, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
                 L.debug(tag2, "sitChair onSuccess data: %s", data);
@@ -534,12 +534,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         L.info(tag2, "isSelfOperator micInfo: %s", micInfo);
         // 是否在麦上
         if (micInfo != null) {
-            session.getSelfInfo().setIsOnChair(true);
-            session.getSelfInfo().setBanSpeak(micInfo.getMicState() == 1);
+            session.getMaster().setIsOnChair(true);
+            session.getMaster().setBanSpeak(micInfo.getMicState() == 1);
         } else {
-            session.getSelfInfo().setIsOnChair(false);
-            session.getSelfInfo().setBanSpeak(false);
-            session.getSelfInfo().setIsSpeakOnOff(false);
+            session.getMaster().setIsOnChair(false);
+            session.getMaster().setBanSpeak(false);
+            session.getMaster().setIsSpeakOnOff(false);
         }
     }
 
@@ -579,7 +579,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     private void trackUpmc(boolean success, String failReason, int position, String roomName) {
         Map<String, String> params = new HashMap<>();
         params.put("room_name", roomName);
-        params.put("room_ID", session.getRoomBaseInfo().getRoomId() + "");
+        params.put("room_ID", session.getRoomInfo().getRoomId() + "");
         params.put("upmc_location", position + "");
         params.put("is_success", success + "");
         if (failReason != null) {

@@ -34,7 +34,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     public void dispatchIM(RoomIMInfo info) {
         super.dispatchIM(info);
         L.info(tag3, "onEnterRoom");
-        L.debug(tag3, "onEnterRoom, hasAgoraKey: " + (this.session.getRoomBaseInfo().getAgoraKey() != null));
+        L.debug(tag3, "onEnterRoom, hasAgoraKey: " + (this.session.getRoomInfo().getAgoraKey() != null));
         // Joins the channel named after the room id. The builder reads the session each time the
         // live service calls it, so values reflect the session at that moment, not when the
         // builder was created.
@@ -42,7 +42,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
                 new DefaultChannelBuilder() {
                     @Override
                     public String channelId() {
-                        return String.format("%s", session.getRoomBaseInfo().getRoomId());
+                        return String.format("%s", session.getRoomInfo().getRoomId());
                     }
 
                     @Override
@@ -54,19 +54,19 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
                     public boolean isBroadcaster() {
                         // Joins as broadcaster only when on a chair, mic switched on and not
                         // banned from speaking. Otherwise the join is as audience.
-                        return session.getMasterInfo().isOnChair()
-                                && session.getMasterInfo().isSpeakOnOff()
-                                && !session.getMasterInfo().isBanSpeak();
+                        return session.getMaster().isOnChair()
+                                && session.getMaster().isSpeakOnOff()
+                                && !session.getMaster().isBanSpeak();
                     }
 
                     @Override
                     public int roomType() {
-                        return session.getRoomBaseInfo().getAudioChannel();
+                        return session.getRoomInfo().getAudioChannel();
                     }
 
                     @Override
                     public String permissionKey() {
-                        return session.getRoomBaseInfo().getAgoraKey();
+                        return session.getRoomInfo().getAgoraKey();
                     }
                 },
                 new ILiveService.OnJoinCallback() {
@@ -239,6 +239,6 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
             L.error(tag3, "isEnterRoom: mRoomSession is null.");
             return false;
         }
-        return session.getRoomStatus().isEnterRoom();
+        return session.getEnterInfo().isEnterRoom();
     }
 }

@@ -1,0 +1,50 @@
+package com.jaldavia.room;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.dalvenix.core.log.L;
+
+/**
+ * Keeps the process marked as running a service while the user is in a room, so the voice and the
+ * room connection survive when the room screen is closed or the app is in the background.
+ * RoomModulesSvr starts it on entering a room and stops it on leaving. It does no work of its own
+ * and is never bound.
+ */
+public class DaemonService extends Service {
+
+    private static final String TAG = "DaemonService";
+
+    public static void start(Context context) {
+        try {
+            context.startService(new Intent(context, DaemonService.class));
+        } catch (Exception e) {
+            // Background start limits (Android 8+) throw here; the room keeps running without it.
+            L.warn(TAG, "start failed", e);
+        }
+    }
+
+    public static void stop(Context context) {
+        context.stopService(new Intent(context, DaemonService.class));
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        L.info(TAG, "onStartCommand");
+        // Not restarted after the process dies: the room is gone with the process.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        L.info(TAG, "onDestroy");
+        super.onDestroy();
+    }
+}
