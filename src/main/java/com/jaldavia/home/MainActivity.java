@@ -31,6 +31,7 @@ import com.jaldavia.home.me.HomeMeFragment;
 import com.jaldavia.home.moment.MomentsFragment;
 import com.jaldavia.home.ocr.OcrManager;
 import com.jaldavia.home.room.CreateRoomNewActivity;
+import com.jaldavia.home.square.talk.TalkSquareFragment;
 import com.jaldavia.mobile.BaseApp;
 import com.jaldavia.mobile.CommonConstant;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
@@ -332,7 +333,9 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     private Fragment createPage(int page) {
         switch (page) {
             case PAGE_FIND:
-                return SC.get(IHomeModuleSvr.class).getHomeFragment();
+                // The square page comes through the home module service, like for other modules.
+                IHomeModuleSvr homeModule = SC.get(IHomeModuleSvr.class);
+                return homeModule != null ? homeModule.getHomeFragment() : TalkSquareFragment.newInstance();
             case PAGE_MOMENTS:
                 return MomentsFragment.newInstance();
             case PAGE_MSG:
@@ -573,7 +576,12 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
      */
     @Override
     public void exitToLogin() {
-        SC.get(IUserModuleSvr.class).openUserPage(this, 0);
+        IUserModuleSvr userModule = SC.get(IUserModuleSvr.class);
+        if (userModule != null) {
+            userModule.openUserPage(this, 0);
+        } else {
+            L.error(TAG, "exitToLogin: no user module");
+        }
         finish();
     }
 
@@ -596,8 +604,9 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
      */
     @Override
     public void showTaskData(TaskData taskData) {
-        if (isFinishing()) return;
-        SC.get(IUserModuleSvr.class).showTaskDialog(this, taskData);
+        IUserModuleSvr userModule = SC.get(IUserModuleSvr.class);
+        if (isFinishing() || userModule == null) return;
+        userModule.showTaskDialog(this, taskData);
     }
 
     /**

@@ -254,7 +254,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
             BellToast.show("您还没有设置房间密码");
         }else{
             RoomSettingBean bean = new RoomSettingBean();
-            bean.setRoomPwd("");
+            bean.setNotice("");
             presenter.updateInfo(bean);
         }
     }
@@ -269,7 +269,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
     private void toggleGiftEffect() {
         RoomSettingBean bean = new RoomSettingBean();
         // Same flip as togglePublicChat, applied to the gift effect switch.
-        bean.setGiftEffectSwitch(presenter.getRoomInfo().getGiftEffectSwitch() == 0 ? 1 : 0);
+        bean.setGiftSwitch(presenter.getRoomInfo().getGiftEffectSwitch() == 0 ? 1 : 0);
         presenter.updateInfo(bean);
     }
 

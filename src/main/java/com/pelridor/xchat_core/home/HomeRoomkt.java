@@ -76,7 +76,7 @@ public class HomeRoomkt implements Serializable {
         this.tagPict = tagPict;
     }
 
-    public boolean isValid() {
+    public boolean getValid() {
         return valid;
     }
 

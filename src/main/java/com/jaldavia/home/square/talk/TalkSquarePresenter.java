@@ -112,7 +112,7 @@ public class TalkSquarePresenter extends BasePresenter<IHomeTalkView> {
             return;
         }
 
-        HomeTalkInfo info = toTalkInfo(event.getBroadcastMsg().getBroadcastBean());
+        HomeTalkInfo info = toTalkInfo(event.getMessage().getBroadcastBean());
         info.setType(2);
         getView().showTalk(info);
     }

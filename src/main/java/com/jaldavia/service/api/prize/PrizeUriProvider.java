@@ -11,7 +11,7 @@ public class PrizeUriProvider {
      * Every endpoint in this class shares the /play-center/playPolymeric prefix on
      * UriProvider.JAVA_WEB_URL. Changing the base or the prefix means editing each method.
      */
-    public static String getItemsUrl() {
+    public static String getCallPolymericUrl() {
         // String.concat is called on the base, so a null JAVA_WEB_URL throws NullPointerException
         // rather than yielding text.
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/getItems");
@@ -20,23 +20,23 @@ public class PrizeUriProvider {
     /**
      * 支持
      */
-    public static String supportHimUrl() {
+    public static String getSupportCallUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/supportHim");
     }
 
-    public static String getExchangeValueUrl() {
+    public static String getQueryWishUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/getExchangeValue");
     }
 
-    public static String exchangeUrl() {
+    public static String getExchangeUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/exchange");
     }
 
-    public static String executeOpenUrl() {
+    public static String getOpenBoxUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/executeOpen");
     }
 
-    public static String getPrizeItemUrl() {
+    public static String getPrizeItemsUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/getPrizeItem");
     }
 
@@ -54,7 +54,7 @@ public class PrizeUriProvider {
     /**
      * 获取奉献度排名
      */
-    public static String getDevoteRankUrl() {
+    public static String getPrizeDevoteUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/play-center/playPolymeric/getDevoteRank");
     }
 

@@ -254,11 +254,11 @@ public class HomeMgr implements IHomeMgr {
         CoreManager.getCore(IConnectSvr.class).sendSquareMessage(roomId + "", roomMessage, new IMProCallBack() {
             @Override
             public void onReport(IMReportBean report) {
-                L.info(TAG, "onSuccessPro: " + report.content);
+                L.info(TAG, "onSuccessPro: " + report.resData);
                 // A non-zero result code means the server refused the message, and its text is
                 // shown to the user. Code 0 posts nothing.
-                if (report.getResult().code != 0) {
-                    CoreUtils.send(new BellsCommonEvent.CommonMessage(report.getResult().message));
+                if (report.getReportData().errno != 0) {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage(report.getReportData().errmsg));
                 }
             }
 

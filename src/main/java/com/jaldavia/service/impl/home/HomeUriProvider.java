@@ -20,7 +20,7 @@ public class HomeUriProvider extends UriProvider {
         return getWebBaseUrl().concat("/dynamic/circle/list");
     }
     /**获取话题列表*/
-    public static String getTopicsUrl() {
+    public static String getTopicListUrl() {
         return getWebBaseUrl().concat("/dynamic/topic/getTopics");
     }
     /**获取话题详情 */
@@ -28,11 +28,11 @@ public class HomeUriProvider extends UriProvider {
         return getWebBaseUrl().concat("/dynamic/topic/getTopicDetail");
     }
     /** PK */
-    public static String getSupportPkUrl() {
+    public static String getTopicPartakeUrl() {
         return getWebBaseUrl().concat("/dynamic/topic/supportPk");
     }
     /**话题详情 */
-    public static String getTopicDetailPageUrl() {
+    public static String getTopicMomentListUrl() {
         return getWebBaseUrl().concat("/dynamic/topic/topicDetail");
     }
     /**点赞*/
@@ -48,27 +48,27 @@ public class HomeUriProvider extends UriProvider {
         return getWebBaseUrl().concat("/dynamic/circle/getDynamicInfo");
     }
     /**获取动态评论*/
-    public static String getDynamicCommentsUrl() {
+    public static String getCommentListUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/getDynamicComments");
     }
     /**获取动态子评论*/
-    public static String getChildCommentsUrl() {
+    public static String getCommentReplyListUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/getChildComments");
     }
     /**发布动态评论*/
-    public static String getReviewDynamicsUrl() {
+    public static String getSubmitCommentUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/reviewDynamics");
     }
     /**评论评论*/
-    public static String getReviewCommentUrl() {
+    public static String getReplyCommentUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/reviewComment");
     }
     /**点赞*/
-    public static String getPraiseOrCancelUrl() {
+    public static String getCommentLikeUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/praiseOrCancel");
     }
     /**删除评论*/
-    public static String getRemoveCommentUrl() {
+    public static String getDeleteCommentUrl() {
         return getWebBaseUrl().concat("/dynamic/circle/removeComment");
     }
     /** 获取地址 */

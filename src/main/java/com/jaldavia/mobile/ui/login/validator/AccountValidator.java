@@ -11,6 +11,11 @@ import com.rengwuxian.materialedittext.validation.RegexpValidator;
 public class AccountValidator extends RegexpValidator {
     String errorMessage;
 
+    /** An ID number or an 11-digit phone number: 4 to 11 digits. */
+    public AccountValidator() {
+        super("账号格式不正确", "^[0-9]{4,11}$");
+    }
+
     /**
      * Empty input always fails and sets the message. Non-empty input passes only if the inherited
      * regex matches.

@@ -6,6 +6,10 @@ import com.rengwuxian.materialedittext.validation.RegexpValidator;
 
 public class PasswordValidator extends RegexpValidator {
     String errorMessage;
+
+    public PasswordValidator() {
+        super("密码不能为空！", "^.+$");
+    }
     @Override
     public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
         // Non-empty input is judged on length alone, 6 to 16 characters inclusive. For example, 5

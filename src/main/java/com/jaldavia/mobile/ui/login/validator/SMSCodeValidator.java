@@ -12,6 +12,10 @@ public class SMSCodeValidator extends RegexpValidator {
 
     String errorMessage;
 
+    public SMSCodeValidator() {
+        super("验证码只能是数字", "^[0-9]+$");
+    }
+
     @Override
     public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
         // Non-empty input must be exactly 5 characters before the inherited regex is tried, so the

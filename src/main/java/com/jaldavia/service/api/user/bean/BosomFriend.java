@@ -16,7 +16,7 @@ public class BosomFriend implements Serializable {
     private int intimacy;
     private int days;
     private long startTime;
-    private long endTime;
+    private String endTime;
 
     public long getUid() {
         return uid;
@@ -98,11 +98,11 @@ public class BosomFriend implements Serializable {
         this.startTime = startTime;
     }
 
-    public long getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
+    public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
 }
