@@ -1,6 +1,7 @@
 package com.jaldavia.mobile;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.annotation.Nullable;
 
@@ -84,6 +85,31 @@ public class ActivityStack {
             this.resumedActivity = null;
         }
 
+    }
+
+    /**
+     * The most recently created activity that is still alive and not finishing, or null.
+     */
+    @Nullable
+    public Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (isAlive(activities.get(i))) {
+                return activities.get(i).get();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The context to show a dialog in: the resumed activity, else the top one; the application
+     * only when no activity is alive.
+     */
+    public Context getAppContext() {
+        if (isAlive(resumedActivity)) {
+            return resumedActivity.get();
+        }
+        Activity top = getTopActivity();
+        return top != null ? top : BaseApp.getAppContext();
     }
 
     private boolean isAlive(WeakReference<Activity> activity) {

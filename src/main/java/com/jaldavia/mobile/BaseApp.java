@@ -16,6 +16,10 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 public class BaseApp {
 
     public static Application application;
+    /**
+     * The same application, under the name the Kotlin screens read.
+     */
+    public static Application gContext;
     public static ActivityStack activityStack = new ActivityStack();
 
 
@@ -25,6 +29,7 @@ public class BaseApp {
      */
     public static void init(Application application) {
         BaseApp.application = application;
+        BaseApp.gContext = application;
         CoreUtils.setIsTestEnv(BasicConfig.INSTANCE.isDebuggable());
 
         registerLifecycleCallbacks();

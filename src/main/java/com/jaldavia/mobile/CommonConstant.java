@@ -135,6 +135,47 @@ public class CommonConstant {
   }
 
   /**
+   * The user's card / profile, as the room's owner avatar and a seat's user open it.
+   */
+  public static void showUserInfo(Context context, long userId) {
+    gotoUserInfo(context, userId);
+  }
+
+  /**
+   * The user's profile, from a list row (attention recommendations, search results).
+   */
+  public static void openUserInfo(Context context, long userId) {
+    gotoUserInfo(context, userId);
+  }
+
+  /**
+   * The user's profile page, from the gift record and the contribution list.
+   */
+  public static void openUserInfoPage(Context context, long userId) {
+    gotoUserInfo(context, userId);
+  }
+
+  /**
+   * Where a banner of skip type 2 (or 4) leads: the room of the uid it names. An id that did not
+   * parse (0 or less) opens nothing.
+   */
+  public static void navigateTo(Context context, long roomUid) {
+    if (roomUid > 0) {
+      intoRoom(context, roomUid);
+    }
+  }
+
+  /**
+   * Where an activity of skip type 2 leads: the room of the uid it names. An id that did not
+   * parse (0 or less) opens nothing.
+   */
+  public static void handleSkip(Context context, long roomUid) {
+    if (roomUid > 0) {
+      intoRoom(context, roomUid);
+    }
+  }
+
+  /**
    * Opens the chat with the user, not the profile. This happens only for an active context and a
    * positive userId.
    */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.pelridor.xchat_core.WebUrl;
 
@@ -14,6 +13,11 @@ import com.pelridor.xchat_core.WebUrl;
 public class UIHelper {
 
     /**
+     * The profile editor (in the screens' package, named so that this helper does not depend on it).
+     */
+    private static final String USER_INFO_MODIFY_ACTIVITY = "com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity";
+
+    /**
      * The profile editor of userId (avatar, nick, sign, photos...).
      */
     public static void openUserInfo(Context context, long userId) {
@@ -21,7 +25,7 @@ public class UIHelper {
     }
 
     public static void openUserInfoEdit(Context context, long userId) {
-        Intent intent = new Intent(context, UserInfoModifyActivity.class);
+        Intent intent = new Intent().setClassName(context, USER_INFO_MODIFY_ACTIVITY);
         intent.putExtra("userId", userId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -41,7 +45,7 @@ public class UIHelper {
      * opens, as its photo list is already on screen.
      */
     public static void openUserPhotos(Context context, long userId) {
-        if (context instanceof UserInfoModifyActivity) {
+        if (USER_INFO_MODIFY_ACTIVITY.equals(context.getClass().getName())) {
             return;
         }
         openUserInfoEdit(context, userId);

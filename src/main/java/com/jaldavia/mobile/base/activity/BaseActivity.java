@@ -80,6 +80,8 @@ public abstract class BaseActivity extends UI
         }
         // Paired with removeClient in onDestroy.
         CoreManager.addClient(this);
+        // Paired with removeListener in onDestroy: network changes reach this activity while it lives.
+        ConnectiveChangedReceiver.getInstance().addListener(this);
     }
 
     public void initTitleBar() {
@@ -142,6 +144,7 @@ public abstract class BaseActivity extends UI
         }
         super.onDestroy();
         CoreManager.removeClient(this);
+        ConnectiveChangedReceiver.getInstance().removeListener(this);
     }
 
     public DialogManager getDialogManager() {

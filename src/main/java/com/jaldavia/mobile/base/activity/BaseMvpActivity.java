@@ -70,6 +70,20 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends Abstract
     }
 
     /**
+     * The retry of the status pages (no data, reload, network error) lands here.
+     */
+    @Override
+    public void onReloadDate() {
+        onRetry();
+    }
+
+    /**
+     * Called by the retry action of the status pages; loads the page again.
+     */
+    public void onRetry() {
+    }
+
+    /**
      * Whether the content is laid under the transparent status bar (and a TitleBar covers it).
      */
     protected boolean isStatusBarImmersive() {

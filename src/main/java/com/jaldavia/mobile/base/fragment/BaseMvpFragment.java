@@ -132,4 +132,12 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     public P getMvpPresenter() {
         return mProxy.getMvpPresenter();
     }
+
+    /**
+     * True while the fragment is added, its views are set up and its presenter exists, so a
+     * request's answer has somewhere to go.
+     */
+    public boolean isReady() {
+        return isAdded() && mView != null && getMvpPresenter() != null;
+    }
 }
