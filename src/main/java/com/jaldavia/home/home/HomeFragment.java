@@ -292,7 +292,7 @@ public class HomeFragment extends MVPBaseFragment implements IHomeView {
 
     @OnClick({R2.id.home_btn_rank})
     public void onHomeBtnRankClicked() {
-        RankingListActivity.start16(getActivity());
+        RankingListActivity.start(getActivity());
     }
 
     @OnClick({R2.id.home_btn_search})

@@ -16,4 +16,8 @@ public interface IHomeView {
     void showRecommendBanners(List<RecommendBannerInfo> banners);
 
     void hideRecommendBanner();
+
+    // Screen hooks the implementing screen declares with @Override.
+    void showLoading();
+    void hideLoading();
 }

@@ -48,19 +48,19 @@ public class MomentsFragment extends MVPBaseFragment implements ViewPager.OnPage
 
     public static final String TAG = "MomentsFragment";
 
-    @BindView
+    @BindView(R.id.banner)
     Banner mBanner;
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator mMagicIndicator;
-    @BindView
+    @BindView(R.id.tag_flow_layout)
     TagFlowLayout mTagFlowLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.home_moment_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
-    @BindView
+    @BindView(R.id.fab_publish)
     FloatingActionButton mFabPublish;
 
     private List<Fragment> tabFragments;
@@ -97,11 +97,11 @@ public class MomentsFragment extends MVPBaseFragment implements ViewPager.OnPage
             @Override
             public void onStateChanged(int state) {
                 if (state == 0) {
-                    if (mActivity instanceof MainActivity)
-                        ((MainActivity) mActivity).setFindTabMode(true);
+                    if (activity instanceof MainActivity)
+                        ((MainActivity) activity).setFindTabMode(true);
                 } else if (state == 1) {
-                    if (mActivity instanceof MainActivity)
-                        ((MainActivity) mActivity).setFindTabMode(false);
+                    if (activity instanceof MainActivity)
+                        ((MainActivity) activity).setFindTabMode(false);
                 }
             }
         });
@@ -109,7 +109,7 @@ public class MomentsFragment extends MVPBaseFragment implements ViewPager.OnPage
 
     @Override
     public void findView() {
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
 
     @Override
     public void findView() {
-        ButterKnife.bind(this, mContentView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
         // finds no adapter and load-more is never wired up.
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.home_moments_list_empty, mRecyclerView, false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.home_moments_list_empty, mRecyclerView, false);
         TextView tvTitle = emptyView.findViewById(R.id.home_moment_tv_empty_title);
         TextView tvContent = emptyView.findViewById(R.id.home_moment_tv_empty_content);
         // Type 3 shows both lines; types 2 and 1 hide the content line. Any other type keeps the

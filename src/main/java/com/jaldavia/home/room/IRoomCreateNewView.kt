@@ -11,7 +11,7 @@ interface IRoomCreateNewView {
 
     fun showRoomTypes(roomTypeList: List<RoomType>)
 
-    fun showRoomTags(roomTagList: List<RoomTag>)
+    fun showRoomTags(roomTagList: List<@JvmSuppressWildcards RoomTag>)
 
     fun showOpenRoom(openRoomSuccess: OpenRoom)
 

@@ -27,7 +27,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getRoomTypeByTagSuccess(queryGetRoomTypeByTagSuccess: HomeEvent.QueryGetRoomTypeByTagSuccess) {
         if (null != view) {
-            view.showRoomTags(queryGetRoomTypeByTagSuccess.roomtag)
+            view.showRoomTags(queryGetRoomTypeByTagSuccess.roomTags)
         }
     }
 
@@ -38,7 +38,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getRoomTypeByTagSuccess(openRoomSuccess: HomeEvent.OpenRoomSuccess) {
         if (null != view) {
-            view.showOpenRoom(openRoomSuccess.openRooms())
+            view.showOpenRoom(openRoomSuccess.room)
         }
     }
 }

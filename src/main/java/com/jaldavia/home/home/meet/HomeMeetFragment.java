@@ -37,15 +37,15 @@ import java.util.List;
  */
 public class HomeMeetFragment extends MVPBaseFragment<IHomeMeetView, HomeMeetPresenter> implements IHomeMeetView {
 
-    @BindView
+    @BindView(R.id.home_meet_tab_indicator)
     MagicIndicator homeMeetTabIndicator;
-    @BindView
+    @BindView(R.id.home_srl_meet_refresh)
     SmartRefreshLayout homeSmartRefresh;
-    @BindView
+    @BindView(R.id.home_vp_meet_pager)
     ViewPager homeHallPager;
-    @BindView
+    @BindView(R.id.home_meet_head)
     HallHeadView hallHeadView;
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appbar_layout;
 
     private BaseFragmentPageAdapter pagerAdapter;

@@ -28,17 +28,17 @@ public class HomeMeetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.homeMeetTabIndicator = Utils
-        .a(source, R.id.home_meet_tab_indicator, "field 'homeMeetTabIndicator'",
+        .findRequiredViewAsType(source, R.id.home_meet_tab_indicator, "field 'homeMeetTabIndicator'",
             MagicIndicator.class);
     target.homeHallPager = Utils
-        .a(source, R.id.home_vp_meet_pager, "field 'homeHallPager'", ViewPager.class);
+        .findRequiredViewAsType(source, R.id.home_vp_meet_pager, "field 'homeHallPager'", ViewPager.class);
     target.homeSmartRefresh = Utils
-        .a(source, R.id.home_srl_meet_refresh, "field 'homeSmartRefresh'",
+        .findRequiredViewAsType(source, R.id.home_srl_meet_refresh, "field 'homeSmartRefresh'",
             SmartRefreshLayout.class);
     target.hallHeadView = Utils
-        .a(source, R.id.home_meet_head, "field 'hallHeadView'", HallHeadView.class);
+        .findRequiredViewAsType(source, R.id.home_meet_head, "field 'hallHeadView'", HallHeadView.class);
     target.appbar_layout = Utils
-        .a(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+        .findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
   }
 
   @Override

@@ -15,4 +15,6 @@ public interface IHomeMeetView {
      */
     void finishRefresh();
 
+    // Screen hooks the implementing screen declares with @Override.
+    void onAfterBinding();
 }

@@ -44,7 +44,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder
         // A positive toUid marks a reply to someone. It is rendered with an empty sender, the
         // target name and the content in three colors.
         if (commentBean.getToUid() > 0) {
-            SpannerUtil.setCommentText(((TextView) baseViewHolder.getView(R.id.tv_content)), "",
+            SpannerUtil.setReplyText(((TextView) baseViewHolder.getView(R.id.tv_content)), "",
                     commentBean.getToNickName(), commentBean.getContent(),
                     resources.getColor(R.color.color_333333),
                     resources.getColor(R.color.color_CCCCCC),
@@ -95,19 +95,19 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder
             if (childCommentBeans.size() > 0) {
                 CommentBean.ChildCommentBean bean = childCommentBeans.get(0);
                 baseViewHolder.setGone(R.id.tv_deep_comment1, true);
-                SpannerUtil.setCommentText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment1)), bean.getFromNickName(),
+                SpannerUtil.setReplyText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment1)), bean.getFromNickName(),
                         bean.getToNickName(), bean.getContent(), color1, color2, color3);
             }
             if (childCommentBeans.size() > 1) {
                 CommentBean.ChildCommentBean bean = childCommentBeans.get(1);
                 baseViewHolder.setGone(R.id.tv_deep_comment2, true);
-                SpannerUtil.setCommentText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment2)), bean.getFromNickName(),
+                SpannerUtil.setReplyText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment2)), bean.getFromNickName(),
                         bean.getToNickName(), bean.getContent(), color1, color2, color3);
             }
             if (childCommentBeans.size() > 2) {
                 CommentBean.ChildCommentBean bean = childCommentBeans.get(2);
                 baseViewHolder.setGone(R.id.tv_deep_comment3, true);
-                SpannerUtil.setCommentText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment3)), bean.getFromNickName(),
+                SpannerUtil.setReplyText((TextView) (baseViewHolder.getView(R.id.tv_deep_comment3)), bean.getFromNickName(),
                         bean.getToNickName(), bean.getContent(), color1, color2, color3);
             }
         }

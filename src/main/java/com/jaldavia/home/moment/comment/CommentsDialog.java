@@ -54,17 +54,17 @@ public class CommentsDialog extends MVPBaseDialog implements IRefreshView, IComm
     private String idPath;
     private int replyCount;
 
-    @BindView
+    @BindView(R.id.cl_comment_editor_rect)
     ConstraintLayout mClCommentEditorRect;
-    @BindView
+    @BindView(R.id.et_comment)
     EditText mEtComment;
-    @BindView
+    @BindView(R.id.rv_comments)
     RecyclerView mRvComments;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_comment_submit)
     TextView mTvCommentSubmit;
-    @BindView
+    @BindView(R.id.tv_count_hint)
     TextView mTvCountHint;
 
     @NonNull

@@ -208,7 +208,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         // entry is filtered out so only real photo paths reach the presenter.
         if (photoAdapter.getData().size() > 1) {
             if (photoAdapter.isAddItemShown()) {
-                for (String url : photoAdapter.getData()) {
+                for (String url : (List<String>) photoAdapter.getData()) {
                     if (photoAdapter.isAddItem(url)) {
                         continue;
                     }
@@ -375,7 +375,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
 
     @OnClick(R2.id.ll_publish_scope)
     public void onPublishScope() {
-        PublishScopeActivity.startForSelection(this, scope);
+        PublishScopeActivity.start(this, scope);
     }
 
     @OnClick(R2.id.iv_publish_location_close)

@@ -38,9 +38,9 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.play_view)
     PlayerView mPlayerView;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView mIvPlay;
     private String videoUrl;
     private MediaSource mediaSource;

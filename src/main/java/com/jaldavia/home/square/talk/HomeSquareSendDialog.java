@@ -22,13 +22,13 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
  */
 public class HomeSquareSendDialog extends MVPBaseDialog {
 
-    @BindView
+    @BindView(R.id.home_et_square_send_content)
     EditText homeEtSquareSendContent;   // 输入框
-    @BindView
+    @BindView(R.id.home_tv_square_cancel)
     TextView homeTvSquareCancel;        // 取消按钮
-    @BindView
+    @BindView(R.id.home_tv_square_send)
     TextView homeTvSquareSend;          // 发送
-    @BindView
+    @BindView(R.id.home_tv_square_price)
     TextView homeTvSquarePrice;         // 广播价格
 
     /**

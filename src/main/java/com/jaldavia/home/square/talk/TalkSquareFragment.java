@@ -149,7 +149,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TalkSquarePresenter) mPresenter).requestHisData();
+        ((TalkSquarePresenter) presenter).requestHisData();
         CoreManager.getCore(IPayCore.class).getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
@@ -166,7 +166,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
 
     @Override
     public void findView() {
-        ButterKnife.bind(this, mContentView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**
@@ -277,7 +277,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
         }
         homeLlSquareBottom.setVisibility(View.GONE);
 
-        ((TalkSquarePresenter) mPresenter).getTextHeadlinesPrice();
+        ((TalkSquarePresenter) presenter).getTextHeadlinesPrice();
     }
 
     @OnClick(R2.id.home_tv_square_tip)
@@ -314,7 +314,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
 
         // msg has already been captured, so clearing the field here does not affect what is sent.
         homeEtSquareInput.setText("");
-        ((TalkSquarePresenter) mPresenter).sendMsg(HomeRoomContant.getRoomId(), msg);
+        ((TalkSquarePresenter) presenter).sendMsg(HomeRoomContant.getRoomId(), msg);
     }
 
     private String getInputText() {

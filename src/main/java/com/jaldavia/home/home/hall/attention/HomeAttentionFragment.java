@@ -61,7 +61,7 @@ public class HomeAttentionFragment extends MVPBaseFragment implements IAttention
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((HomeAttentionPresenter) mPresenter).requestHomeAttention();
+        ((HomeAttentionPresenter) presenter).requestHomeAttention();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HomeAttentionFragment extends MVPBaseFragment implements IAttention
         if (attentionRooms != null && attentionRooms.size() > 0) {
             items.add(recommendBean);
             recommendAdapter.notifyDataSetChanged();
-            ((HomeAttentionPresenter) mPresenter).requestHomeFootprint();
+            ((HomeAttentionPresenter) presenter).requestHomeFootprint();
         } else {
             showEmpty();
         }
@@ -187,15 +187,15 @@ public class HomeAttentionFragment extends MVPBaseFragment implements IAttention
         emptyvViewItem.setItemType(0);
         items.add(0, emptyvViewItem);
         recommendAdapter.notifyDataSetChanged();
-        ((HomeAttentionPresenter) mPresenter).requestRecommendRoom();
-        ((HomeAttentionPresenter) mPresenter).requestHomeFootprint();
+        ((HomeAttentionPresenter) presenter).requestRecommendRoom();
+        ((HomeAttentionPresenter) presenter).requestHomeFootprint();
     }
 
     @Override
     public void clearFootprint() {
         // Without a footBean no footprint section has been shown, so no delete request is sent.
         if (footBean != null) {
-            ((HomeAttentionPresenter) mPresenter).deleteFootprint();
+            ((HomeAttentionPresenter) presenter).deleteFootprint();
         }
     }
 

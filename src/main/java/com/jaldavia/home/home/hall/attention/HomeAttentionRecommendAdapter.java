@@ -40,6 +40,8 @@ public class HomeAttentionRecommendAdapter extends BaseMultiItemQuickAdapter<Hom
         addItemType(4, R.layout.home_attention_foot_view);
     }
 
+    private static final String TAG = "HomeAttentionRecommendAdapter";
+
     private LimitClickUtils mClickLimiter = new LimitClickUtils();
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class HomeFreshFragment extends MVPBaseFragment<IFreshView, HomeFreshPresenter> implements IFreshView {
 
-    @BindView
+    @BindView(R.id.home_rv_fresh_recycler)
     RecyclerView homeRvFreshRecycler;
 
     /**

@@ -23,7 +23,7 @@ public class HomeFreshFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.homeRvFreshRecycler = Utils
-        .a(source, R.id.home_rv_fresh_recycler, "field 'homeRvFreshRecycler'",
+        .findRequiredViewAsType(source, R.id.home_rv_fresh_recycler, "field 'homeRvFreshRecycler'",
             RecyclerView.class);
   }
 

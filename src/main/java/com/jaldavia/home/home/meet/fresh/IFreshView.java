@@ -28,4 +28,6 @@ public interface IFreshView {
      */
     void removeMomentAt(int position);
 
+    // Screen hooks the implementing screen declares with @Override.
+    void onAfterBinding();
 }

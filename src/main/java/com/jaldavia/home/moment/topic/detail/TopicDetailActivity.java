@@ -56,17 +56,17 @@ public class TopicDetailActivity extends MVPBaseActivity
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.toolbar)
     BaseToolBar mBaseToolBar;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.topic_head_view)
     TopicDetailHeadView mTopicDetailHeadView;
-    @BindView
+    @BindView(R.id.topic_detail_fab_publish)
     FloatingActionButton mFloatingActionButton;
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout mAppBarLayout;
 
     private int topicId;

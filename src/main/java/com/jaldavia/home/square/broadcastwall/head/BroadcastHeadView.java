@@ -30,25 +30,25 @@ import java.util.List;
  */
 public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
 
-    @BindView
+    @BindView(R.id.home_iv_send_gender)
     ImageView       homeIvSendGender;         // 送礼者性别
-    @BindView
+    @BindView(R.id.home_iv_send_photo)
     CircleImageView homeIvSendPhoto;          // 送礼者头像
-    @BindView
+    @BindView(R.id.home_tv_send_name)
     TextView        homeTvSendName;           // 送礼者昵称
-    @BindView
+    @BindView(R.id.home_tv_gift_name)
     TextView        homeTvGiftName;           // 礼物名称
-    @BindView
+    @BindView(R.id.home_ll_gift_size)
     LinearLayout    homeLlGiftSize;           // 礼物数量
-    @BindView
+    @BindView(R.id.home_iv_receive_photo)
     CircleImageView homeIvReceivePhoto;       // 收礼者头像
-    @BindView
+    @BindView(R.id.home_iv_receive_gender)
     ImageView       homeIvReceiveGender;      // 收礼者性别
-    @BindView
+    @BindView(R.id.home_tv_receive_name)
     TextView        homeTvReceiveName;        // 收礼者昵称
-    @BindView
+    @BindView(R.id.home_cl_broadcast_head)
     ConstraintLayout homeClBroadcastHead;
-    @BindView
+    @BindView(R.id.home_iv_gift_icon)
     ImageView       homeIvGiftIcon;
 
     /**

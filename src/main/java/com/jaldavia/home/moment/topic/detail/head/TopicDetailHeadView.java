@@ -42,35 +42,35 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
 
     }
 
-    @BindView
+    @BindView(R.id.cl_topic_partake)
     ConstraintLayout mClTopicPartake;
-    @BindView
+    @BindView(R.id.iv_topic_image)
     ImageView mIvTopicImage;
-    @BindView
+    @BindView(R.id.iv_topic_type)
     ImageView mIvTopicType;
-    @BindView
+    @BindView(R.id.iv_topic_support)
     ImageView mIvTopicSupport;
-    @BindView
+    @BindView(R.id.iv_topic_partake_red)
     ImageView mIvTopicPartakeRed;
-    @BindView
+    @BindView(R.id.iv_topic_partake_blue)
     ImageView mIvTopicPartakeBlue;
-    @BindView
+    @BindView(R.id.tv_topic_tag)
     TextView mTvTopicTag;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_blue_count)
     TextView mTvBlueCount;
-    @BindView
+    @BindView(R.id.tv_red_count)
     TextView mTvRedCount;
-    @BindView
+    @BindView(R.id.tv_topic_partake_red_title)
     TextView mTvTopicPartakeRedTitle;
-    @BindView
+    @BindView(R.id.tv_topic_partake_blue_title)
     TextView mTvTopicPartakeBlueTitle;
-    @BindView
+    @BindView(R.id.tv_topic_partake)
     TextView mTvTopicPartake;
-    @BindView
+    @BindView(R.id.ll_topic_partake)
     LinearLayout mLLTopicPartake;
-    @BindView
+    @BindView(R.id.ll_topic_moment_count)
     LinearLayout mLLTopicMomentCount;
 
     /**
@@ -121,13 +121,12 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
     @Override
     public void attachPresenter() {
         // Creates the presenter on demand, so attaching works even before createPresenter has run.
-        if (mPresenter == null) {
-            mPresenter = initPresenterAndView();
+        if (presenter == null) {
+            presenter = initPresenterAndView();
         }
-        if (mPresenter != null) {
-            ((TopicDetailHeadPresenter) mPresenter).attachView(this);
+        if (presenter != null) {
+            ((TopicDetailHeadPresenter) presenter).attachView(this);
         }
-        super.attachPresenter();
     }
 
     private void initViews() {
@@ -152,7 +151,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
         if (checkAlreadyVoted()) {
             return;
         }
-        ((TopicDetailHeadPresenter) mPresenter).requestSupport(topicId, 1);
+        ((TopicDetailHeadPresenter) presenter).requestSupport(topicId, 1);
     }
 
     /**
@@ -163,7 +162,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
         if (checkAlreadyVoted()) {
             return;
         }
-        ((TopicDetailHeadPresenter) mPresenter).requestSupport(topicId, 2);
+        ((TopicDetailHeadPresenter) presenter).requestSupport(topicId, 2);
     }
 
     /**
@@ -224,7 +223,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
     }
 
     public void loadTopicDetail(int topicId) {
-        ((TopicDetailHeadPresenter) mPresenter).requestTopicDetail(topicId);
+        ((TopicDetailHeadPresenter) presenter).requestTopicDetail(topicId);
     }
 
     public void setOnViewRefreshListener(OnViewRefreshListener listener) {
