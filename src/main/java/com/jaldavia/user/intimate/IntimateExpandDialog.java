@@ -23,9 +23,9 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
  */
 public class IntimateExpandDialog extends MVPBaseDialog {
 
-    @BindView
+    @BindView(R.id.user_tv_expand_content)
     TextView userTvExpandContent;
-    @BindView
+    @BindView(R.id.user_tv_expand_config)
     TextView userTvExpandConfig;
 
     private long targetUid;
@@ -69,12 +69,12 @@ public class IntimateExpandDialog extends MVPBaseDialog {
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_expand_cancel)
     public void onUserBtnExpandCancelClicked() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_expand_config)
     public void onUserBtnExpandConfigClicked() {
         if (closeDialog()){
             //自己购买扩展卡

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (getView() == null) {
             return;
         }
-        getView().openPage(onSwitchPage.getPage(), onSwitchPage.getPageId());
+        getView().showCountdown(onSwitchPage.getPage(), onSwitchPage.getPageId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

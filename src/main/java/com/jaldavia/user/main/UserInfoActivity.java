@@ -61,44 +61,44 @@ import java.util.List;
 public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresenter>
         implements IUserView {
 
-    @BindView
+    @BindView(R.id.user_iv_moment)
     ImageView moment;
-    @BindView
+    @BindView(R.id.user_rl_top_corner)
     RelativeLayout userRlTopCorner;
-    @BindView
+    @BindView(R.id.user_iv_back)
     ImageView userIvBack;
-    @BindView
+    @BindView(R.id.user_tv_zone_top)
     TextView userTvZoneTop;
 //更多编辑
-    @BindView
+    @BindView(R.id.user_tv_more_edit)
     TextView userTvMoreEdit;
 //我的房间（仅自己）
-    @BindView
+    @BindView(R.id.user_tv_my_room)
     TextView userTvMyRoom;
 //进入房间（仅他人）
-    @BindView
+    @BindView(R.id.user_tv_into_room)
     TextView userTvIntoRoom;
-    @BindView
+    @BindView(R.id.user_ll_me_bottom)
     LinearLayout userLlMeBottom;
-    @BindView
+    @BindView(R.id.user_iv_info_avatar)
     ImageView userIvMyAvatar;
-    @BindView
+    @BindView(R.id.user_iv_anim)
     ImageView userIvAnim;
 //关注管理
-    @BindView
+    @BindView(R.id.user_iv_my_follow)
     ImageView userIvAttention;
 //找TA
-    @BindView
+    @BindView(R.id.user_ll_find_he)
     LinearLayout userLlFindHe;
-    @BindView
+    @BindView(R.id.user_dv_data)
     NewDataView userDvData;
-    @BindView
+    @BindView(R.id.user_mi_magic)
     MagicIndicator userMiMagic;
 //滑动的数据
-    @BindView
+    @BindView(R.id.user_vp_data_pager)
     ViewPager userVpDataPager;
 //上下滑动功能
-    @BindView
+    @BindView(R.id.user_info_appbar_layout)
     AppBarLayout userInfoAppbarLayout;
 
     private boolean isAttention = false;
@@ -138,7 +138,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         updateActionButtons();
     }
 
-    public long getUserId() {
+    public long getProfileUid() {
         return userId;
     }
 
@@ -165,7 +165,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
     public void setView() {
         setupPager();
         // The moment-publish button is shown only on one's own page.
-        if (getUserId() == (CoreManager.getCore(IAuthCore.class).getCurrentUid())) {
+        if (getProfileUid() == (CoreManager.getCore(IAuthCore.class).getCurrentUid())) {
             moment.setVisibility(View.VISIBLE);
         } else {
             moment.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         }
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_into_room)
     public void onUserIvIntoRoomClicked() {
         // A 500 ms repeat-tap guard, keyed by view id.
         if (clickLimiter.isRepeatClick(R.id.user_tv_into_room, 500)) {
@@ -316,7 +316,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         SC.get(IRoomModulesSvr.class).openRoom(this, userId);
     }
 
-    @OnClick
+    @OnClick(R.id.user_ll_find_he)
     public void onUserIvFindHeClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_ll_find_he, 500)) {
             return;
@@ -324,7 +324,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         CoreManager.getCore(IUserService.class).getMgr().findUser(userId);
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_my_room)
     public void onUserIvMyRoomClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_tv_my_room, 500)) {
             return;
@@ -334,12 +334,12 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
     }
 
     // back to pre
-    @OnClick
+    @OnClick(R.id.user_iv_back)
     public void onUserIvBackClicked() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.user_tv_more_edit)
     public void onUserTvMoreEditClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_tv_more_edit, 500)) {
             return;
@@ -437,7 +437,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         return userId == CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
-    @OnClick
+    @OnClick(R.id.user_iv_my_follow)
     public void onUserMeLlFollowClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_iv_my_follow, 500)) {
             return;
@@ -451,7 +451,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         }
     }
 
-    @OnClick
+    @OnClick(R.id.user_iv_my_msg)
     public void onUserLlMeMsgClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_iv_my_msg, 500)) {
             return;
@@ -460,7 +460,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         SessionHelper.startChat(this, userId + "");
     }
 
-    @OnClick
+    @OnClick(R.id.user_iv_moment)
     public void onUserMomentClicked() {
         if (clickLimiter.isRepeatClick(R.id.user_iv_moment, 500)) {
             return;

@@ -25,7 +25,7 @@ class InviteGiftPresenter: BasePresenter<IGiftView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetInviteGiftSuccess(success: UserEvent.OnGetInviteGiftSuccess) {
-        view?.showInviteGifts(success.giftList)
+        view?.showInviteGifts(success.inviteGifts)
     }
 
 

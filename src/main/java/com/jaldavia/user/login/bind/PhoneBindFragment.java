@@ -28,7 +28,7 @@ import java.text.MessageFormat;
  */
 public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBindPresenter> implements IPhoneBindView {
 
-    public static final String TAG4 = "PhoneBindFragment";
+    public static final String TAG = "PhoneBindFragment";
     @BindView(R.id.user_new_login_iv_next)
     ImageView mUserNewLoginIvNext;
 
@@ -64,9 +64,9 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
     }
 
     @Override
-    public void initData() {
+    public void bindViews() {
         // Views are bound here; anything touching them before this sees null fields.
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
     }
 
     @Override
-    public void addTextWatchers() {
+    public void addListeners() {
         mUserNewLoginEtPhone.addTextChangedListener(phoneWatcher);
         mUserNewLoginEtVerifyCode.addTextChangedListener(verifyCodeWatcher);
     }
@@ -205,16 +205,16 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
 
     private void updateCountryCodeColor(CharSequence s) {
         if (s.length() > 0) {
-            mUserNewLoginTvCountryCode.setTextColor(mActivity.getResources().getColor(R.color.color_333333));
+            mUserNewLoginTvCountryCode.setTextColor(activity.getResources().getColor(R.color.color_333333));
         } else {
-            mUserNewLoginTvCountryCode.setTextColor(mActivity.getResources().getColor(R.color.color_CCCCCC));
+            mUserNewLoginTvCountryCode.setTextColor(activity.getResources().getColor(R.color.color_CCCCCC));
         }
     }
 
     private void dismissInput() {
         mUserNewLoginTvGetVerifyCode.clearFocus();
         mUserNewLoginEtVerifyCode.clearFocus();
-        ImeUtil.hideSoftInput(mActivity);
+        ImeUtil.hideSoftInput(activity);
     }
 
     @Override

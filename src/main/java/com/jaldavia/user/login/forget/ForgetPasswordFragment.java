@@ -162,7 +162,6 @@ public class ForgetPasswordFragment extends MVPBaseFragment implements IForgetPa
         return true;
     }
 
-    @Override
     public void onLazyLoad() {
 
     }
@@ -171,7 +170,7 @@ public class ForgetPasswordFragment extends MVPBaseFragment implements IForgetPa
         mUserNewLoginTvGetVerifyCode.clearFocus();
         mUserNewLoginEtVerifyCode.clearFocus();
         // 隐藏软键盘
-        ImeUtil.hideIme(context);
+        ImeUtil.hideIme(activity);
     }
 
     private void setNextEnabled(boolean enabled) {
@@ -181,9 +180,9 @@ public class ForgetPasswordFragment extends MVPBaseFragment implements IForgetPa
     private void updateCountryCodeColor(CharSequence s) {
         // Country code is dark while the phone field has text and light grey when it is empty.
         if (s.length() > 0) {
-            mUserNewLoginTvCountryCode.setTextColor(context.getResources().getColor(R.color.color_333333));
+            mUserNewLoginTvCountryCode.setTextColor(activity.getResources().getColor(R.color.color_333333));
         } else {
-            mUserNewLoginTvCountryCode.setTextColor(context.getResources().getColor(R.color.color_CCCCCC));
+            mUserNewLoginTvCountryCode.setTextColor(activity.getResources().getColor(R.color.color_CCCCCC));
         }
     }
 

@@ -29,7 +29,7 @@ import com.pelridor.xchat_framework.util.util.ImeUtil;
  */
 public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
 
-    public static final String TAG5 = "IdLoginFragment";
+    public static final String TAG = "IdLoginFragment";
 
     @BindView(R.id.user_new_login_et_id)
     EditText mUserNewLoginEtId;
@@ -45,7 +45,6 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
         return new IdLoginFragment();
     }
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -206,7 +205,6 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
     private void initState() {
     }
 
-    @Override
     public void onReady() {
     }
 }

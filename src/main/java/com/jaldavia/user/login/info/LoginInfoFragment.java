@@ -66,7 +66,6 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
     private int birthYear = 2000;
     private int birthMonth = 1;
     private int birthDay = 1;
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -277,7 +276,6 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
         ((LoginInfoPresenter) presenter).updateInfo(newInfo);
     }
 
-    @Override
     public void onReady() {
     }
 }

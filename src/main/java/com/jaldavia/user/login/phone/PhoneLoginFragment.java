@@ -35,7 +35,7 @@ import java.util.HashMap;
 @SuppressWarnings("all")
 public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginView {
 
-    public static final String TAG6 = PhoneLoginFragment.class.getSimpleName();
+    public static final String TAG = PhoneLoginFragment.class.getSimpleName();
     @BindView(R2.id.user_new_login_tv_agreement)
     TextView mUserNewLoginTvAgreement;
     @BindView(R2.id.user_new_login_tv_country_code)
@@ -85,7 +85,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // Submit starts disabled. The text watchers below enable it only while both fields hold
         // text.
         setSubmitEnabled(false);
@@ -97,7 +97,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
     }
 
     @Override
-    public void addTextListeners() {
+    public void addListeners() {
         mUserNewLoginEtPhone.addTextChangedListener(phoneTextWatcher);
         mUserNewLoginEtVerifyCode.addTextChangedListener(verifyCodeTextWatcher);
     }
@@ -264,7 +264,6 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
         }
     };
 
-    @Override
     public void onViewReady() {
 
     }

@@ -26,7 +26,7 @@ import com.pelridor.xchat_framework.util.util.ImeUtil;
 @SuppressWarnings("all")
 public class ResetPasswordFragment extends MVPBaseFragment implements IResetPasswordView {
 
-    public static final String TAG7 = ResetPasswordFragment.class.getSimpleName();
+    public static final String TAG = ResetPasswordFragment.class.getSimpleName();
     @BindView(R2.id.user_new_login_et_password)
     EditText mUserEtPassword;
     @BindView(R2.id.user_new_login_et_confirm_password)
@@ -70,7 +70,6 @@ public class ResetPasswordFragment extends MVPBaseFragment implements IResetPass
         return R.layout.user_fragment_login_reset_password;
     }
 
-    @Override
     public void onViewReady() {
 
     }
@@ -188,12 +187,12 @@ public class ResetPasswordFragment extends MVPBaseFragment implements IResetPass
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
     }
 
     @Override
-    public void addTextListeners() {
+    public void addListeners() {
 
     }
 }

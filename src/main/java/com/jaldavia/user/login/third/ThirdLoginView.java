@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.jaldavia.service.api.user.LoginAction;
 import com.jaldavia.ui.mvp.MVPBaseLinearLayout;
 import com.jaldavia.user.R;
+import com.jaldavia.user.R2;
 import com.dalvenix.core.CoreUtils;
 
 /**
@@ -42,7 +43,7 @@ public class ThirdLoginView extends MVPBaseLinearLayout<IThirdLoginView, ThirdLo
 
     @NonNull
     @Override
-    protected ThirdLoginPresenter initPresenterAndView() {
+    protected ThirdLoginPresenter createPresenter() {
         return new ThirdLoginPresenter();
     }
 
@@ -69,27 +70,27 @@ public class ThirdLoginView extends MVPBaseLinearLayout<IThirdLoginView, ThirdLo
         this.idLoginVisible = idLoginVisible;
     }
 
-    @BindView
+    @BindView(R2.id.user_new_login_ll_third_wechat)
     LinearLayout mUserNewLoginLLThirdWechat;
-    @BindView
+    @BindView(R2.id.user_new_login_ll_third_qq)
     LinearLayout mUserNewLoginLLThirdQQ;
-    @BindView
+    @BindView(R2.id.user_new_login_ll_third_id)
     LinearLayout mUserNewLoginLLThirdId;
 
     private boolean idLoginVisible = true;
 
-    @OnClick
+    @OnClick(R2.id.user_new_login_ll_third_qq)
     public void onUserNewLoginLLThirdQQClick() {
         CoreUtils.send(new LoginAction.OnLogin(2));
     }
 
-    @OnClick
+    @OnClick(R2.id.user_new_login_ll_third_wechat)
     public void onUserNewLoginLLThirdWechatClick() {
         CoreUtils.send(new LoginAction.OnLogin(1));
     }
 
 
-    @OnClick
+    @OnClick(R2.id.user_new_login_ll_third_id)
     public void onUserNewLoginLLThirdIDClick() {
         // The ID row switches page instead of posting OnLogin.
         CoreUtils.send(new LoginAction.OnSwitchPage(2));

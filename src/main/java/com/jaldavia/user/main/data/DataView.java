@@ -142,7 +142,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
         return new DataPresenter();
     }
 
-    @Override protected void bindViews() {
+    @Override protected void initView() {
         ButterKnife.bind(this);
     }
 
@@ -293,7 +293,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
         if (this.getActivity() == null) {
             return;
         }
-        targetUid = ((UserInfoActivity) this.getActivity()).getUserId();
+        targetUid = ((UserInfoActivity) this.getActivity()).getProfileUid();
         initAudioPlayer();
     }
 

@@ -141,6 +141,7 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     @BindView(R2.id.user_tv_id)
     TextView userTvId;
 
+    private static final String tag = "NewDataView";
     private long targetUid;
     private int playState = 0;
 
@@ -169,15 +170,15 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     protected void initData() {}
 
     @Override
-    public void initData2() {
-        super.initData2();
+    public void onCreate() {
+        super.onCreate();
         if (getActivity() == null) {
             return;
         }
 
         // This cast assumes the host is a UserInfoActivity. If there is no activity, targetUid
         // stays 0 and the audio player is never created, so voice playback cannot start.
-        targetUid = ((UserInfoActivity) getActivity()).getUserId();
+        targetUid = ((UserInfoActivity) getActivity()).getProfileUid();
         initAudioPlayer();
     }
 
@@ -840,8 +841,8 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Playback and the timer are stopped before the shared manager is released.
         stopVoicePlayback();

@@ -66,13 +66,13 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
     }
 
     @Override
-    public void onLoadData() {
-        super.onLoadData();
+    public void onCreate() {
+        super.onCreate();
         if (getActivity() == null) {
             return;
         }
         // userId stays 0 until this runs. Until then, showUserInfo drops every update.
-        userId = ((UserInfoActivity) getActivity()).getUserId();
+        userId = ((UserInfoActivity) getActivity()).getProfileUid();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
         super.onCreate(savedInstanceState);
         // The task is requested once per fragment creation. The result arrives later through the
         // presenter's event handler.
-        mvpPresenter.requestTask();
+        presenter.requestTask();
     }
 
     @Override
@@ -180,7 +180,6 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
         GrowCenterActivity.start(getActivity());
     }
 
-    @Override
     public void showEmptyView() {
 
     }

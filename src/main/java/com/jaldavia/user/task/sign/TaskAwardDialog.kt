@@ -91,7 +91,7 @@ class TaskAwardDialog(ctx: Context, taskItem: TaskData.WeeklyMissionsBean) : App
         val dialogWindow = window
         // Clears the window's default background on every start so only the layout's own drawables
         // show.
-        dialogWindow?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(BaseApp.gContext, android.R.color.transparent)))
+        dialogWindow?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(BaseApp.application, android.R.color.transparent)))
     }
 
 }

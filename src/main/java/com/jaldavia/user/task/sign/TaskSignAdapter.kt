@@ -46,7 +46,7 @@ class TaskSignAdapter(list: List<TaskData.WeeklyMissionsBean>) : BaseMultiItemQu
         val iconView = holder.getView<ImageView>(R.id.userTaskIcon1)
         val selectedView = holder.getView<ImageView>(R.id.userTaskSelected1)
         val numView = holder.getView<TextView>(R.id.userTaskNum1)
-        val context = BaseApp.gContext
+        val context = BaseApp.application
         val resources = context.resources
         // The background drawable is picked by adapter position, so position 0 uses user_task_btn1
         // and position 5 uses user_task_btn6. If no such drawable exists, getIdentifier returns 0

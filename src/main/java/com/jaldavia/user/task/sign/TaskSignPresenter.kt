@@ -23,7 +23,7 @@ class TaskSignPresenter : BasePresenter<ITaskSignView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTaskSuccess(success: TaskEvent.OnGetTaskSuccess) {
         // If the view is already detached, getView() is null and the event is dropped.
-        getView()?.setTaskData(success.data)
+        getView()?.setTaskData(success.taskData)
     }
 
     /**

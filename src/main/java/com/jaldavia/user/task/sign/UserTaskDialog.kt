@@ -11,7 +11,7 @@ import com.jaldavia.ui.mvp.BasePresenter
 import com.jaldavia.ui.mvp.MVPBaseDialog
 import com.jaldavia.user.R
 
-class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog(ctx), ITaskSignView {
+class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView, TaskSignPresenter>(ctx), ITaskSignView {
 
     private var daySigned: Boolean = false
     /**
@@ -35,7 +35,7 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog(ctx), ITaskSi
     /**
      * Create the MVP presenter instance used by this dialog.
      */
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): TaskSignPresenter {
         return buildPresenter()
     }
 

@@ -61,7 +61,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ExchangeToolPresenter) mPresenter).requestExchangeList();
+        ((ExchangeToolPresenter) presenter).requestExchangeList();
     }
 
     @Override
@@ -69,7 +69,6 @@ public class ExchangeToolFragment extends MVPBaseFragment
         return R.layout.user_fragment_exchange_tool;
     }
 
-    @Override
     public void onPause3() {
 
     }
@@ -81,7 +80,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
 
     @Override
     public void initView() {
-        ButterKnife.bind(this, mContentView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override

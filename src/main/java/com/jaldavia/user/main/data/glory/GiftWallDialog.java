@@ -60,7 +60,7 @@ public class GiftWallDialog extends MVPBaseDialog<IGiftWallDialogView, GiftWallP
 
     @Override
     @NonNull
-    protected GiftWallPresenter newPresenter() {
+    protected GiftWallPresenter createPresenter() {
         return new GiftWallPresenter();
     }
 
@@ -116,7 +116,7 @@ public class GiftWallDialog extends MVPBaseDialog<IGiftWallDialogView, GiftWallP
      */
     @OnClick(R.id.btn_gift_send)
     public void onSendGiftClicked() {
-        mPresenter.sendGift(userId, giftBean.getGiftId());
+        presenter.sendGift(userId, giftBean.getGiftId());
         dismiss();
     }
 

@@ -103,7 +103,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
         // The cast requires the host to be UserInfoActivity, or this throws ClassCastException.
         // The request is sent before the views are bound, so the result must arrive after
         // initViews.
-        userId = ((UserInfoActivity) getActivity()).getUserId();
+        userId = ((UserInfoActivity) getActivity()).getProfileUid();
         ((GloryPresenter) presenter).requestGiftGlory(userId);
     }
 
@@ -120,7 +120,6 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
         return R.layout.user_fragment_golry;
     }
 
-    @Override
     public void initArgs() {
 
     }
@@ -222,7 +221,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
                     @Override
                     public void convert(BaseAdapterHelper helper, final GloryBean.PlayMedalBean item, int position) {
 
-                        final ImageView imageView = (ImageView) helper.findViewById(R.id.user_iv_item_photo);
+                        final ImageView imageView = (ImageView) helper.getView(R.id.user_iv_item_photo);
                         ImageLoadUtils.loadImage(imageView.getContext(), item.getUrl(), imageView);
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -266,7 +265,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
                 giftWallAdapter = new ListAdapter<GloryBean.GiftWallsBean>(R.layout.user_info_glory_item, showGiftWalls) {
                     @Override
                     public void convert(BaseAdapterHelper helper, final GloryBean.GiftWallsBean item, int position) {
-                        final ImageView imageView = (ImageView) helper.findViewById(R.id.user_iv_item_photo);
+                        final ImageView imageView = (ImageView) helper.getView(R.id.user_iv_item_photo);
                         ImageLoadUtils.loadImage(imageView.getContext(), item.getPicUrl(), imageView);
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -307,7 +306,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
                 headWearAdapter = new ListAdapter<GloryBean.HeadWearsBean>(R.layout.user_info_glory_item, showHeadWears) {
                     @Override
                     public void convert(BaseAdapterHelper helper, final GloryBean.HeadWearsBean item, int position) {
-                        final ImageView imageView = (ImageView) helper.findViewById(R.id.user_iv_item_photo);
+                        final ImageView imageView = (ImageView) helper.getView(R.id.user_iv_item_photo);
                         ImageLoadUtils.loadImage(imageView.getContext(), item.getPicUrl(), imageView);
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -350,7 +349,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
                 carAdapter = new ListAdapter<GloryBean.CarsBean>(R.layout.user_info_glory_item, showCars) {
                     @Override
                     public void convert(BaseAdapterHelper helper, final GloryBean.CarsBean item, int position) {
-                        final ImageView imageView = (ImageView) helper.findViewById(R.id.user_iv_item_photo);
+                        final ImageView imageView = (ImageView) helper.getView(R.id.user_iv_item_photo);
                         ImageLoadUtils.loadImage(imageView.getContext(), item.getPicUrl(), imageView);
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -61,7 +61,7 @@ public class MomentsAdapter extends BaseQuickAdapter {
         momentView.setOnRequestListener(requestListener);
         // Remember the last clicked audio view so playback can be stopped later
         momentView.setOnAudioViewClickListener(this::rememberAudioView);
-        momentView.setMoment(item);
+        momentView.bindMoment(item);
 
     }
 
@@ -80,7 +80,7 @@ public class MomentsAdapter extends BaseQuickAdapter {
         super.onViewRecycled(holder);
         MomentView momentView = holder.getView(R.id.moment_view);
         if (momentView != null) {
-            momentView.onRecycled();
+            momentView.stopAudio();
         }
     }
 
@@ -92,7 +92,7 @@ public class MomentsAdapter extends BaseQuickAdapter {
         if (audioView == null || audioView.get() == null) {
             return;
         }
-        audioView.get().stop();
+        audioView.get().stopAudio();
         audioView.clear();
         // Dropping the reference makes a second call return early.
         audioView = null;

@@ -74,7 +74,6 @@ public class PersonInfoFragment extends MVPBaseFragment
         initAdapter();
     }
 
-    @Override
     public void initBefore() {
 
     }
@@ -89,7 +88,7 @@ public class PersonInfoFragment extends MVPBaseFragment
     }
 
     private long getUserId() {
-        return ((UserInfoActivity) getActivity()).getUserId();
+        return ((UserInfoActivity) getActivity()).getProfileUid();
     }
 
     private void initAdapter() {

@@ -104,8 +104,8 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
         }
         // The host must be UserInfoActivity, otherwise this cast throws. The result arrives later
         // through the presenter on the main thread.
-        userId = ((UserInfoActivity) getActivity()).getUserId();
-        ((UserIntimatePresenter) mPresenter).getBosomFriendUsers(userId);
+        userId = ((UserInfoActivity) getActivity()).getProfileUid();
+        ((UserIntimatePresenter) presenter).getBosomFriendUsers(userId);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
 
     @Override
     public void bindViews() {
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
         setFriendCount(0);
         // isMe compares against the uid stored by getBosomFriendUsers, so it needs the request
         // from onCreate to have been made.
-        if (((UserIntimatePresenter) mPresenter).isMe()) {
+        if (((UserIntimatePresenter) presenter).isMe()) {
             userTvTittle.setText("我的挚友");
             userRlHe.setVisibility(View.GONE);
             userLlMe.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
     private void showEmptyState() {
         userRvFriend.setVisibility(View.GONE);
         userLlInfo.setVisibility(View.VISIBLE);
-        if (((UserIntimatePresenter) mPresenter).isMe()) {
+        if (((UserIntimatePresenter) presenter).isMe()) {
             userLlBottom.setVisibility(View.VISIBLE);
         } else {
             userLlBottom.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
     }
 
     private void showFriendList() {
-        if (((UserIntimatePresenter) mPresenter).isMe()) {
+        if (((UserIntimatePresenter) presenter).isMe()) {
             userLlRemember.setBackgroundResource(R.drawable.shape_ffffff_10dp);
             userIvRememberIcon.setVisibility(View.VISIBLE);
             userTvRemember.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
                     // Statuses 1 and 2 open the friend page, but only on one's own profile. Status
                     // 3 opens the expand dialog. Status 4 does nothing.
                     if (bosomFriendUsersVO.getStatus() == 1 || bosomFriendUsersVO.getStatus() == 2) {
-                        if (((UserIntimatePresenter) mPresenter).isMe()) {//只有自己有权限查看
+                        if (((UserIntimatePresenter) presenter).isMe()) {//只有自己有权限查看
                             BosomFriendActivity.start(getActivity());
                         }
                     } else if (bosomFriendUsersVO.getStatus() == 3) {
@@ -275,10 +275,10 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
     public void onUserLlRememberClicked() {
         // On one's own profile this opens the friend page. On anyone else's profile it opens the
         // shop.
-        if (((UserIntimatePresenter) mPresenter).isMe()) {
+        if (((UserIntimatePresenter) presenter).isMe()) {
             BosomFriendActivity.start(getContext(), 1);
         } else {
-            ShopActivity.start(getActivity(), 2);//去商店
+            ShopActivity.launch(getActivity(), 2);//去商店
         }
 
     }
@@ -292,12 +292,10 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
      * Nothing happens on resume or pause. Data loads in onCreate and reloads only when the
      * presenter receives an event.
      */
-    @Override
     public void onFragmentResume() {
 
     }
 
-    @Override
     public void onFragmentPause() {
 
     }

@@ -42,7 +42,7 @@ public class BosomFriendFragment extends MVPBaseFragment
     private ListAdapter<BosomFriend> adapter;
 
     @Override
-    public int getRootLayoutId() {
+    public int getLayoutId() {
         return R.layout.user_fragment_bosom_friend;
     }
 
@@ -63,22 +63,22 @@ public class BosomFriendFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onFindViews() {
+    public void bindViews() {
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void onInitView() {
+    public void initView() {
 
     }
 
     @Override
-    public void onSetListener() {
+    public void setListener() {
 
     }
 
     @Override
-    public void initiate() {
+    public void initData() {
 
     }
 

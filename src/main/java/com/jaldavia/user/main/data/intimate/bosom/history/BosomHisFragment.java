@@ -77,7 +77,7 @@ public class BosomHisFragment extends MVPBaseFragment implements IHisView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((BosomHisPresenter) mPresenter).requestHis();
+        ((BosomHisPresenter) presenter).requestHis();
     }
 
     @Override
