@@ -1,5 +1,6 @@
 package com.jaldavia.room;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,6 +66,13 @@ public class LiveFinishActivity extends BaseActivity {
     private static String urlKey = "url";
     private static String genderKey = "gender";
     private static String userIdKey = "userId";
+
+    public static void start(Context context, String name, String url) {
+        Intent intent = new Intent(context, LiveFinishActivity.class);
+        intent.putExtra(nameKey, name);
+        intent.putExtra(urlKey, url);
+        context.startActivity(intent);
+    }
 
     @OnClick({R.id.avatar, R.id.back_btn})
     public void onViewClicked(View view) {

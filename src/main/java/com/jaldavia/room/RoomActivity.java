@@ -430,7 +430,7 @@ public class RoomActivity extends MVPBaseActivity
 
     @Override
     public void showUserCard(long uid) {
-        CommonConstant.showUserInfo(this, uid);
+        CommonConstant.gotoUserInfoIfActive(this, uid);
     }
 
     @OnClick(R.id.room_tv_input_send)
@@ -994,6 +994,13 @@ public class RoomActivity extends MVPBaseActivity
             ((RoomPresenter) mPresenter).shareRoom(ShareSDK.getPlatform(QZone.NAME));
             shareList.remove(QZone.NAME);
         }
+    }
+
+    @Override
+    public void showLiveFinished() {
+        LiveFinishActivity.start(this, ((RoomPresenter) mPresenter).getRoomInfo().getTitle(),
+                ((RoomPresenter) mPresenter).getRoomInfo().getAvatar());
+        finish();
     }
 
     @Override

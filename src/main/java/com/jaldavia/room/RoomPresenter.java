@@ -30,7 +30,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     public void joinRoomSuccess() {
         //进入房间成功
         if(getView() == null) return;
-        getView().onJoinRoomSuccess();
+        getView().initView();
     }
 
     @Override
@@ -115,14 +115,14 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     public void onShowUserInfo(RoomAction.OnShowUserInfo event){
         //显示用户资料卡
         if(getView() == null) return;
-        getView().showUserInfo(event.getUid());
+        getView().showUserCard(event.getUid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowInputView(RoomAction.OnShowInputView event){
         //显示输入框的view
         if(getView() == null) return;
-        getView().showInputView();
+        getView().showInput();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -131,28 +131,28 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if(getView() == null) return;
         // This overload passes the event's uid as the first argument with a count of 0. The
         // CommonAction overload below passes a gift id and the event's count instead.
-        getView().showGiftView(event.getUid(),0, 0);
+        getView().showGift(event.getUid(),0, 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChairLongClick(RoomAction.OnChairLongClick event) {
         //长按管理
         if(getView() == null) return;
-        getView().showChairManage(event.getPosition());
+        getView().mentionChairMember(event.getPosition());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowGiftView(CommonAction.OnShowGiftView event){
         //显示礼物窗口
         if(getView() == null) return;
-        getView().showGiftView(event.getGiftId(),0, event.getCount());
+        getView().showGift(event.getGiftId(),0, event.getCount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowFindHe(CommonAction.OnShowFindHe event){
         //显示找他
         if(getView() == null) return;
-        getView().showFindHe(event.getTarget());
+        getView().insertMention(event.getTarget());
     }
 
     /**
@@ -167,7 +167,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     public void onShowShareView(RoomAction.OnShowShareView event){
         //显示分享view
         if(getView() == null) return;
-        getView().showShareView();
+        getView().showShareDialog();
     }
 
     /**
@@ -234,14 +234,14 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         //显示用户进入房间的消息
         if(getView() == null) return;
         L.debug(TAG,"onRoomPlayerComeIn");
-        getView().showPlayerComeIn();
+        getView().showPlayerIntoView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowReportView(CoreUserEvent.OnShowReportView event) {
         //显示举报
         if(getView() == null) return;
-        getView().showReportView();
+        getView().showReportDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -274,7 +274,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     public void onRoomInfoUpdate(RoomEvent.OnRoomInfoUpdate event) {
         L.debug(TAG,"onRoomInfoUpdate");
         if(getView() == null) return;
-        getView().refreshRoomInfo();
+        getView().refreshBackground();
     }
 
     /**
@@ -297,56 +297,56 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if(getView() == null) return;
         // Recomputes whether the current user holds a chair on every chair change, instead of
         // reading it from the event.
-        getView().updateSelfOnMic(isSelfOnMic());
+        getView().showMusicPlayer(isSelfOnMic());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInviteChair(RoomEvent.OnInviteChair event) {
         if(getView() == null) return;
-        getView().showInviteChair();
+        getView().showEmbraceOnMic();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntimateSitChair(RoomEvent.OnIntimateSitChair event) {
         if(getView() == null) return;
-        getView().showIntimateSitChair(event.getMicInfo());
+        getView().showIntimateMic(event.getMicInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstChargeSuccess(UserEvent.OnFirstChargeSuccess event) {
         if(getView() == null) return;
-        getView().onFirstChargeSuccess();
+        getView().showFirstCharge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowChargeView(RoomGuideAction.OnShowChargeView event) {
         if(getView() == null) return;
-        getView().showChargeView();
+        getView().showFirstCharge();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomThemeChange(RoomAction.OnRoomThemeChange event) {
         if(getView() == null) return;
-        getView().showRoomTheme(event.getTheme());
+        getView().loadBackground(event.getTheme());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomThemeCancle(RoomAction.OnRoomThemeCancel event) {
         if(getView() == null) return;
         //主题还原
-        getView().refreshRoomInfo();
+        getView().refreshBackground();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomThemeDialogShow(RoomAction.OnRoomThemeDialogShow event) {
         if(getView() == null) return;
-        getView().showRoomThemeDialog();
+        getView().showThemeDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkValueUpdate(RoomEvent.OnPkValueUpdate event) {
         if(getView() == null) return;
-        getView().updatePkValue(event.getAttachment());
+        getView().showPk(event.getAttachment());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -358,7 +358,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkWin(RoomEvent.OnPkWin event) {
         if(getView() == null) return;
-        getView().showPkWin(event.getPkWin().getAvatar(),event.getPkWin().getSvgUrl());
+        getView().drawSvgaEffect(event.getPkWin().getAvatar(),event.getPkWin().getSvgUrl());
     }
 
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaldavia.mobile.room.audio.MusicAction;
-import com.jaldavia.mobile.room.avroom.activity.RoomPlayTipActivity;
+import com.jaldavia.room.setting.tip.RoomPlayTipActivity;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
 import com.jaldavia.room.R;
 import com.jaldavia.room.R2;
@@ -65,7 +65,7 @@ public class RoomExhibitionView extends MVPBaseFrameLayout<IRoomExhibitionView, 
 
     @NonNull
     @Override
-    protected RoomExhibitionPresenter initPresenterAndView() {
+    protected RoomExhibitionPresenter createPresenter() {
         return new RoomExhibitionPresenter();
     }
 

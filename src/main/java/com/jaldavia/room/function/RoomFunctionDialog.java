@@ -294,7 +294,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
     @OnClick(R2.id.room_ll_function_call)
     public void onViewCallClicked() {
         // The call entry goes through the prize module, not the gift module.
-        SC.get(IPrizeModuleSvr.class).showGiftPanel(getContext());
+        SC.get(IPrizeModuleSvr.class).prepare(getContext());
         dismiss();
     }
 

@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.pk.bean.PkVoteInfo
 /**
  * This is the PK setup sheet. A start needs both members, a vote mode and a time slot.
  */
-class RoomPkDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBottomSheetDialog),
+class RoomPkDialog(context: Context) : MVPBaseDialog<IPkView, RoomPkPresenter>(context, R.style.GiftBottomSheetDialog),
     IPkView {
     /**
      * Defaults are people-count voting and slot 1, which is sent as 30 seconds.
@@ -31,7 +31,7 @@ class RoomPkDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBottom
     private var votePeople = true
     private var timeIndex = 1
 
-    override fun createPresenter(): BasePresenter = buildPresenter()
+    override fun createPresenter(): RoomPkPresenter = buildPresenter()
 
     override fun initView() {
 

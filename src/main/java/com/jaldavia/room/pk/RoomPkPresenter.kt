@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Relays PK setup actions from the event bus to the view on the main thread. When no view is
  * attached, events are dropped.
  */
-internal class RoomPkPresenter : RoomBasePresenter<IPkView>(){
+class RoomPkPresenter : RoomBasePresenter<IPkView>(){
 
     /**
      * [设置PK投票模式]
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkVoteSelected(select: RoomAction.OnPkVoteSelected){
-        view?.setVoteMode(select.agreed)
+        view?.setVoteMode(select.isAgreed)
     }
     /**
      * [设置PK时间开始模式]
@@ -35,7 +35,7 @@ internal class RoomPkPresenter : RoomBasePresenter<IPkView>(){
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectPeople(people: RoomAction.OnSelectPeople){
-        view?.setPkMember(people.selected, people.member)
+        view?.setPkMember(people.isSelected, people.member)
     }
 
     /**

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaldavia.mobile.room.avroom.activity.RoomBlackListActivity;
-import com.jaldavia.mobile.room.avroom.activity.RoomPlayTipActivity;
+import com.jaldavia.room.setting.tip.RoomPlayTipActivity;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
 import com.jaldavia.room.R;
 import com.jaldavia.room.R2;
@@ -112,7 +112,7 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
         return R.layout.room_setting_activity;
     }
 
-    public static void start21(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, RoomSettingActivity.class);
         context.startActivity(intent);
     }
@@ -213,7 +213,7 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
 
     @OnClick(R2.id.manager_layout)
     public void onManagerClicked(View view) {
-        RoomManagerActivity.start22(this);
+        RoomManagerActivity.start(this);
     }
 
     @OnClick(R2.id.black_layout)

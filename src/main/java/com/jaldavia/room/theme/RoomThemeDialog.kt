@@ -37,18 +37,18 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     override fun initListener() {
         // Cancel and a tap on the background send the same OnRoomThemeCancel. This pairs with the
         // OnRoomThemeChange preview sent when an item is tapped.
-        findViewById<TextView>(R.id.roomRvThemeCancel).setOnClickListener {
+        findViewById<TextView>(R.id.roomRvThemeCancel)!!.setOnClickListener {
             CoreUtils.send(RoomAction.OnRoomThemeCancel())
             dismiss()
         }
-        findViewById<TextView>(R.id.roomRvThemeConfig).setOnClickListener {
+        findViewById<TextView>(R.id.roomRvThemeConfig)!!.setOnClickListener {
             if (themeId >= 0) {
                 presenter.modifyTheme(themeId)
             }
             dismiss()
         }
 
-        findViewById<View>(R.id.roomViewThemeBg).setOnClickListener {
+        findViewById<View>(R.id.roomViewThemeBg)!!.setOnClickListener {
             CoreUtils.send(RoomAction.OnRoomThemeCancel())
             dismiss()
         }
@@ -99,7 +99,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     override fun showThemes(list: List<RoomTheme>) {
         val linearLayoutManager = WrapContentLLManager(context)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        val recyclerView = findViewById<RecyclerView>(R.id.roomRvThemeRecycler)
+        val recyclerView = findViewById<RecyclerView>(R.id.roomRvThemeRecycler)!!
         recyclerView.layoutManager = linearLayoutManager
         // The presenter pre-checks the current background, but themeId stays -1 until an item is
         // tapped. Confirming without a tap therefore changes nothing.

@@ -22,7 +22,7 @@ class RoomThemePresenter : RoomBasePresenter<IThemeView>() {
         if (view == null) {
             return
         }
-        val themes = success.infos
+        val themes = success.themes
         // A null or empty result leaves the dialog without a list.
         if (themes != null && themes.size > 0) {
             // 选中与当前房间背景相同的主题，没有背景时选中第一个

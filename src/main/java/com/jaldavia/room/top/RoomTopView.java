@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
  * avatar, headwear, speaking animation, attention button and face animations. The view acts only
  * through RoomTopPresenter and the methods of IRoomTopView.
  */
-public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements IRoomTopView {
+public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresenter> implements IRoomTopView {
 
     @BindView(R.id.room_iv_master_avatar)
     CircleImageView avatar;
@@ -238,7 +238,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
 
     @OnClick(R.id.room_fl_master_bg)
     public void onAvatarClicked() {
-        CommonConstant.showUserInfo(getContext(), presenter.getRoomUid());
+        CommonConstant.gotoUserInfoIfActive(getContext(), presenter.getRoomUid());
     }
 
     @Override
@@ -269,7 +269,7 @@ public class RoomTopView extends MVPBaseFrameLayout<RoomTopPresenter> implements
 
 
     @Override
-    public void showBlackList(String account, boolean isAdd) {
+    public void updateBlackState(String account, boolean isAdd) {
     }
 
     @Override

@@ -81,7 +81,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
         setCanceledOnTouchOutside(true);
         configureWindow();
         uiHandler = new Handler();
-        ((RoomOnlinePresenter) mPresenter).requestOnlineUserByPage(0, 1);
+        ((RoomOnlinePresenter) presenter).requestOnlineUserByPage(0, 1);
     }
 
     /**
@@ -208,7 +208,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
             searchAdapter = new OnlineDialogAdapter(searchLists);
             searchRecyclerView.setAdapter(searchAdapter);
         } else {
-            searchAdapter.setNewData(searchLists);
+            searchAdapter.setNewData((List) searchLists);
         }
 
         searchAdapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
             super.handleMessage(msg);
             //解析收到的消息
             String keyword = (String) msg.obj;
-            ((RoomOnlinePresenter) RoomOnlineDialog.this.mPresenter).searchPlayerByNickName(keyword);
+            ((RoomOnlinePresenter) RoomOnlineDialog.this.presenter).searchPlayerByNickName(keyword);
         }
     }
 }

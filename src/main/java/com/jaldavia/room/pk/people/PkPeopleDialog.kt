@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember
  * which sits outside the chair grid.
  */
 internal class PkPeopleDialog(context: Context, private val owner: Boolean)
-    : MVPBaseDialog<PkPeoplePresenter>(context, R.style.GiftBottomSheetDialog), IPeopleView {
+    : MVPBaseDialog<IPeopleView, PkPeoplePresenter>(context, R.style.GiftBottomSheetDialog), IPeopleView {
 
     private var mAdapter: PkPeopleAdapter? = null
     private var ownerSelected: Boolean = false
@@ -48,7 +48,7 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
         }
     }
 
-    override fun showEmptyView(): PkPeoplePresenter  = PkPeoplePresenter()
+    override fun createPresenter(): PkPeoplePresenter  = PkPeoplePresenter()
 
     override fun initView() {
 
@@ -56,23 +56,23 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
 
     override fun initData() {
         setCanceledOnTouchOutside(true)
-        ImageLoadUtils.loadCircleImage(context, mPresenter.roomInfo.avatar, findViewById<CircleImageView>(R.id.roomIvPkOwner), R.drawable.ic_default_avatar_e)
-        findViewById<TextView>(R.id.roomIvPkNick).text = "房主"
+        ImageLoadUtils.loadCircleImage(context, presenter.roomInfo.avatar, findViewById<CircleImageView>(R.id.roomIvPkOwner), R.drawable.ic_default_avatar_e)
+        findViewById<TextView>(R.id.roomIvPkNick)!!.text = "房主"
         // The first call builds the grid adapter, and later calls only replace its data.
         closeDialog()
     }
 
     override fun initListener() {
-        findViewById<FrameLayout>(R.id.roomFlPkOwner).setOnClickListener {
+        findViewById<FrameLayout>(R.id.roomFlPkOwner)!!.setOnClickListener {
             ownerSelected = !ownerSelected
             // Index -1 matches no position, so every chair is deselected while the owner mark
             // toggles.
             selectChair(-1, ownerSelected)
         }
-        findViewById<ImageView>(R.id.roomIvPkClose).setOnClickListener {
+        findViewById<ImageView>(R.id.roomIvPkClose)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<ImageView>(R.id.roomIvPkConfig).setOnClickListener {
+        findViewById<ImageView>(R.id.roomIvPkConfig)!!.setOnClickListener {
             // Sends the first selected chair that has a member. If none is selected, nothing is
             // sent but the dialog still closes.
             if (!ownerSelected){
@@ -88,8 +88,8 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
                 // account.
                 val member = IMChatRoomMember()
                 member.nick = "房主"
-                member.avatar = mPresenter.roomInfo.avatar
-                member.account = mPresenter.roomInfo.uid.toString()
+                member.avatar = presenter.roomInfo.avatar
+                member.account = presenter.roomInfo.uid.toString()
                 CoreUtils.send(RoomAction.OnSelectPeople(owner, member))
             }
             dismiss()
@@ -98,10 +98,10 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
 
     override fun closeDialog(){
         if (mAdapter == null){
-            mAdapter = PkPeopleAdapter(mPresenter.chairsListOnly)
-            findViewById<RecyclerView>(R.id.roomRvPkRecycler).layoutManager = GridWrapContentLLManager(
+            mAdapter = PkPeopleAdapter(presenter.chairsListOnly)
+            findViewById<RecyclerView>(R.id.roomRvPkRecycler)!!.layoutManager = GridWrapContentLLManager(
                     context, 4)
-            findViewById<RecyclerView>(R.id.roomRvPkRecycler).addItemDecoration(GridSpacingItemDecoration(
+            findViewById<RecyclerView>(R.id.roomRvPkRecycler)!!.addItemDecoration(GridSpacingItemDecoration(
                     DensityUtil.dip2px(context, 20f),
                     DensityUtil.dip2px(context, 25f),
                     false))
@@ -113,11 +113,11 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
                     selectChair(position, false)
                 }
             }
-            findViewById<RecyclerView>(R.id.roomRvPkRecycler).adapter = mAdapter
+            findViewById<RecyclerView>(R.id.roomRvPkRecycler)!!.adapter = mAdapter
         }else{
             // On chair changes, the grid shows the new list, and its marks come from those items'
             // isSelect.
-            mAdapter!!.setNewData(mPresenter.chairsListOnly)
+            mAdapter!!.setNewData(presenter.chairsListOnly)
         }
     }
 
@@ -130,9 +130,9 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
         }
         mAdapter?.notifyDataSetChanged()
         if (owner){
-            findViewById<ImageView>(R.id.roomIvPkPeopleSelect).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.roomIvPkPeopleSelect)!!.visibility = View.VISIBLE
         }else{
-            findViewById<ImageView>(R.id.roomIvPkPeopleSelect).visibility = View.GONE
+            findViewById<ImageView>(R.id.roomIvPkPeopleSelect)!!.visibility = View.GONE
         }
     }
 }

@@ -5,7 +5,7 @@ import com.jaldavia.service.api.room.RoomEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-internal class PkPeoplePresenter: RoomBasePresenter<IPeopleView>(){
+class PkPeoplePresenter: RoomBasePresenter<IPeopleView>(){
     /**
      * Every chair change reloads the dialog's chair list through closeDialog.
      */

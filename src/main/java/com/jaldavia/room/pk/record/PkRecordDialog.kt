@@ -23,11 +23,11 @@ import com.pelridor.xchat_framework.util.util.BellToast
  * Bottom dialog that lists PK history page by page. Results arrive from PkRecordPresenter through
  * IRecordView.
  */
-class PkRecordDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBottomSheetDialog), IRecordView {
+class PkRecordDialog(context: Context) : MVPBaseDialog<IRecordView, PkRecordPresenter>(context, R.style.GiftBottomSheetDialog), IRecordView {
     private var pageIndex = 1
     private var adapter: PkRecordAdapter? = null
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): PkRecordPresenter {
         return newPresenter()
     }
 
@@ -72,13 +72,13 @@ class PkRecordDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBott
 
     override fun initData() {
         setCanceledOnTouchOutside(true)
-        val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+        val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
         srlRefresh.setEnableLoadMore(true)
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.roomIvPkClose).setOnClickListener { dismiss() }
-        val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+        findViewById<ImageView>(R.id.roomIvPkClose)!!.setOnClickListener { dismiss() }
+        val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
         srlRefresh.setOnRefreshListener {
             // Refresh restarts at page 1. showRecords treats page 1 as a replacement, not an
             // append.
@@ -98,19 +98,19 @@ class PkRecordDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBott
             adapter = PkRecordAdapter(records)
             val wrapContentLLManager = WrapContentLLManager(context)
             wrapContentLLManager.orientation = RecyclerView.VERTICAL
-            findViewById<RecyclerView>(R.id.roomRvPkRecycler).apply {
+            findViewById<RecyclerView>(R.id.roomRvPkRecycler)!!.apply {
                 layoutManager = wrapContentLLManager
                 adapter = this@PkRecordDialog.adapter
             }
 
-            val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+            val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
             srlRefresh.finishRefresh()
 
             pageIndex++
         } else {
             // Page 1 with an existing adapter comes from a refresh, so the list is replaced.
             if (pageIndex == 1) {
-                val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+                val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
                 srlRefresh.finishRefresh()
 
                 adapter?.setNewData(records)
@@ -120,10 +120,10 @@ class PkRecordDialog(context: Context) : MVPBaseDialog(context, R.style.GiftBott
                 // example, pages 1 and 2 loaded give pageIndex 3, and an empty page 3 keeps it at
                 // 3.
                 if (records.isEmpty()) {
-                    val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+                    val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
                     srlRefresh.finishLoadMoreWithNoMoreData()
                 } else {
-                    val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+                    val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)!!
                     srlRefresh.finishLoadMore()
 
                     adapter?.addData(records)

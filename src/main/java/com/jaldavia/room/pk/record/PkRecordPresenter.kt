@@ -21,7 +21,7 @@ class PkRecordPresenter : BasePresenter<IRecordView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetPkHisSuccess(success: RoomEvent.OnGetPkHisSuccess) {
-        view?.showRecords(success.info)
+        view?.showRecords(success.voteInfos)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,37 +33,37 @@ import java.util.List;
 public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
     private List<PagerContent> pagerContents;
     private BaseFragmentPageAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.room_iv_rank_second)
     ImageView roomIvRankSecond;
-    @BindView
+    @BindView(R.id.room_iv_rank_first)
     ImageView roomIvRankFirst;
-    @BindView
+    @BindView(R.id.room_iv_rank_third)
     ImageView roomIvRankThird;
-    @BindView
+    @BindView(R.id.room_tv_rank_day)
     TextView roomTvRankDay;
-    @BindView
+    @BindView(R.id.room_tv_rank_week)
     TextView roomTvRankWeek;
-    @BindView
+    @BindView(R.id.room_iv_rank_rule)
     ImageView roomIvRankRule;
-    @BindView
+    @BindView(R.id.room_vp_rank_item_pager)
     ViewPager roomVpRankItemPager;
-    @BindView
+    @BindView(R.id.room_tv_rank_second)
     TextView roomTvRankSecond;
-    @BindView
+    @BindView(R.id.room_iv_rank_second_gold)
     ImageView roomIvRankSecondGold;
-    @BindView
+    @BindView(R.id.room_tv_rank_second_value)
     TextView roomTvRankSecondValue;
-    @BindView
+    @BindView(R.id.room_tv_rank_first)
     TextView roomTvRankFirst;
-    @BindView
+    @BindView(R.id.room_iv_rank_first_gold)
     ImageView roomIvRankFirstGold;
-    @BindView
+    @BindView(R.id.room_tv_rank_first_value)
     TextView roomTvRankFirstValue;
-    @BindView
+    @BindView(R.id.room_tv_rank_third)
     TextView roomTvRankThird;
-    @BindView
+    @BindView(R.id.room_iv_rank_third_gold)
     ImageView roomIvRankThirdGold;
-    @BindView
+    @BindView(R.id.room_tv_rank_third_value)
     TextView roomTvRankThirdValue;
 
     private List<RoomConsumeInfo> wealthDayList;
@@ -104,7 +104,7 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
     }
 
     @Override
-    public void onPause2() {
+    public void initListener() {
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RoomRankSettingActivity extends MVPBaseActivity implements IRankSet
         return newPresenter();
     }
 
-    public static void start20(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, RoomRankSettingActivity.class));
     }
 

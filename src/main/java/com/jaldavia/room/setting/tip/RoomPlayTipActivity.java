@@ -1,5 +1,7 @@
 package com.jaldavia.room.setting.tip;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -11,6 +13,10 @@ import com.jaldavia.ui.mvp.MVPBaseActivity;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
 public class RoomPlayTipActivity extends MVPBaseActivity<ITipView, RoomPlayTipPresenter> implements ITipView {
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RoomPlayTipActivity.class));
+    }
+
     @NonNull
     @Override
     protected RoomPlayTipPresenter createPresenter() {

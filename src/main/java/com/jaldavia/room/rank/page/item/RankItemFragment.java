@@ -45,7 +45,7 @@ public class RankItemFragment extends MVPBaseFragment implements IRankItemView {
             page = getArguments().getInt("page");
             date = getArguments().getInt("date");
         }
-        ((RankItemPresenter) mPresenter).requestRankData(page, date);
+        ((RankItemPresenter) presenter).requestRankData(page, date);
     }
 
     protected RankItemPresenter newPresenter() {
