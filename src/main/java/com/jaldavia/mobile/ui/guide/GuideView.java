@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jaldavia.app.R;
 import com.jaldavia.mobile.CommonAction;
 import com.dalvenix.core.CoreUtils;
 
@@ -17,23 +18,23 @@ import com.dalvenix.core.CoreUtils;
 public class GuideView extends FrameLayout {
 
 
-    @BindView
+    @BindView(R.id.user_iv_new_skip)
     ImageView userIvNewFirstSkip;
-    @BindView
+    @BindView(R.id.user_iv_new_first_next)
     ImageView userIvNewFirstNext;
-    @BindView
+    @BindView(R.id.user_iv_new_bottom)
     ImageView userIvNewBottom;
-    @BindView
+    @BindView(R.id.user_cl_first_view)
     ConstraintLayout userClFirstView;
-    @BindView
+    @BindView(R.id.user_iv_new_chat)
     ImageView userIvNewChat;
-    @BindView
+    @BindView(R.id.user_iv_new_create)
     ImageView userIvNewCreate;
-    @BindView
+    @BindView(R.id.user_iv_new_create_tip)
     ImageView userIvNewCreateTip;
-    @BindView
+    @BindView(R.id.user_iv_new_second_next)
     ImageView userIvNewSecondNext;
-    @BindView
+    @BindView(R.id.user_cl_second_view)
     ConstraintLayout userClSecondView;
 
     @OnClick

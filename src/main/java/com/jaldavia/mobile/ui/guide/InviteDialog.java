@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class InviteDialog extends BottomSheetDialog {
 
-    @BindView
+    @BindView(R.id.user_rv_invite)
     RecyclerView userRvInvite;
-    @BindView
+    @BindView(R.id.user_ll_content_view)
     FrameLayout userLlContentView;
     private InviteAdapter adapter;
     private List<InviteInfo> inviteList;

@@ -87,10 +87,10 @@ public class RoomContributionListFragment extends BaseMvpFragment<IRoomContribut
     @Override
     public void initViews() {
         // 初始化列表
-        setupRecyclerView();
+        setupConsumeList();
     }
 
-    private void setupRecyclerView() {
+    private void setupConsumeList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         consumeAdapter = new RoomConsumeListAdapter(getContext());
         consumeAdapter.setOnItemClickListener(this);

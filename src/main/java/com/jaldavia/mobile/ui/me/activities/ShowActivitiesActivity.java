@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,7 +42,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_show_activities);
+		this.binding = ActivityShowActivitiesBinding.setContentView(this);
 		initViews();
 		loadActivities();
 	}

@@ -66,10 +66,10 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
         // Gender 1 and 2 pick an icon. Any other value hides it with INVISIBLE, so the icon keeps
         // its space in the layout.
         if (gender == 1) {
-            iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.common_gender_man));
+            iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.common_gender_man));
             iv_gender.setVisibility(View.VISIBLE);
         } else if (gender == 2) {
-            iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.icon_woman));
+            iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.icon_woman));
             iv_gender.setVisibility(View.VISIBLE);
         } else {
             iv_gender.setVisibility(View.INVISIBLE);

@@ -81,10 +81,10 @@ public class FansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHolder> 
         int gender = item.getGender();
         // Gender 1 and 2 pick an icon. Other values hide it but keep its space.
         if (gender == 1) {
-            iv_gender.setBackground(context.getResources().getDrawable(com.netease.nim.uikit.R.drawable.common_gender_man));
+            iv_gender.setBackground(context.getResources().getDrawable(R.drawable.common_gender_man));
             iv_gender.setVisibility(View.VISIBLE);
         } else if (gender == 2) {
-            iv_gender.setBackground(context.getResources().getDrawable(com.netease.nim.uikit.R.drawable.icon_woman));
+            iv_gender.setBackground(context.getResources().getDrawable(R.drawable.icon_woman));
             iv_gender.setVisibility(View.VISIBLE);
         } else {
             iv_gender.setVisibility(View.INVISIBLE);

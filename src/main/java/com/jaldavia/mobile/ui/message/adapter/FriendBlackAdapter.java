@@ -63,10 +63,10 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo, BaseViewHo
         if(userInfo!=null){
             int gender = userInfo.getGender();
             if (gender == 1) {
-                iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.common_gender_man));
+                iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.common_gender_man));
                 iv_gender.setVisibility(View.VISIBLE);
             } else if (gender == 2) {
-                iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.icon_woman));
+                iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.icon_woman));
                 iv_gender.setVisibility(View.VISIBLE);
             } else {
                 iv_gender.setVisibility(View.INVISIBLE);

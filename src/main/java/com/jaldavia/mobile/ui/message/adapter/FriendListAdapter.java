@@ -64,10 +64,10 @@ public class FriendListAdapter extends BaseAdapter {
 
                 if (gender == 1) {
                     iv_gender.setVisibility(View.VISIBLE);
-                    iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.common_gender_man));
+                    iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.common_gender_man));
                 } else if (gender == 2) {
                     iv_gender.setVisibility(View.VISIBLE);
-                    iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.icon_woman));
+                    iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.icon_woman));
                 } else {
                     iv_gender.setVisibility(View.INVISIBLE);
                 }
@@ -77,10 +77,10 @@ public class FriendListAdapter extends BaseAdapter {
                 int v = item.getGenderEnum().getValue();
                 if (v == 1) {
                     iv_gender.setVisibility(View.VISIBLE);
-                    iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.common_gender_man));
+                    iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.common_gender_man));
                 } else if (v == 2) {
                     iv_gender.setVisibility(View.VISIBLE);
-                    iv_gender.setBackground(mContext.getResources().getDrawable(com.netease.nim.uikit.R.drawable.icon_woman));
+                    iv_gender.setBackground(mContext.getResources().getDrawable(R.drawable.icon_woman));
                 } else {
                     iv_gender.setVisibility(View.INVISIBLE);
                 }

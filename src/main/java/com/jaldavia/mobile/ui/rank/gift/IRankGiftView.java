@@ -18,4 +18,13 @@ public interface IRankGiftView {
      * 展示错误信息
      */
     void showError(String msg);
+
+    /**
+     * A request is under way / has ended.
+     */
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
 }

@@ -18,6 +18,7 @@ import java.util.List;
  */
 
 public class RedBagBillsAdapter extends BillBaseAdapter {
+	private static final String TAG = "RedBagBillsAdapter";
 
 	/**
 	 * Type 1 is registered again, replacing the base's date header layout with the consume layout

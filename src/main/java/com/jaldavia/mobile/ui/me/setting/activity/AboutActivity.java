@@ -29,29 +29,29 @@ import java.util.Locale;
 @Route(path = "/me/setting/AboutActivity")
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.bbs_protocol)
     TextView bbsProtocol;
-    @BindView
+    @BindView(R.id.charge_protocol)
     TextView chargeProtocol;
-    @BindView
+    @BindView(R.id.img_about_logo)
     ImageView imgAboutLogo;
-    @BindView
+    @BindView(R.id.live_protocol)
     TextView liveProtocol;
-    @BindView
+    @BindView(R.id.one)
     TextView one;
-    @BindView
+    @BindView(R.id.one1)
     TextView one1;
-    @BindView
+    @BindView(R.id.toolbar)
     BaseToolBar toolbar;
-    @BindView
+    @BindView(R.id.tv_private_policy)
     TextView tvPrivatePolicy;
-    @BindView
+    @BindView(R.id.tv_user_protocol)
     TextView tvUserProtocol;
-    @BindView
+    @BindView(R.id.two)
     RelativeLayout two;
-    @BindView
+    @BindView(R.id.versions)
     TextView versions;
-    @BindView
+    @BindView(R.id.user_tv_wechat_num)
     TextView wechatNum;
 
     private ClipboardManager clipboardManager;

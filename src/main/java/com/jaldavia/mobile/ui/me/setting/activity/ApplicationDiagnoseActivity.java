@@ -34,31 +34,31 @@ import java.util.Locale;
  */
 public class ApplicationDiagnoseActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.app_tool_bar)
     BaseToolBar appToolBar;
-    @BindView
+    @BindView(R.id.tv_copy_diagnose_info)
     TextView tvCopyDiagnoseInfo;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_user_id)
     TextView tvUserId;
-    @BindView
+    @BindView(R.id.tv_application_name)
     TextView tvApplicationName;
-    @BindView
+    @BindView(R.id.tv_application_code)
     TextView tvApplicationCode;
-    @BindView
+    @BindView(R.id.tv_build_code)
     TextView tvBuildCode;
-    @BindView
+    @BindView(R.id.tv_device_code)
     TextView tvDeviceCode;
-    @BindView
+    @BindView(R.id.tv_system_version)
     TextView tvSystemVersion;
-    @BindView
+    @BindView(R.id.tv_uuid)
     TextView tvUUId;
-    @BindView
+    @BindView(R.id.tv_operator)
     TextView tvOperator;
-    @BindView
+    @BindView(R.id.tv_network)
     TextView tvNetwork;
-    @BindView
+    @BindView(R.id.tv_network_type)
     TextView tvNetworkType;
 
     private ClipboardManager clipboardManager;

@@ -33,33 +33,33 @@ import com.pelridor.xchat_framework.util.util.BellToast;
  * of the old one.
  */
 public class PaySetPwdActivity extends MVPBaseActivity implements IPayView {
-    @BindView
+    @BindView(R.id.user_pay_set_tool_bar)
     BaseToolBar payBar;
-    @BindView
+    @BindView(R.id.user_et_pay_phone)
     TextView userEtPayPhone;
-    @BindView
+    @BindView(R.id.user_et_pay_sms_code)
     EditText userEtPaySmsCode;
-    @BindView
+    @BindView(R.id.user_tv_pay_get_sms_code)
     TextView userTvPayGetSmsCode;
-    @BindView
+    @BindView(R.id.user_ll_pay_phone_root)
     LinearLayout userLlPayPhoneRoot;
-    @BindView
+    @BindView(R.id.user_et_pay_pwd)
     EditText userEtPayPwd;
-    @BindView
+    @BindView(R.id.user_et_config_pwd)
     EditText userEtConfigPwd;
-    @BindView
+    @BindView(R.id.user_ll_pay_pwd_root)
     LinearLayout userLlPayPwdRoot;
-    @BindView
+    @BindView(R.id.user_et_old_pwd)
     EditText userEtOldPwd;
-    @BindView
+    @BindView(R.id.user_et_new_pwd)
     EditText userEtNewPwd;
-    @BindView
+    @BindView(R.id.user_et_reset_config_pwd)
     EditText userEtResetConfigPwd;
-    @BindView
+    @BindView(R.id.user_tv_pay_forget_text)
     TextView userTvPayForgetText;
-    @BindView
+    @BindView(R.id.user_ll_pay_reset_root)
     LinearLayout userLlPayResetRoot;
-    @BindView
+    @BindView(R.id.user_tv_pay_config)
     TextView userTvPayConfig;
 
     private CountDownTimer countDownTimer;

@@ -114,11 +114,11 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
     @BindView(R.id.fl_avatar)
     FrameLayout flAvatar;
 
-    public static void launch(Context mContext, int item) {
-        launchWithFlags(mContext, true, 0, -1, item);
+    public static void start(Context mContext, int item) {
+        start(mContext, true, 0, -1, item);
     }
 
-    public static void launchWithFlags(Context mContext, boolean isMySelf, long targetUid, int flag, int item) {
+    public static void start(Context mContext, boolean isMySelf, long targetUid, int flag, int item) {
         Intent intent = new Intent(mContext, ShopActivity.class);
         intent.putExtra("targetUid", targetUid);
         intent.putExtra("isMySelf", isMySelf);

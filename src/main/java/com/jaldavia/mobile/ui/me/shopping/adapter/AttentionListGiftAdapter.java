@@ -45,7 +45,7 @@ public class AttentionListGiftAdapter extends BaseAdapter{
         ImageLoadUtils.loadCircleImage(mContext, item.getAvatar(), binding.ivAvatar, R.drawable.ic_default_avatar_e);
         // uid and nick are captured per bind, so a click reports the item bound at that time. A
         // rebind replaces the listener.
-        final String uid = item.getAccount();
+        final String uid = String.valueOf(item.getUid());
         final String nick = item.getName();
         binding.tvName.setText(nick);
         binding.btnSend.setText(mContext.getString(R.string.gift_send_text));

@@ -16,6 +16,7 @@ import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,7 +78,7 @@ public class AttentionListGiftFragment extends BaseListFragment {
             NimUserInfoCache.getInstance().addOrUpdateUsers(attentionInfos, false);
             if (this.page == 1) {
                 hideStatus();
-                adapter.setNewData(attentionInfos);
+                adapter.setNewData(new ArrayList<>(attentionInfos));
                 // A first page shorter than the page size of 10 means nothing follows, so
                 // load-more is turned off. For example, 7 results disable it.
                 if (attentionInfos.size() < 10) {

@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class FriendListGiftFragment extends BaseFragment {
         // A null or empty list leaves the status view and adapter untouched.
         if (friendList != null && friendList.size() > 0) {
             hideStatus();
-            adapter.setNewData(friendList);
+            adapter.setNewData(new ArrayList<>(friendList));
             adapter.notifyDataSetChanged();
         }
     }

@@ -46,7 +46,7 @@ public class GiftKnapsackFragment extends BaseMvpFragment<IGiftKnapsackView, Gif
         emptyText.setText("你的背包里面没有礼物噢\n背包礼物需要参加活动才能获得");
     }
 
-    private void setupRecyclerView() {
+    private void setupBackpackList() {
         recyclerView.setLayoutManager(new GridWrapContentLLManager(getContext(), 3));
         adapter = new GiftKnapsackAdapter(R.layout.item_gift_knapsack);
         // Each item's animation url is forwarded to the room clients.
@@ -70,7 +70,7 @@ public class GiftKnapsackFragment extends BaseMvpFragment<IGiftKnapsackView, Gif
     public void initData() {
         // The adapter must exist before loading, since a result that arrives while it is null is
         // dropped.
-        setupRecyclerView();
+        setupBackpackList();
         loadGiftBackpack();
     }
 

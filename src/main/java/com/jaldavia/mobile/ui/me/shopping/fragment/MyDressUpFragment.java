@@ -458,7 +458,7 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
 
 
     @Override
-    public void onGetDressUpDataSuccess(List<DressUpBean> dressUpBeans, String msg) {
+    public void onMyDressUpLoaded(List<DressUpBean> dressUpBeans, String msg) {
         L.error(" loadDataSucceed ", dressUpBeans.toString());
         dismissLoading();
         if (null != allRecycler && null != dressUpAdapter) {
@@ -510,12 +510,12 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
 
 
     @Override
-    public void onGetDressUpDataFail(String error) {
+    public void onMyDressUpError(String error) {
         dismissLoading();
     }
 
     @Override
-    public void onPurseDressUpSuccess(int unLock) {
+    public void onMyDressUpSelected(int unLock) {
         getDialogManager().dismissDialog();
         toast(unLock == 1 ? "购买成功" : "续费成功");
         // The cached user info feeds loadAvatar and loadEquipmentTypes, so it is refreshed along
@@ -525,19 +525,19 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
     }
 
     @Override
-    public void onPurseDressUpFail(String error) {
+    public void onMyDressUpMessage(String error) {
         getDialogManager().dismissDialog();
         toast(error);
     }
 
     @Override
-    public void onChangeDressUpStateSuccess(int unLock) {
+    public void onMyDressUpChanged(int unLock) {
         // Refreshes the cached user after each per-type state change sent from onDestroy.
         CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @Override
-    public void onChangeDressUpStateFail(String msg) {
+    public void onMyDressUpNotice(String msg) {
         BellToast.show(msg);
     }
 

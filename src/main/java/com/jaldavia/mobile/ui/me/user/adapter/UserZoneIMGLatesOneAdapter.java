@@ -15,6 +15,7 @@ import com.pelridor.xchat_core.find.family.bean.MomentsPicsBean;
  * Image item for a moment's pictures. The image keeps its aspect ratio up to a height cap.
  */
 public class UserZoneIMGLatesOneAdapter extends BaseQuickAdapter<MomentsPicsBean, BaseViewHolder> {
+    private static final String TAG = "UserZoneIMGLatesOneAdapter";
 
     private Context context;
 

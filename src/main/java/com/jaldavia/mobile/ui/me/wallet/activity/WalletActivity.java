@@ -32,23 +32,23 @@ import com.pelridor.xchat_core.pay.bean.WalletInfo;
 @CreatePresenter(value = WalletPresenter.class)
 public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter> implements View.OnClickListener, CircleMagicIndicatorAdapter.OnItemSelectListener, IWalletView {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.rl_wallet_diamond)
     LinearLayout rlWalletDiamond;
-    @BindView
+    @BindView(R.id.rl_wallet_gold)
     LinearLayout rlWalletGold;
-    @BindView
+    @BindView(R.id.toolbar)
     BaseToolBar toolbar;
-    @BindView
+    @BindView(R.id.tv_exchange_diamond)
     TextView tvExchangeDiamond;
-    @BindView
+    @BindView(R.id.tv_recharge_gold)
     TextView tvRechargeGold;
-    @BindView
+    @BindView(R.id.tv_wallet_diamond_num)
     TextView tvWalletDiamondNum;
-    @BindView
+    @BindView(R.id.tv_wallet_gold_num)
     TextView tvWalletGoldNum;
-    @BindView
+    @BindView(R.id.tv_withdrawal_diamond)
     TextView tvWithdrawalDiamond;
-    @BindView
+    @BindView(R.id.user_tv_bill)
     TextView userTvBill;
 
     /**

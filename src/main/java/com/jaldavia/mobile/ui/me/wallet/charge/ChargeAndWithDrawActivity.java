@@ -169,7 +169,7 @@ implements IChargeView {
             if (chargeListAdapter == null) {
                 chargeListAdapter = new ListAdapter<ChargeBean>(R.layout.user_charge_list_item, chargeList) {
                     @Override
-                    public void getItemLayoutId(BaseAdapterHelper helper, final ChargeBean item,final int position) {
+                    public void convert(BaseAdapterHelper helper, final ChargeBean item,final int position) {
                         TextView goldText = helper.getView(R.id.user_tv_charge_gold);
                         TextView priceText = helper.getView(R.id.user_tv_gold_price);
                         ImageView selectIv = helper.getView(R.id.user_iv_charge_select);
@@ -296,7 +296,7 @@ implements IChargeView {
             // original_id selects which mini program WeChat opens.
             req.userName = orderInfo.getOriginal_id();
             req.path = result;
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             // The app is registered with the same id used to create wxApi before the request is
             // sent. Any exception shows a toast instead of launching.
             wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
