@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference;
  */
 @Route(path = "/gift/service")
 public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
+    private static final String TAG = "GiftModuleSvr";
 
     private SparseArray<Point> playerPoints = new SparseArray<>();
 
@@ -89,12 +90,12 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
 
     @Override
     public void sendGiftToUser(Context context, boolean isAudienceSomeone, long targetUid) {
-        GiftShopActivity.startForUser(context, isAudienceSomeone, targetUid, 0);
+        GiftShopActivity.start(context, isAudienceSomeone, targetUid, 0);
     }
 
     @Override
     public void showGiftPanelWithCount(Context context, int count) {
-        GiftShopActivity.startWithCount(context, count);
+        GiftShopActivity.start(context, count);
     }
 
 }

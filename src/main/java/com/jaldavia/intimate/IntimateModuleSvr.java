@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/intimate/service")
 public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr {
+    private static final String TAG = "IntimateModuleSvr";
     /**
      * Open dialogs keyed by applicant uid; the map is created on first show.
      */

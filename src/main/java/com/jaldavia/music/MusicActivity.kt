@@ -28,7 +28,7 @@ import com.pelridor.xchat_framework.util.util.BellToast
  * Shows the current song, its progress and two volume bars, plus the playlist. Player state is
  * read straight from IMusicService each time, not cached here.
  */
-class MusicActivity : MVPBaseActivity<IMusicView?, MusicPresenter?>(), OnSeekBarChangeListener,
+class MusicActivity : MVPBaseActivity<IMusicView, MusicPresenter>(), OnSeekBarChangeListener,
     IMusicView {
 
     private var musicAdapter: MusicAdapter? = null

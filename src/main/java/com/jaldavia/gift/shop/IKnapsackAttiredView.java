@@ -25,4 +25,7 @@ public interface IKnapsackAttiredView {
     default void showMoreAttiredList(List<GiftKnspackAttiredAllRvBean> commodity) {
 
     }
+
+    default void onDataEmpty() {
+    }
 }

@@ -77,7 +77,7 @@ class MusicLocalActivity : MVPBaseActivity<ILocalView, MusicLocalPresenter>(), I
         // first list that comes from a scan gets no toast.
         if (mAdapter == null) {
             mAdapter = MusicAdapter(musicList).apply {
-                deleteMode = false
+                setDeleteMode(false)
             }
             val linearLayoutLayoutManager = WrapContentLLManager(this)
             linearLayoutLayoutManager.orientation = LinearLayout.VERTICAL

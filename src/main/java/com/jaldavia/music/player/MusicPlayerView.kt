@@ -1,12 +1,13 @@
 package com.jaldavia.music.player
 
+import android.content.Context
 import com.jaldavia.music.R
 import com.jaldavia.ui.mvp.MVPBaseFrameLayout
 
 /**
  * All init hooks are empty; this class supplies only the layout id and the presenter.
  */
-class MusicPlayerView protected constructor() : MVPBaseFrameLayout<IMusicPlayerView, MusicPlayerPresenter>(null), IMusicPlayerView {
+class MusicPlayerView(context: Context) : MVPBaseFrameLayout<IMusicPlayerView, MusicPlayerPresenter>(context), IMusicPlayerView {
 
     override fun initView() {
     }

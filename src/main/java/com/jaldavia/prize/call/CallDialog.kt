@@ -64,7 +64,7 @@ class CallDialog(ctx: Context) : MVPBaseDialog<ICallView, CallPresenter>(ctx, R.
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.attributes = layoutParams
         }
-        mPresenter.queryCallPolymeric()
+        presenter.queryCallPolymeric()
         val sp = Config.getInstance(BaseApp.application, "bells")
         val prizeCallDialog =
             sp.getBoolean("PrizeCallGuideDialog" + CoreManager.getCore(IAuthCore::class.java).currentUid, false)
@@ -87,8 +87,8 @@ class CallDialog(ctx: Context) : MVPBaseDialog<ICallView, CallPresenter>(ctx, R.
     }
 
     override fun initData() {
-        startSvga(findViewById(R.id.prizeSvgaCall), "prize_call_support.svga")
-        startSvga(findViewById(R.id.prizeCallTittle), "prize_call_tittle.svga")
+        startSvga(findViewById(R.id.prizeSvgaCall)!!, "prize_call_support.svga")
+        startSvga(findViewById(R.id.prizeCallTittle)!!, "prize_call_tittle.svga")
         ImageLoadUtils.loadImageNoCrop(context
                 , CoreManager.getCore(IRoomService::class.java).roomSession.roomInfo.avatar
                 , findViewById<CircleImageView>(R.id.prizeIvCallAvatar))
@@ -97,51 +97,51 @@ class CallDialog(ctx: Context) : MVPBaseDialog<ICallView, CallPresenter>(ctx, R.
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.prizeCallClose).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.prizeCallClose)!!.setOnClickListener { dismiss() }
 
-        findViewById<ImageView>(R.id.prizeCallOpenBox).setOnClickListener {
+        findViewById<ImageView>(R.id.prizeCallOpenBox)!!.setOnClickListener {
             // Passes the count as of this tap.
             CallBoxDialog(context, number).show()
             dismiss()
         }
-        findViewById<RelativeLayout>(R.id.prizeRlCallSmall).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.prizeRlCallSmall)!!.setOnClickListener {
             // Reselecting the current tier does nothing, so its animation is not restarted.
             if (selectedIndex != 0) {
                 selectedIndex = 0
                 updateSvgaViews()
             }
         }
-        findViewById<RelativeLayout>(R.id.prizeRlCallMiddle).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.prizeRlCallMiddle)!!.setOnClickListener {
             if (selectedIndex != 1) {
                 selectedIndex = 1
-                startSvga(findViewById(R.id.prizeSvgaCallMiddle), "prize_call_middle.svga")
-                hideSvga(findViewById(R.id.prizeSvgaCallSmall))
-                hideSvga(findViewById(R.id.prizeSvgaCallBig))
+                startSvga(findViewById(R.id.prizeSvgaCallMiddle)!!, "prize_call_middle.svga")
+                hideSvga(findViewById(R.id.prizeSvgaCallSmall)!!)
+                hideSvga(findViewById(R.id.prizeSvgaCallBig)!!)
             }
         }
-        findViewById<RelativeLayout>(R.id.prizeRlCallBig).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.prizeRlCallBig)!!.setOnClickListener {
             if (selectedIndex != 2) {
                 selectedIndex = 2
-                startSvga(findViewById(R.id.prizeSvgaCallBig), "prize_call_big.svga")
-                hideSvga(findViewById(R.id.prizeSvgaCallSmall))
-                hideSvga(findViewById(R.id.prizeSvgaCallMiddle))
+                startSvga(findViewById(R.id.prizeSvgaCallBig)!!, "prize_call_big.svga")
+                hideSvga(findViewById(R.id.prizeSvgaCallSmall)!!)
+                hideSvga(findViewById(R.id.prizeSvgaCallMiddle)!!)
             }
         }
-        findViewById<ImageView>(R.id.prizeIvCallCharge).setOnClickListener {
+        findViewById<ImageView>(R.id.prizeIvCallCharge)!!.setOnClickListener {
             ChargeAndWithDrawActivity.start(context, "直播间")
         }
-        findViewById<SVGAImageView>(R.id.prizeSvgaCall).setOnClickListener {
+        findViewById<SVGAImageView>(R.id.prizeSvgaCall)!!.setOnClickListener {
             // Sends the item id only when the selected tier has a matching item in the list.
             if (prizeItems != null && prizeItems!!.size > selectedIndex) {
-                mPresenter.doSupportTa(prizeItems!![selectedIndex].itemId)
+                presenter.doSupportTa(prizeItems!![selectedIndex].itemId)
             }
         }
     }
 
     private fun updateSvgaViews() {
-        startSvga(findViewById(R.id.prizeSvgaCallSmall), "prize_call_small.svga")
-        hideSvga(findViewById(R.id.prizeSvgaCallMiddle))
-        hideSvga(findViewById(R.id.prizeSvgaCallBig))
+        startSvga(findViewById(R.id.prizeSvgaCallSmall)!!, "prize_call_small.svga")
+        hideSvga(findViewById(R.id.prizeSvgaCallMiddle)!!)
+        hideSvga(findViewById(R.id.prizeSvgaCallBig)!!)
     }
 
     private fun startSvga(target: SVGAImageView, fileName: String) {
@@ -178,22 +178,22 @@ class CallDialog(ctx: Context) : MVPBaseDialog<ICallView, CallPresenter>(ctx, R.
     }
 
     override fun showCallPolymeric(polymeric: CallPolymeric) {
-        findViewById<TextView>(R.id.prizeTvCallGold).text = polymeric.goldCost.toString()
-        findViewById<TextView>(R.id.prizeTvCallCount).text = polymeric.number.toString()
+        findViewById<TextView>(R.id.prizeTvCallGold)!!.text = polymeric.goldCost.toString()
+        findViewById<TextView>(R.id.prizeTvCallCount)!!.text = polymeric.number.toString()
         number = polymeric.number
         polymeric.prizeItems?.let {
             // All three tiers are filled only for a list of at least three items, using indexes 0,
             // 1 and 2. A shorter list leaves prizeItems and the labels unchanged.
             if (it.size > 2) {
                 prizeItems = it
-                findViewById<TextView>(R.id.prizeTvSmallName).text = it[0].itemName
+                findViewById<TextView>(R.id.prizeTvSmallName)!!.text = it[0].itemName
                 ImageLoadUtils.loadPlainImage(context, it[0].priceUrl, findViewById(R.id.prizeIvSmallGold))
                 if (it.size > 1) {
-                    findViewById<TextView>(R.id.prizeTvMiddleName).text = it[1].itemName
+                    findViewById<TextView>(R.id.prizeTvMiddleName)!!.text = it[1].itemName
                     ImageLoadUtils.loadPlainImage(context, it[1].priceUrl, findViewById(R.id.prizeIvMiddleGold))
                 }
                 if (it.size > 2) {
-                    findViewById<TextView>(R.id.prizeTvBigName).text = it[2].itemName
+                    findViewById<TextView>(R.id.prizeTvBigName)!!.text = it[2].itemName
                     ImageLoadUtils.loadPlainImage(context, it[2].priceUrl, findViewById(R.id.prizeIvBigGold))
                 }
             }

@@ -160,7 +160,7 @@ public class BackIndicatorAdapter extends CommonNavigatorAdapter {
         this.titleTextSize = titleTextSize;
     }
 
-    public void setItemSelectListener(OnItemSelectListener itemSelectListener) {
+    public void setOnItemSelectListener(OnItemSelectListener itemSelectListener) {
         this.itemSelectListener = itemSelectListener;
     }
 

@@ -35,11 +35,11 @@ import java.util.List;
 public class GiftExpireActivity extends MVPBaseActivity implements IGiftExpireView {
 
     private String logTag = GiftExpireActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.gift_expire_toolbar)
     BaseToolBar toolbar;
-    @BindView
+    @BindView(R.id.gift_expire_tab_indicator)
     MagicIndicator tabIndicator;
-    @BindView
+    @BindView(R.id.vp_gift_expire)
     NoScrollViewPager vpGiftExpire;
 
     private BaseFragmentPageAdapter pageAdapter;

@@ -29,13 +29,13 @@ import java.util.List;
 
 public class GiftKnapsackAttiredActivity extends MVPBaseActivity {
 
-    @BindView
+    @BindView(R.id.gift_knapsack_arrow_back)
     ImageView giftKnapsackArrowBack;
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator indicator;
-    @BindView
+    @BindView(R.id.gift_knapsack_vp)
     NoScrollViewPager giftKnapsackVp;
-    @BindView
+    @BindView(R.id.tv_gift_knspsack_expire)
     TextView tvGiftKnspsackExpire;
 
 

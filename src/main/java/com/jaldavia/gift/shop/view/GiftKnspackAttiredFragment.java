@@ -294,7 +294,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
             public void onClick(View v) {
                 // Opening the shop also finishes the host activity. The null check covers a
                 // fragment that is no longer attached.
-                GiftShopActivity.start5(getContext(), true, 0, 0);
+                GiftShopActivity.start(getContext(), true, 0, 0);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }

@@ -44,7 +44,7 @@ public class GiftKnspackPresentFragment extends MVPBaseFragment implements IKnap
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         ((GiftKnapackPresentPresenter) presenter).requestGiftBackPack();
     }
 

@@ -46,7 +46,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
     private int attentionType = 2;
 
     @Override
-    protected GiftShopGivenFrgPresenter newPresenter() {
+    protected GiftShopGivenFrgPresenter createPresenter() {
         return new GiftShopGivenFrgPresenter();
     }
 
@@ -64,7 +64,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
     }
 
     @Override
-    public void initBeforeView() {
+    public void bindViews() {
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.bu_invite) {//赠送
                         showConfirmGiftDialog(
-                                attentionAdapter.getData().get(position).getAccount(),
+                                String.valueOf(attentionAdapter.getData().get(position).getUid()),
                                 attentionAdapter.getData().get(position).getName());
                     }
                 }

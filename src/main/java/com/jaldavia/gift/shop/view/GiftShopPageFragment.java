@@ -70,7 +70,7 @@ public class GiftShopPageFragment extends MVPBaseFragment<IGiftPageView, GiftSho
     TextView tvRemainTime;
 
     @Override
-    protected GiftShopPagePresenter newPresenter() {
+    protected GiftShopPagePresenter createPresenter() {
         return new GiftShopPagePresenter();
     }
 
@@ -87,7 +87,7 @@ public class GiftShopPageFragment extends MVPBaseFragment<IGiftPageView, GiftSho
     }
 
     @Override
-    public void initBeforeView() {
+    public void bindViews() {
 
     }
 

@@ -8,4 +8,6 @@ public interface IPrizeModuleSvr extends IProvider {
 
     void prepare(Context context);
 
+    void showGiftPanel(Context context);
+
 }

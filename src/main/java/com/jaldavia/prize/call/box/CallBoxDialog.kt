@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import kotlinx.android.synthetic.main.prize_call_dialog_box.*
 
-class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog(ctx, R.style.ErbanBottomSheetDialog), IBoxView {
+class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog<IBoxView, CallBoxPresenter>(ctx, R.style.ErbanBottomSheetDialog), IBoxView {
 
     // Set from the wish query. The exchange button opens only when this is above zero.
     private var wishCount = 0   //心愿数量
@@ -43,7 +43,7 @@ class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog(ctx, 
         (presenter as CallBoxPresenter).queryWishCount()
     }
 
-    override fun newPresenter(): CallBoxPresenter {
+    override fun createPresenter(): CallBoxPresenter {
         return CallBoxPresenter()
     }
 

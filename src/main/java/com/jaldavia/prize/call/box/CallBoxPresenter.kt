@@ -43,9 +43,9 @@ class CallBoxPresenter : BasePresenter<IBoxView>() {
         // Hit results only record the prize and deduct energy. Other results go through the open
         // animation or the award dialog.
         if (success.hit) {
-            view?.showRewardPrize(success.prize)
+            view?.showRewardPrize(success.prizeCall)
         } else {
-            view?.showOpenPrize(success.prize)
+            view?.showOpenPrize(success.prizeCall)
         }
     }
 

@@ -27,6 +27,6 @@ class CallBoxAwardAdapter(list: List<PrizeCall.ItemsBean>) : BaseQuickAdapter<Pr
         }
 
         // Label is name, then "x", then count; an item named Rose with num 3 shows "Rosex3".
-        giftName.text = "${bean.itemName}x${bean.num}"
+        giftName.text = "${bean!!.itemName}x${bean.num}"
     }
 }

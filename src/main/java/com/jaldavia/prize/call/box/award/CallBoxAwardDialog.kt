@@ -23,7 +23,7 @@ import com.dalvenix.core.util.DensityUtil
  * Box-opening result dialog. A single prize shows one enlarged card; several prizes fill a
  * three-column grid.
  */
-class CallBoxAwardDialog(context: Context) : MVPBaseDialog(context), IAwardView {
+class CallBoxAwardDialog(context: Context) : MVPBaseDialog<IAwardView, CallBoxAwardPresenter>(context), IAwardView {
     /**
      * Multiple used by the latest result, so the multi-prize again button repeats it. Starts at 1
      * before any result arrives.
@@ -51,15 +51,15 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog(context), IAwardView 
      */
     override fun initListener() {
         // 单倍关闭
-        findViewById<ImageView>(R.id.prizeIvSingleConfig).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.prizeIvSingleConfig)!!.setOnClickListener { dismiss() }
         // 多倍关闭
-        findViewById<ImageView>(R.id.prizeIvMultipleConfig).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.prizeIvMultipleConfig)!!.setOnClickListener { dismiss() }
         // 单倍抽签
-        findViewById<ImageView>(R.id.prizeIvSingleAgain).setOnClickListener {
+        findViewById<ImageView>(R.id.prizeIvSingleAgain)!!.setOnClickListener {
             (presenter as CallBoxAwardPresenter).doOpenBox(1)
         }
         // 多倍抽签
-        findViewById<ImageView>(R.id.prizeIvMultipleAgain).setOnClickListener {
+        findViewById<ImageView>(R.id.prizeIvMultipleAgain)!!.setOnClickListener {
             (presenter as CallBoxAwardPresenter).doOpenBox(openType)
         }
     }
@@ -71,24 +71,24 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog(context), IAwardView 
     override fun showPrize(prizeCall: PrizeCall) {
         openType = prizeCall.openType
         if (prizeCall.items.size <= 1) {
-            findViewById<ConstraintLayout>(R.id.prizeRlBoxSingleBg).visibility = View.VISIBLE
-            findViewById<FrameLayout>(R.id.prizeFlBoxMultipleBg).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.prizeRlBoxSingleBg)!!.visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.prizeFlBoxMultipleBg)!!.visibility = View.GONE
 
             ImageLoadUtils.loadPlainImage(context, prizeCall.items[0].picUrl, findViewById<ImageView>(R.id.prizeIvBoxSingleGift))
-            findViewById<TextView>(R.id.prizeTvSingleGiftName).text = "${prizeCall.items[0].itemName}x${prizeCall.items[0].num}"
+            findViewById<TextView>(R.id.prizeTvSingleGiftName)!!.text = "${prizeCall.items[0].itemName}x${prizeCall.items[0].num}"
             showEmptyView()
         } else {
-            findViewById<ConstraintLayout>(R.id.prizeRlBoxSingleBg).visibility = View.GONE
-            findViewById<FrameLayout>(R.id.prizeFlBoxMultipleBg).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.prizeRlBoxSingleBg)!!.visibility = View.GONE
+            findViewById<FrameLayout>(R.id.prizeFlBoxMultipleBg)!!.visibility = View.VISIBLE
 
             refreshItems(prizeCall.items)
 
             // Again-button artwork follows openType: 1 and 10 have their own images, and any other
             // value gets the 20 image.
             when (openType) {
-                1 -> findViewById<ImageView>(R.id.prizeIvMultipleAgain).setImageResource(R.drawable.prize_award_open1)
-                10 -> findViewById<ImageView>(R.id.prizeIvMultipleAgain).setImageResource(R.drawable.prize_award_open10)
-                else -> findViewById<ImageView>(R.id.prizeIvMultipleAgain).setImageResource(R.drawable.prize_award_open20)
+                1 -> findViewById<ImageView>(R.id.prizeIvMultipleAgain)!!.setImageResource(R.drawable.prize_award_open1)
+                10 -> findViewById<ImageView>(R.id.prizeIvMultipleAgain)!!.setImageResource(R.drawable.prize_award_open10)
+                else -> findViewById<ImageView>(R.id.prizeIvMultipleAgain)!!.setImageResource(R.drawable.prize_award_open20)
             }
         }
     }
@@ -102,10 +102,10 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog(context), IAwardView 
             adapter = CallBoxAwardAdapter(list)
             // Three columns with 15dp spacing between cells.
             val manager = GridWrapContentLLManager(context, 3)
-            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler).addItemDecoration(
+            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler)!!.addItemDecoration(
                     GridSpacingItemDecoration(DensityUtil.dp2px(context, 15f.toFloat()), false))
-            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler).layoutManager = manager
-            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler).adapter = adapter
+            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler)!!.layoutManager = manager
+            findViewById<RecyclerView>(R.id.prizeRvBoxRecycler)!!.adapter = adapter
         } else {
             adapter!!.setNewData(list)
         }

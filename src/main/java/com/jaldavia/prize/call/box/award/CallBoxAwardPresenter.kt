@@ -16,7 +16,7 @@ class CallBoxAwardPresenter : BasePresenter<IAwardView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenBoxSuccess(success: PrizeEvent.OnOpenBoxSuccess) {
-        getView()?.showPrize(success.prize)
+        getView()?.showPrize(success.prizeCall)
     }
 
     fun doOpenBox(openType: Int) {

@@ -12,7 +12,7 @@ import com.pelridor.xchat_framework.util.util.BellToast
  * The same amount is shown on both sides of the trade: wish stones given and support energy
  * received.
  */
-class CallExchangeDialog(ctx: Context, private val amount: Int) : MVPBaseDialog(ctx), IExchangeView {
+class CallExchangeDialog(ctx: Context, private val amount: Int) : MVPBaseDialog<IExchangeView, CallExchangePresenter>(ctx), IExchangeView {
 
     init {
         // Back press and outside taps both dismiss the dialog.
@@ -29,14 +29,14 @@ class CallExchangeDialog(ctx: Context, private val amount: Int) : MVPBaseDialog(
     override fun initView() {}
 
     override fun initData() {
-        findViewById<TextView>(R.id.prizeTvWishCount).text = "许愿石x$amount"
-        findViewById<TextView>(R.id.prizeTvEnergyCount).text = "应援能量x$amount"
+        findViewById<TextView>(R.id.prizeTvWishCount)!!.text = "许愿石x$amount"
+        findViewById<TextView>(R.id.prizeTvEnergyCount)!!.text = "应援能量x$amount"
     }
 
     override fun initListener() {
         // 兑换能量 / 关闭
-        findViewById<ImageView>(R.id.prizeIvEnergyCancel).setOnClickListener { dismiss() }
-        findViewById<ImageView>(R.id.prizeIvEnergyConfig).setOnClickListener {
+        findViewById<ImageView>(R.id.prizeIvEnergyCancel)!!.setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.prizeIvEnergyConfig)!!.setOnClickListener {
             (presenter as CallExchangePresenter).exchangeEnergy()
         }
     }

@@ -20,7 +20,7 @@ import com.dalvenix.core.util.DensityUtil
 /**
  * 礼物弹窗
  */
-class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallGiftDialog), IPrizeCallGiftView {
+class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog<IPrizeCallGiftView, PrizeCallGiftPresenter>(ctx, R.style.PrizeCallGiftDialog), IPrizeCallGiftView {
 
     lateinit var mPrizeCallGiftDialogAdapter: BaseQuickAdapter<GetPrizeItem, BaseViewHolder>
     private var prizeItems: ArrayList<GetPrizeItem> = ArrayList()
@@ -65,7 +65,7 @@ class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallGi
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.prizeIvClose)
+        findViewById<ImageView>(R.id.prizeIvClose)!!
             .setOnClickListener { dismiss() }
     }
 
@@ -82,13 +82,13 @@ class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallGi
         mPrizeCallGiftDialogAdapter = PrizeCallGiftDialogAdapter(prizeItems)
         val mLayoutManager : GridWrapContentLLManager = GridWrapContentLLManager(context,3)
         //dp to px
-        findViewById<RecyclerView>(R.id.prizeRvGift).addItemDecoration(
+        findViewById<RecyclerView>(R.id.prizeRvGift)!!.addItemDecoration(
             GridSpacingItemDecoration(
                 DensityUtil.dp2px(BaseApp.application, 10f), false
             )
         )
-        findViewById<RecyclerView>(R.id.prizeRvGift).layoutManager = mLayoutManager
-        findViewById<RecyclerView>(R.id.prizeRvGift).adapter = mPrizeCallGiftDialogAdapter
+        findViewById<RecyclerView>(R.id.prizeRvGift)!!.layoutManager = mLayoutManager
+        findViewById<RecyclerView>(R.id.prizeRvGift)!!.adapter = mPrizeCallGiftDialogAdapter
         mPrizeCallGiftDialogAdapter.notifyDataSetChanged()
     }
 

@@ -25,6 +25,6 @@ class PrizeCallGiftPresenter : BasePresenter<IPrizeCallGiftView>() {
     fun onGetTaskSuccess(
         success: PrizeEvent.GetPrizeItemSuccess
     ) {
-        view?.showGiftList(success.prizeItemList)
+        view?.showGiftList(success.items)
     }
 }

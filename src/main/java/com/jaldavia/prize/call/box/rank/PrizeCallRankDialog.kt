@@ -17,7 +17,7 @@ import com.jaldavia.ui.mvp.MVPBaseDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallRankDialog), IPrizeCallRankView {
+class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog<IPrizeCallRankView, PrizeCallRankPresenter>(ctx, R.style.PrizeCallRankDialog), IPrizeCallRankView {
 
     lateinit var mPrizeCallRankDialogAdapter: BaseQuickAdapter<Rank, BaseViewHolder>
     private var rankItems: ArrayList<Rank> = ArrayList()
@@ -59,7 +59,7 @@ class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallRa
     }
 
     override fun initListener() {
-        findViewById<ImageView>(R.id.prizeIvClose)
+        findViewById<ImageView>(R.id.prizeIvClose)!!
             .setOnClickListener { dismiss() }
     }
 
@@ -75,18 +75,18 @@ class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog(ctx, R.style.PrizeCallRa
         rankItems = data.rankList as ArrayList<Rank>
 
         if (rankItems.size == 0) {
-            findViewById<ImageView>(R.id.prizeIvNull).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.prizeTvNull).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.prizeIvNull)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.prizeTvNull)!!.visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(R.id.prizeIvNull).visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.prizeTvNull).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.prizeIvNull)!!.visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.prizeTvNull)!!.visibility = View.INVISIBLE
         }
 
         // A new adapter and layout manager replace the previous ones on every result.
         mPrizeCallRankDialogAdapter = PrizeCallRankDialogAdapter(rankItems)
 
-        findViewById<RecyclerView>(R.id.prizeRvRank).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.prizeRvRank).adapter = mPrizeCallRankDialogAdapter
+        findViewById<RecyclerView>(R.id.prizeRvRank)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.prizeRvRank)!!.adapter = mPrizeCallRankDialogAdapter
         mPrizeCallRankDialogAdapter.notifyDataSetChanged()
     }
 }

@@ -23,6 +23,6 @@ class PrizeCallRankPresenter : BasePresenter<IPrizeCallRankView>() {
     fun prizeCallRankSuccess(
         success: PrizeEvent.GetRankSuccess
     ) {
-        view?.showRank(success.getRank)
+        view?.showRank(success.rank)
     }
 }

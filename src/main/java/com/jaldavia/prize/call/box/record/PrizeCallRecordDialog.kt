@@ -65,8 +65,8 @@ class PrizeCallRecordDialog(context: Context) :
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        val rgBtn = findViewById<RadioGroup>(R.id.prizeRgRecordBtn)
-        val rbCall: RadioButton = findViewById(R.id.prizeRgRecordCall)
+        val rgBtn = findViewById<RadioGroup>(R.id.prizeRgRecordBtn)!!
+        val rbCall: RadioButton = findViewById(R.id.prizeRgRecordCall)!!
         // Starts on the type-1 tab to match the initial recordType.
         rgBtn.check(rbCall.id)
 
@@ -91,14 +91,14 @@ class PrizeCallRecordDialog(context: Context) :
 
     override fun initListener() {
 
-        val ivClose = findViewById<ImageView>(R.id.prizeIvRecordClose)
+        val ivClose = findViewById<ImageView>(R.id.prizeIvRecordClose)!!
         ivClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
             }
         })
 
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).setOnLoadMoreListener(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 refreshing = false
                 // Only a tab whose first page has arrived can page further. Otherwise the spinner
@@ -110,7 +110,7 @@ class PrizeCallRecordDialog(context: Context) :
                 }
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).setOnRefreshListener(object : OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refreshing = true
                 if (presenter != null) {
@@ -121,7 +121,7 @@ class PrizeCallRecordDialog(context: Context) :
             }
         })
 
-        val rbCall: RadioButton = findViewById(R.id.prizeRgRecordCall)
+        val rbCall: RadioButton = findViewById(R.id.prizeRgRecordCall)!!
         rbCall.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Tapping the active tab does nothing. A never-fetched tab loads page 1; a fetched
@@ -140,7 +140,7 @@ class PrizeCallRecordDialog(context: Context) :
                 }
             }
         })
-        val rbSupport: RadioButton = findViewById(R.id.prizeRgRecordSupport)
+        val rbSupport: RadioButton = findViewById(R.id.prizeRgRecordSupport)!!
         rbSupport.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (recordType != 2) {
@@ -157,7 +157,7 @@ class PrizeCallRecordDialog(context: Context) :
                 }
             }
         })
-        val rbLucky: RadioButton = findViewById(R.id.prizeRgRecordLucky)
+        val rbLucky: RadioButton = findViewById(R.id.prizeRgRecordLucky)!!
         rbLucky.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (recordType != 3) {
@@ -180,9 +180,9 @@ class PrizeCallRecordDialog(context: Context) :
      * Hides the list; updateRecordList reverses this.
      */
     private fun showEmptyView() {
-        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)
+        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!
         refreshLayout.setVisibility(View.GONE)
-        val llEmpty = findViewById<LinearLayout>(R.id.prizeLlRecordNoData)
+        val llEmpty = findViewById<LinearLayout>(R.id.prizeLlRecordNoData)!!
         llEmpty.visibility = View.VISIBLE
     }
 
@@ -259,8 +259,8 @@ class PrizeCallRecordDialog(context: Context) :
      */
     private fun finishLoading() {
         dismissLoading()
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).finishRefresh()
-        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!.finishLoadMore()
     }
 
     /**
@@ -268,9 +268,9 @@ class PrizeCallRecordDialog(context: Context) :
      * later calls only set the type and replace the data.
      */
     private fun updateRecordList(records: MutableList<PrizeCallRecord>) {
-        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)
+        val refreshLayout = findViewById<SmartRefreshLayout>(R.id.prizeRecordRefresh)!!
         refreshLayout.setVisibility(View.VISIBLE)
-        val llEmpty = findViewById<LinearLayout>(R.id.prizeLlRecordNoData)
+        val llEmpty = findViewById<LinearLayout>(R.id.prizeLlRecordNoData)!!
         llEmpty.visibility = View.GONE
 
         if (adapter == null) {
@@ -278,7 +278,7 @@ class PrizeCallRecordDialog(context: Context) :
             val layoutManager = WrapContentLLManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
-            findViewById<RecyclerView>(R.id.prizeRvRecordRecycler).apply {
+            findViewById<RecyclerView>(R.id.prizeRvRecordRecycler)!!.apply {
                 this.layoutManager = layoutManager
                 adapter = this@PrizeCallRecordDialog.adapter
             }
