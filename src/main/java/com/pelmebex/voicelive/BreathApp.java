@@ -15,6 +15,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavia.core.BellsCore;
 import com.jaldavia.core.service.ServiceCenter;
@@ -98,6 +100,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -380,6 +383,32 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 			ARouter.openDebug();
 		}
 		ARouter.init(gContext);
+		addRouteTables("arouterapi", "app");
+	}
+
+	/**
+	 * ARouter finds the route tables that arouter-compiler generates (ARouter$$Root$$<module>) by
+	 * scanning the APK's dex files, and finds none where there is no dex to scan (on the JVM). So
+	 * each table's groups are also added through ARouter's own API; a group it already has is
+	 * loaded again, unchanged. Its interceptor service is looked up inside init, so without the scan
+	 * it stays unset: provider routes (the module services) work, interceptor-checked ones do not.
+	 */
+	private static void addRouteTables(String... modules) {
+		Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+		for (String module : modules) {
+			try {
+				((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module).newInstance()).loadInto(groups);
+			} catch (ReflectiveOperationException e) {
+				L.error(TAG, "no route table of module " + module, e);
+			}
+		}
+		for (Class<? extends IRouteGroup> group : groups.values()) {
+			try {
+				ARouter.getInstance().addRouteGroup(group.newInstance());
+			} catch (ReflectiveOperationException e) {
+				L.error(TAG, "route group " + group.getName(), e);
+			}
+		}
 	}
 
 	private void init(int envType) {
