@@ -2,6 +2,7 @@
  * Stand-in for TakePhoto's TakePhotoActivity (com.jph.takephoto, a modified 4.x fork; not
  * served): a base Activity holding a TakePhoto (behind the permission proxy) and forwarding the
  * activity and permission results to it. Subclasses override takeSuccess/takeFail/takeCancel.
+ * The fork's base is the app's own BaseActivity, whose members its screen uses.
  */
 package com.jph.takephoto.app;
 
@@ -9,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
+import com.jaldavia.mobile.base.activity.BaseActivity;
 
 import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
@@ -18,7 +19,7 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
-public class TakePhotoActivity extends AppCompatActivity
+public class TakePhotoActivity extends BaseActivity
         implements TakePhoto.TakeResultListener, InvokeListener {
 
     private TakePhoto takePhoto;

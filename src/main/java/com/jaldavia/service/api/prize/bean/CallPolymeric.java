@@ -41,6 +41,7 @@ public class CallPolymeric implements Serializable {
     public static class PrizeItems implements Serializable {
         private int itemId;
         private String itemName;
+        private String priceUrl;
 
         public int getItemId() {
             return itemId;
@@ -48,6 +49,14 @@ public class CallPolymeric implements Serializable {
 
         public void setItemId(int itemId) {
             this.itemId = itemId;
+        }
+
+        public String getPriceUrl() {
+            return priceUrl;
+        }
+
+        public void setPriceUrl(String priceUrl) {
+            this.priceUrl = priceUrl;
         }
 
         public String getItemName() {

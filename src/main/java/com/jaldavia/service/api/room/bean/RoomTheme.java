@@ -6,8 +6,17 @@ import java.io.Serializable;
  * A room background the owner can pick.
  */
 public class RoomTheme implements Serializable {
+    private int id;
     private String picUrl;
     private boolean isChecked;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getPicUrl() {
         return picUrl;

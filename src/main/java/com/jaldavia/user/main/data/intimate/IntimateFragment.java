@@ -278,7 +278,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
         if (((UserIntimatePresenter) presenter).isMe()) {
             BosomFriendActivity.start(getContext(), 1);
         } else {
-            ShopActivity.launch(getActivity(), 2);//去商店
+            ShopActivity.start(getActivity(), 2);//去商店
         }
 
     }

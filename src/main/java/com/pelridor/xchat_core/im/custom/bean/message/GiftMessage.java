@@ -30,6 +30,8 @@ public class GiftMessage implements Serializable {
     private long roomId;
     private long time;
     private boolean allMic;
+    // a combo (double hit) of the gift before it
+    private boolean doubleHit;
     /** the whole app sees the effect */
     private boolean allEffect;
 
@@ -212,5 +214,13 @@ public class GiftMessage implements Serializable {
     @Override
     public String toString() {
         return "GiftMessage{uid=" + uid + ", userNo=" + userNo + ", nick=" + nick + ", avatar=" + avatar + ", experLevel=" + experLevel + ", targetUid=" + targetUid + "}";
+    }
+
+    public boolean isDoubleHit() {
+        return doubleHit;
+    }
+
+    public void setDoubleHit(boolean doubleHit) {
+        this.doubleHit = doubleHit;
     }
 }
