@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.pelridor.xchat_framework.util.util.ChannelUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
@@ -16,12 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 public class CoreAppTest {
 
     @Test
-    public void initKeepsTheContextAndGivesTheChannelToCrashReports() {
+    public void theStartKeepsTheContextAndGivesTheChannelToCrashReports() {
         Application app = RuntimeEnvironment.getApplication();
 
-        CoreApp.init(app, "store-a");
-
         assertSame(app, CoreApp.appContext);
-        assertEquals("store-a", CrashReport.getAppChannel());
+        assertEquals(ChannelUtil.getChannel(app), CrashReport.getAppChannel());
     }
 }

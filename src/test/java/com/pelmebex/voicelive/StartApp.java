@@ -1,16 +1,21 @@
 package com.pelmebex.voicelive;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's start command (not one of the tests): starts the app as a user would and prints
- * each screen it reaches.
+ * The README's start command (not one of the tests): starts the app from its manifest as a user
+ * would and prints each screen it reaches with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -20,11 +25,42 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String launcher = launch.getComponent().getClassName();
+        Activity screen = Robolectric.buildActivity(launch.getComponent().getClassName().equals("")
+                ? null : activityClass(launch), launch).setup().get();
+        print(screen);
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        while (next != null) {
+            Activity following = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            print(following);
+            next = org.robolectric.Shadows.shadowOf(following).getNextStartedActivity();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
         try {
-            Class.forName(launcher);
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
-            System.out.println("Launcher " + launcher + ": not compiled yet");
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("Screen: " + activity.getClass().getName());
+        texts(activity.getWindow().getDecorView());
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

@@ -1,0 +1,61 @@
+package com.pelmebex.voicelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dalvenix.core.CoreApp;
+import com.jaldavia.core.service.ServiceCenter;
+import com.jaldavia.intimate.api.IIntimateModuleSvr;
+import com.jaldavia.mobile.BaseApp;
+import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
+import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The manifest's Application (BaseApplication, a TinkerApplication) starts and hands over to
+ * BreathApp, whose onCreate runs init(1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void theManifestsApplicationStartsBreathApp() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        assertTrue(app instanceof BaseApplication);
+        assertSame(app, BreathApp.gContext);
+        // init(1): a debuggable build over the app's context
+        assertSame(app, BasicConfig.INSTANCE.getAppContext());
+        assertTrue(BasicConfig.INSTANCE.isDebuggable());
+        assertSame(app, CoreApp.appContext);
+        assertSame(app, BaseApp.getAppContext());
+        assertNotNull(CoreManager.getCore(IUserCore.class));
+        assertEquals(UriProvider.ENV_TEST, UriProvider.getEnv());
+        assertEquals(app.getString(R.string.server_url), UriProvider.JAVA_WEB_URL);
+    }
+
+    @Test
+    public void serviceCenterGivesTheModuleServices() {
+        ServiceCenter services = ServiceCenter.getInstance();
+
+        assertNotNull(services.getService(IUserModuleSvr.class));
+        assertNotNull(services.getService(IHomeModuleSvr.class));
+        assertNotNull(services.getService(IRoomModulesSvr.class));
+        assertNotNull(services.getService(IGiftModuleSvr.class));
+        assertNotNull(services.getService(IIntimateModuleSvr.class));
+    }
+}
