@@ -42,6 +42,13 @@ public class LoginCtrlTest {
         succeeded = event;
     }
 
+    private UserEvent.OnGetSmsSuccess smsSent;
+
+    @Subscribe
+    public void onSmsSent(UserEvent.OnGetSmsSuccess event) {
+        smsSent = event;
+    }
+
     @Before
     public void setUp() {
         server = StandInServer.start();
@@ -59,7 +66,7 @@ public class LoginCtrlTest {
     }
 
     private void await() throws InterruptedException {
-        for (int i = 0; i < 200 && failed == null && succeeded == null; i++) {
+        for (int i = 0; i < 200 && failed == null && succeeded == null && smsSent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -76,6 +83,31 @@ public class LoginCtrlTest {
 
         failed = null;
         login.registerAccount("8000001", "abc123");
+        await();
+        assertNull(failed);
+        assertNotNull(succeeded);
+        assertEquals(10001L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndTheIssuedOneSignsIn() throws Exception {
+        ILoginCtrl login = CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl();
+        String phone = "13800000001";
+
+        login.requestSmsCode(phone);
+        await();
+        assertNotNull(smsSent);
+        String code = server.lastSmsCode(phone);
+        assertNotNull(code);
+        smsSent = null;
+
+        login.loginByPhone(phone, code.equals("000000") ? "111111" : "000000");
+        await();
+        assertNotNull(failed);
+        assertNull(succeeded);
+
+        failed = null;
+        login.loginByPhone(phone, code);
         await();
         assertNull(failed);
         assertNotNull(succeeded);
