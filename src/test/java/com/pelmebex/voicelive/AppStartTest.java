@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.dalvenix.core.CoreApp;
@@ -13,8 +15,10 @@ import com.jaldavia.intimate.api.IIntimateModuleSvr;
 import com.jaldavia.mobile.BaseApp;
 import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.music.api.IMusicModulesSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.jaldavia.music.MusicActivity;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -22,6 +26,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,5 +62,11 @@ public class AppStartTest {
         assertNotNull(services.getService(IRoomModulesSvr.class));
         assertNotNull(services.getService(IGiftModuleSvr.class));
         assertNotNull(services.getService(IIntimateModuleSvr.class));
+
+        // the Kotlin module's route: the room's music bar opens the player through it
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        services.getService(IMusicModulesSvr.class).launchMusic(room);
+        assertEquals(MusicActivity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 }
