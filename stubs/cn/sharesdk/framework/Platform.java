@@ -1,6 +1,9 @@
 // Stand-in for cn.sharesdk.framework.Platform (ShareSDK). No WeChat or QQ client exists on this
-// device, so isClientValid() is false, no account is ever authorized, and showUser/share answer
-// the listener's onError at once with "client is not installed".
+// device unless a test installs one (installClient): without it isClientValid() is false, no
+// account is ever authorized, and showUser/share answer the listener's onError at once with
+// "client is not installed". An installed client is signed in to one account: showUser authorizes
+// that account (its openid and access token go into the PlatformDb) and answers onComplete;
+// share still answers onError (sharing is not served).
 package cn.sharesdk.framework;
 
 public class Platform {
@@ -12,6 +15,9 @@ public class Platform {
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
     private boolean ssoDisabled;
+    /** The account the installed client is signed in to (null = no client) and its token. */
+    private String clientUserId;
+    private String clientToken;
 
     Platform(String name) {
         this.name = name;
@@ -21,8 +27,17 @@ public class Platform {
         return name;
     }
 
+    /** Test hook: installs this platform's client, signed in as userId (null uninstalls it). */
+    public void installClient(String userId, String token) {
+        clientUserId = userId;
+        clientToken = token;
+        if (userId == null) {
+            db.clear();
+        }
+    }
+
     public boolean isClientValid() {
-        return false;
+        return clientUserId != null;
     }
 
     public boolean isAuthValid() {
@@ -50,7 +65,14 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR);
+        if (clientUserId == null) {
+            fail(ACTION_USER_INFOR);
+            return;
+        }
+        db.set(clientUserId, clientToken);
+        if (listener != null) {
+            listener.onComplete(this, ACTION_USER_INFOR, new java.util.HashMap<String, Object>());
+        }
     }
 
     public void share(ShareParams params) {

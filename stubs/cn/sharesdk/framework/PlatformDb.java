@@ -1,5 +1,5 @@
-// Stand-in for cn.sharesdk.framework.PlatformDb (ShareSDK): a platform's stored account. Nobody
-// can sign in here, so it stays empty.
+// Stand-in for cn.sharesdk.framework.PlatformDb (ShareSDK): a platform's stored account, empty
+// until the platform's (test-installed) client authorizes one.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
@@ -13,6 +13,11 @@ public class PlatformDb {
 
     public String getToken() {
         return token;
+    }
+
+    void set(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
     }
 
     void clear() {

@@ -1,7 +1,9 @@
 // Stand-in for com.mobile.auth.gatewayauth.PhoneNumberAuthHelper (Alibaba Cloud phone-number auth
 // SDK, one-key login through the carrier's gateway). There is no carrier gateway here, so one-key
-// login is never available: every request is answered, on the main looper, through its listener
-// with a failure TokenRet (JSON) and no token. No authorization page is ever shown.
+// login is not available unless a test puts a SIM in (setSimToken): without one every request is
+// answered, on the main looper, through its listener with a failure TokenRet (JSON) and no token.
+// With one, the authorization page "opens" (600001) and the user confirms at once: the carrier's
+// number token comes back (600000), for the app's server to resolve to the phone number.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -20,6 +22,12 @@ public class PhoneNumberAuthHelper {
     /** The SDK's "failed to open the authorization page" code. */
     private static final String CODE_AUTH_PAGE_FAILED = "600002";
     private static final String NOT_AVAILABLE = "One-key login is not available in this build (no carrier gateway)";
+    private static final String CODE_ENV_OK = "600024";
+    private static final String CODE_PAGE_SHOWN = "600001";
+    private static final String CODE_TOKEN = "600000";
+
+    /** The number token the carrier gateway hands out for this device's SIM; null = no SIM. */
+    private static volatile String simToken;
 
     private static PhoneNumberAuthHelper instance;
 
@@ -40,6 +48,11 @@ public class PhoneNumberAuthHelper {
         }
         instance.tokenListener = listener;
         return instance;
+    }
+
+    /** Test hook: a SIM whose carrier gateway gives token (null takes the SIM out). */
+    public static void setSimToken(String token) {
+        simToken = token;
     }
 
     public PnsReporter getReporter() {
@@ -69,38 +82,66 @@ public class PhoneNumberAuthHelper {
     public void removeAuthRegisterViewConfig() {
     }
 
-    /** Answers through the result listener that the environment does not support one-key login. */
+    /** Answers through the result listener whether the environment supports one-key login. */
     public void checkEnvAvailable(int type) {
-        fail(tokenListener, CODE_NO_CELLULAR_NETWORK);
+        if (simToken != null) {
+            succeed(tokenListener, CODE_ENV_OK, "");
+        } else {
+            fail(tokenListener, CODE_NO_CELLULAR_NETWORK);
+        }
     }
 
     public void accelerateLoginPage(int timeout, final PreLoginResultListener listener) {
         if (listener == null) {
             return;
         }
-        final String ret = ret(CODE_PRE_LOGIN_FAILED);
+        final boolean sim = simToken != null;
+        final String ret = sim ? ret(CODE_TOKEN, "", "") : ret(CODE_PRE_LOGIN_FAILED, NOT_AVAILABLE, "");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onTokenFailed("", ret);
+                if (sim) {
+                    listener.onTokenSuccess(ret);
+                } else {
+                    listener.onTokenFailed("", ret);
+                }
             }
         });
     }
 
-    /** The authorization page cannot be opened, so no token is ever obtained. */
+    /** Without a SIM the authorization page cannot be opened; with one the user confirms at once. */
     public void getLoginToken(Context context, int timeout) {
-        fail(tokenListener, CODE_AUTH_PAGE_FAILED);
+        String token = simToken;
+        if (token == null) {
+            fail(tokenListener, CODE_AUTH_PAGE_FAILED);
+            return;
+        }
+        succeed(tokenListener, CODE_PAGE_SHOWN, "");
+        succeed(tokenListener, CODE_TOKEN, token);
     }
 
     /** No page is ever shown; nothing to close. */
     public void quitLoginPage() {
     }
 
+    private void succeed(final TokenResultListener listener, String code, String token) {
+        if (listener == null) {
+            return;
+        }
+        final String ret = ret(code, "", token);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onTokenSuccess(ret);
+            }
+        });
+    }
+
     private void fail(final TokenResultListener listener, String code) {
         if (listener == null) {
             return;
         }
-        final String ret = ret(code);
+        final String ret = ret(code, NOT_AVAILABLE, "");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -109,10 +150,10 @@ public class PhoneNumberAuthHelper {
         });
     }
 
-    private static String ret(String code) {
+    private static String ret(String code, String msg, String token) {
         try {
-            return new JSONObject().put("vendorName", "").put("code", code).put("msg", NOT_AVAILABLE)
-                    .put("token", "").toString();
+            return new JSONObject().put("vendorName", "").put("code", code).put("msg", msg)
+                    .put("token", token).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
