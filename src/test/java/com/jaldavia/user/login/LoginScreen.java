@@ -2,6 +2,7 @@ package com.jaldavia.user.login;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,6 +25,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.user.R;
 import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +108,14 @@ public final class LoginScreen {
     public void type(int id, String text) {
         ((TextView) view(id)).setText(text);
         idle();
+    }
+
+    /** Types phone, asks for its SMS code and types the code the server sent. */
+    public void typePhoneAndCode(StandInServer server, String phone) {
+        type(R.id.user_new_login_et_phone, phone);
+        click(R.id.user_new_login_tv_get_verify_code);
+        assertTrue(Serving.await(() -> server.lastSmsCode(phone) != null));
+        type(R.id.user_new_login_et_verify_code, server.lastSmsCode(phone));
     }
 
     /** The back key. */

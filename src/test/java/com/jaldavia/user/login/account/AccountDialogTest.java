@@ -37,10 +37,7 @@ public class AccountDialogTest {
         String phone = "13800000002";
         LoginScreen screen = LoginScreen.open().agree();
         screen.click(R.id.user_new_login_ll_phone);
-        screen.type(R.id.user_new_login_et_phone, phone);
-        screen.click(R.id.user_new_login_tv_get_verify_code);
-        assertTrue(Serving.await(() -> server.lastSmsCode(phone) != null));
-        screen.type(R.id.user_new_login_et_verify_code, server.lastSmsCode(phone));
+        screen.typePhoneAndCode(server, phone);
         screen.click(R.id.user_new_login_phone_submit);
         assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof AccountDialog));
         AccountDialog dialog = (AccountDialog) ShadowDialog.getLatestDialog();

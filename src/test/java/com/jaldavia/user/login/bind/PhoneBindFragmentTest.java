@@ -40,10 +40,7 @@ public class PhoneBindFragmentTest {
         assertEquals(0L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
 
         String phone = "13900000004";
-        screen.type(R.id.user_new_login_et_phone, phone);
-        screen.click(R.id.user_new_login_tv_get_verify_code);
-        assertTrue(Serving.await(() -> server.lastSmsCode(phone) != null));
-        screen.type(R.id.user_new_login_et_verify_code, server.lastSmsCode(phone));
+        screen.typePhoneAndCode(server, phone);
         screen.click(R.id.user_new_login_iv_next);
 
         assertEquals("com.jaldavia.home.MainActivity", screen.awaitNextActivity());

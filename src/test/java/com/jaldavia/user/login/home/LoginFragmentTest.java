@@ -1,6 +1,7 @@
 package com.jaldavia.user.login.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -83,7 +84,7 @@ public class LoginFragmentTest {
         LoginScreen.pause(1);
         screen.click(R.id.user_new_login_ll_third_wechat);
         assertTrue(Serving.await(() -> screen.page() instanceof PhoneBindFragment));
-        assertTrue(server.token(10004L) != null);
+        assertNotNull(server.token(10004L));
     }
 
     @Test

@@ -55,10 +55,7 @@ public class LoginInfoFragmentTest {
         server = Serving.start();
         screen = LoginScreen.open().agree();
         screen.click(R.id.user_new_login_ll_phone);
-        screen.type(R.id.user_new_login_et_phone, PHONE);
-        screen.click(R.id.user_new_login_tv_get_verify_code);
-        assertTrue(Serving.await(() -> server.lastSmsCode(PHONE) != null));
-        screen.type(R.id.user_new_login_et_verify_code, server.lastSmsCode(PHONE));
+        screen.typePhoneAndCode(server, PHONE);
         screen.click(R.id.user_new_login_phone_submit);
         assertTrue(Serving.await(() -> screen.page() instanceof LoginInfoFragment && infoLoads >= 2));
     }

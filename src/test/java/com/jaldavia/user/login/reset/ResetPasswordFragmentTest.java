@@ -1,6 +1,5 @@
 package com.jaldavia.user.login.reset;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,10 +36,7 @@ public class ResetPasswordFragmentTest {
         LoginScreen screen = LoginScreen.open().agree();
         screen.click(R.id.user_new_login_ll_third_id);
         screen.click(R.id.user_new_login_tv_forget);
-        screen.type(R.id.user_new_login_et_phone, phone);
-        screen.click(R.id.user_new_login_tv_get_verify_code);
-        assertTrue(Serving.await(() -> server.lastSmsCode(phone) != null));
-        screen.type(R.id.user_new_login_et_verify_code, server.lastSmsCode(phone));
+        screen.typePhoneAndCode(server, phone);
         screen.click(R.id.user_new_login_iv_next);
         assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof AccountDialog));
         LoginScreen.clickInDialog("Alice");
