@@ -36,6 +36,8 @@ public class RtcEngine {
     private static final int MIXING_REASON_PAUSED_BY_USER = 725;
     private static final int MIXING_REASON_RESUMED_BY_USER = 726;
 
+    private static RtcEngine created;
+
     private final Context context;
     private final String appId;
     private final IRtcEngineEventHandler handler;
@@ -85,7 +87,17 @@ public class RtcEngine {
         if (context == null || appId == null || appId.isEmpty()) {
             throw new IllegalArgumentException("Failed to create the RtcEngine: a context and an App ID are required");
         }
-        return new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId, handler);
+        created = new RtcEngine(context.getApplicationContext() != null ? context.getApplicationContext() : context, appId, handler);
+        return created;
+    }
+
+    /** For tests (no SDK method): the channel the engine created last is in, else null. */
+    public static synchronized String channelOfLastCreated() {
+        return created == null ? null : created.currentChannel();
+    }
+
+    private synchronized String currentChannel() {
+        return channel;
     }
 
     public static String getSdkVersion() {

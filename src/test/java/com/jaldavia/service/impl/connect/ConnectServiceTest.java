@@ -15,6 +15,7 @@ import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.session.IRoomSession;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.user.login.LoginActivity;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
@@ -57,6 +58,7 @@ public class ConnectServiceTest {
         ConnectManager.getInstance().disconnect();
         main.pause().stop().destroy();
         server.stop();
+        ImageTags.reset();
     }
 
     @Test
@@ -91,6 +93,7 @@ public class ConnectServiceTest {
             assertTrue("Bob listed", Serving.await(() -> hasMember(room, "10002")));
         } finally {
             bob.closeBlocking();
+            CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
         }
     }
 
