@@ -29,7 +29,8 @@ public class ConnectiveChangedReceiver extends BroadcastReceiver {
 
     private final List<ConnectiveChangedListener> listeners = new CopyOnWriteArrayList<>();
     private int lastType = TYPE_NONE;
-    private boolean registered;
+    /** The application context it is registered with, else null. */
+    private Context registeredWith;
 
     public interface ConnectiveChangedListener {
         void change2NoConnection();
@@ -55,30 +56,29 @@ public class ConnectiveChangedReceiver extends BroadcastReceiver {
     }
 
     /**
-     * A second call while registered does nothing. The current network is taken as the starting
-     * point, so the sticky broadcast delivered at registration reports no change.
+     * A second call for the same application does nothing. The current network is taken as the
+     * starting point, so the sticky broadcast delivered at registration reports no change.
      */
     public synchronized void register(Context context) {
-        if (registered) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (registeredWith == app) {
             return;
         }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         lastType = currentType(app);
         app.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registered = true;
+        registeredWith = app;
     }
 
     public synchronized void unregister(Context context) {
-        if (!registered) {
+        if (registeredWith == null) {
             return;
         }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         try {
-            app.unregisterReceiver(this);
+            registeredWith.unregisterReceiver(this);
         } catch (IllegalArgumentException e) {
             L.warn(TAG, "unregister: not registered");
         }
-        registered = false;
+        registeredWith = null;
     }
 
     public void addListener(ConnectiveChangedListener listener) {
