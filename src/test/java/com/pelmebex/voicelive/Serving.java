@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -28,6 +29,9 @@ public final class Serving {
 
     /** Starts the stand-in server and points the started app at it. Stop it in @After. */
     public static StandInServer start() {
+        // The room socket of an earlier test's app outlives that test's looper: close it first.
+        ConnectManager.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
         StandInServer server = StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()

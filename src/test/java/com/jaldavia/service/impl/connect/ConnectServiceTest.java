@@ -55,7 +55,6 @@ public class ConnectServiceTest {
 
     @After
     public void tearDown() {
-        ConnectManager.getInstance().disconnect();
         main.pause().stop().destroy();
         server.stop();
         ImageTags.reset();

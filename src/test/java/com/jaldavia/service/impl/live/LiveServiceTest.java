@@ -12,7 +12,6 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.mobile.ui.launch.activity.SplashActivity;
 import com.jaldavia.service.api.live.ILiveService;
-import com.jaldavia.service.impl.connect.ConnectManager;
 import com.jaldavia.user.R;
 import com.jaldavia.user.login.LoginActivity;
 import com.pelmebex.voicelive.ImageTags;
@@ -53,7 +52,6 @@ public class LiveServiceTest {
 
     @After
     public void tearDown() {
-        ConnectManager.getInstance().disconnect();
         server.stop();
         ImageTags.reset();
     }
