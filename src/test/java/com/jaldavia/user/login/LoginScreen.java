@@ -150,9 +150,9 @@ public final class LoginScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Waits for a toast with text; true when it came. */
+    /** Waits for a toast with text (another toast may come after it); true when it came. */
     public static boolean awaitToast(String text) {
-        return Serving.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return Serving.await(() -> ShadowToast.showedToast(text));
     }
 
     /** Waits until the screen started another activity; its class name, or null. */
