@@ -59,6 +59,8 @@ final class RoomChannel extends WebSocketServer {
     private final Map<Long, Peer> peers = new HashMap<>();
     /** roomId -> uid -> IMChatRoomMember, in order of entry. */
     private final Map<Long, LinkedHashMap<Long, JSONObject>> members = new HashMap<>();
+    /** uids in the lobby square, in order of entry. */
+    private final java.util.Set<Long> square = new java.util.LinkedHashSet<>();
     /** Pushes that must follow the answer of the request being handled. */
     private final List<Runnable> afterAnswer = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
@@ -72,6 +74,8 @@ final class RoomChannel extends WebSocketServer {
         routes.put("enterChatRoom", this::enterRoom);
         routes.put("exitChatRoom", this::exitRoom);
         routes.put("heartbeat", (p, req) -> null);
+        routes.put("enterMakeFriendsSquareRoom", this::enterSquare);
+        routes.put("exitMakeFriendsSquareRoom", this::exitSquare);
     }
 
     void startAndWait() {
@@ -138,6 +142,25 @@ final class RoomChannel extends WebSocketServer {
         data.put("mic_info", "");
         data.put("queue_list", queue(room));
         return data;
+    }
+
+    /** The lobby square: one room for everyone, beside the chat room a user may be in. */
+    private Object enterSquare(Peer p, JSONObject req) {
+        if (req.getLongValue("room_id") != state.square.getLongValue("roomId")) throw new ApiError(ROOM_CLOSED, "广场不存在");
+        square.add(p.uid);
+        JSONObject data = new JSONObject(true);
+        data.put("room_id", state.square.getLongValue("roomId"));
+        data.put("online_num", square.size());
+        return data;
+    }
+
+    private Object exitSquare(Peer p, JSONObject req) {
+        square.remove(p.uid);
+        return null;
+    }
+
+    List<Long> squareUids() {
+        return new ArrayList<>(square);
     }
 
     private Object exitRoom(Peer p, JSONObject req) {
@@ -224,6 +247,7 @@ final class RoomChannel extends WebSocketServer {
     void kick(long uid, String reason) {
         Peer p = peers.remove(uid);
         if (p == null) return;
+        square.remove(uid);
         JSONObject data = new JSONObject(true);
         data.put("errno", KICKED);
         data.put("errmsg", reason);
@@ -304,6 +328,7 @@ final class RoomChannel extends WebSocketServer {
     /** Drops a connection's room and uid. */
     private void drop(Peer p) {
         if (p.roomId != 0) leave(p);
+        if (p.uid != 0 && peers.get(p.uid) == p) square.remove(p.uid);
         if (p.uid != 0 && peers.get(p.uid) == p) peers.remove(p.uid);
         p.uid = 0;
     }

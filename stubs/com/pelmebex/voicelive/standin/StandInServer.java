@@ -66,6 +66,34 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
+        home(new HomeApi(state, channel), new TaskApi(state));
+    }
+
+    /** The main screen's start-up prompts and the routes its tabs read when first shown. */
+    private void home(HomeApi home, TaskApi task) {
+        signedIn("/user/teenager/get", home::teenager);
+        signedIn("/user/recommend/list", home::inviteList);
+        signedIn("/sensitiveWord/regex", home::sensitiveRegex);
+        signedIn("/mcoin/v1/getTaskList", task::taskList);
+        signedIn("/mcoin/v1/completeDailyTasks", task::completeDaily);
+        signedIn("/home/tab/list", home::tabs);
+        signedIn("/home/hall/banner", home::hallBanner);
+        signedIn("/home/hall/rooms", home::hallRooms);
+        signedIn("/home/attention", home::attention);
+        signedIn("/home/footprint", home::footprint);
+        signedIn("/home/footprint/remove", home::removeFootprint);
+        signedIn("/home/recommend", home::recommendRooms);
+        signedIn("/activity/list", home::activities);
+        signedIn("/home/micHistory", home::micHistory);
+        signedIn("/home/newUsers", home::newUsers);
+        signedIn("/home/freshMoments", home::freshMoments);
+        signedIn("/lobby/index", home::lobby);
+        signedIn("/lobby/history", home::lobby);
+        signedIn("/home/getCircleIndexTopBanner", home::momentBanner);
+        signedIn("/dynamic/topic/getTopics", home::topics);
+        signedIn("/dynamic/circle/list", home::circleList);
+        signedIn("/user/level/get", home::level);
+        signedIn("/wallet/get", home::wallet);
     }
 
     /** The routing table: path -> handler (open = no session needed). */
@@ -216,6 +244,22 @@ public final class StandInServer {
     public List<Long> roomMembers(long roomId) {
         synchronized (state) {
             return channel.memberUids(roomId);
+        }
+    }
+
+    /** uids in the lobby square (enterMakeFriendsSquareRoom), in order of entry. */
+    public List<Long> squareMembers() {
+        synchronized (state) {
+            return channel.squareUids();
+        }
+    }
+
+    /** Whether uid has signed in today (China time) with the daily sign-in. */
+    public boolean signedInToday(long uid) {
+        synchronized (state) {
+            com.alibaba.fastjson.JSONArray times = state.user(uid).getJSONArray("signTimes");
+            return times != null && !times.isEmpty() && java.time.Instant.ofEpochMilli(times.getLongValue(times.size() - 1))
+                    .atZone(TaskApi.CHINA).toLocalDate().equals(java.time.LocalDate.now(TaskApi.CHINA));
         }
     }
 

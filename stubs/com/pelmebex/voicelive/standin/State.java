@@ -70,6 +70,13 @@ final class State {
     final Map<String, String> operatorTokens = new HashMap<>();
     final List<JSONObject> reports = new ArrayList<>();
     final Map<Long, String> netEaseTokens = new HashMap<>();
+    /** Home / lobby / tasks (HomeApi, TaskApi): seeded activities, moments and the week's sign-in rewards. */
+    final JSONArray activities, moments, signWeek;
+    /** The lobby square room (its id is the one the app enters). */
+    final JSONObject square;
+    /** Lobby chat (HomeTalkInfo) and the bought headline (null while none). */
+    final JSONArray lobbyMessages = new JSONArray();
+    JSONObject lobbyHeadline;
 
     private long nextUid;
     private long nextErbanNo;
@@ -95,6 +102,10 @@ final class State {
         version = seed.getJSONObject("version");
         config = seed.getJSONObject("config");
         sensitiveWords = seed.getJSONObject("sensitiveWords");
+        activities = seed.getJSONArray("activities");
+        moments = seed.getJSONArray("moments");
+        signWeek = seed.getJSONArray("signWeek");
+        square = seed.getJSONObject("square");
     }
 
     private static String readResource(String name) {

@@ -91,7 +91,8 @@ final class UserApi {
         }
         data.put("updateStatus", status);
         data.put("hasNewVersion", status > 0);
-        return data;
+        data.put("forceUpdate", status == 2 ? 1 : 0);
+        return status == 0 ? null : data;
     }
 
     Object config(Req r) {

@@ -44,6 +44,7 @@ import com.jaldavia.mobile.ui.sign.dialog.TeenagerModelDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
+import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.info.RoomInfo;
@@ -205,6 +206,12 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
         openUrl(getIntent());
 
         checkSafety();
+        // Already connected (the socket signs in with the login): the lobby square is entered now;
+        // otherwise onConnectSuccess enters it.
+        IConnectSvr connect = CoreManager.getCore(IConnectSvr.class);
+        if (connect != null && connect.isConnected()) {
+            mPresenter.enterSquareRoom();
+        }
         mPresenter.checkUpdate();
         mPresenter.requestTeenager();
         mPresenter.requestTaskData();
@@ -236,6 +243,7 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     @Override
     protected void onDestroy() {
         CoreUtils.unregister(this);
+        mPresenter.leaveSquareRoom();
         if (ocrManager != null) {
             ocrManager.release();
             ocrManager = null;

@@ -10,6 +10,8 @@ import com.pelridor.xchat_framework.coremanager.IAppInfoCore;
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
+import java.util.Map;
+
 /**
  * The signed-in user's ban state and the sensitive-word pattern, from the server. A banned user
  * is told so and signed out.
@@ -46,8 +48,11 @@ public class AppInfoCoreImpl extends AbstractBaseCore implements IAppInfoCore {
 
     @Override
     public void checkBanned(boolean afterLogin) {
+        Map<String, String> params = CommonParamUtil.getDefaultParam();
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         RetrofitManager.getInstance().doGet(UriProvider.JAVA_WEB_URL.concat("/user/checkBanned"),
-                CommonParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<Json>() {
+                params, new RetrofitManager.MyCallBack<Json>() {
                     @Override
                     public void onResponse(Json response) {
                         Json data = response.getJson("data");

@@ -59,6 +59,6 @@ public final class Serving {
         CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().registerAccount(erbanNo, password);
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         assertTrue("signed in as " + uid, await(() -> auth.getCurrentUid() == uid
-                && server.ticket(uid) != null && server.ticket(uid).equals(auth.getTicket())));
+                && server.token(uid) != null && server.token(uid).equals(auth.getTicket())));
     }
 }

@@ -128,7 +128,7 @@ public class HomeFreshFragment extends MVPBaseFragment<IFreshView, HomeFreshPres
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    FreshData freshData = (FreshData) adapter.getData().get(position);
+                    MomentBean freshData = (MomentBean) adapter.getData().get(position);
                     if (freshData != null) {
                         MomentDetailActivity.startWithMomentId(getActivity(), freshData.getDynamicId());
                     }
