@@ -67,6 +67,7 @@ public final class StandInServer {
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
+        signedIn("/gift/send", new GiftApi(state)::send);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */

@@ -30,11 +30,14 @@ import com.jaldavia.mobile.ui.guide.InviteDialog;
 import com.jaldavia.mobile.ui.home.FindNewVersionDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.mobile.ui.me.setting.activity.SettingActivity;
+import com.jaldavia.service.impl.connect.ConnectManager;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.task.sign.UserTaskDialog;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.user.VersionsCore;
+import com.jaldavia.service.api.gift.IGiftService;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.net.URI;
@@ -52,6 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -62,13 +68,23 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        // Module services outlive a test here; their double-click guards read this clock.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         server = Serving.start();
         Serving.signIn(server, "8000001", "abc123", 10001L);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ConnectManager.getInstance().disconnect();
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        if (controller != null && !main.isDestroyed()) controller.pause().stop().destroy();
         server.stop();
+        // The next test's application sets Glide's view tag id again, which Glide refuses once an
+        // image was loaded.
+        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.set(null, false);
     }
 
     /** Opens the main screen the way login does (the home module service). */
@@ -86,23 +102,178 @@ public class MainActivityTest {
         openMain();
         assertTrue(Serving.await(() -> texts(main).contains("Bob的密室")));
         assertShown(HomeFragment.class);
-        System.out.println("HALL " + texts(main));
+        assertTrue(texts(main).contains("Alice的歌房"));
+        assertFalse(texts(main).contains("Carol的房间"));
+        assertEquals(View.GONE, main.findViewById(R.id.home_tv_msg_number).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_rl_room).getVisibility());
+        assertTrue(shown(InviteDialog.class).isEmpty());
+        assertTrue(shown(SafetyDialog.class).isEmpty());
 
         main.findViewById(R.id.home_ll_find).performClick();
-        Serving.await(() -> false);
         assertShown(TalkSquareFragment.class);
-        System.out.println("FIND " + texts(main));
         main.findViewById(R.id.home_iv_moments).performClick();
-        Serving.await(() -> false);
         assertShown(MomentsFragment.class);
-        System.out.println("MOM " + texts(main));
+        assertTrue(Serving.await(() -> texts(main).contains("今晚九点歌房见")));
         main.findViewById(R.id.home_rl_msg).performClick();
         assertShown(MsgTabFragment.class);
         main.findViewById(R.id.home_ll_me).performClick();
-        Serving.await(() -> false);
         assertShown(HomeMeFragment.class);
-        System.out.println("ME " + texts(main));
         assertEquals("Alice", ((TextView) main.findViewById(R.id.home_tv_me_nick)).getText().toString());
+    }
+
+    @Test
+    public void startOffersTheServersNewerVersionAndLoadsTheSensitivePattern() {
+        openMain();
+        assertTrue(Serving.await(() -> main.getSupportFragmentManager().findFragmentByTag("find_new_version") != null));
+        FindNewVersionDialog dialog = (FindNewVersionDialog) main.getSupportFragmentManager().findFragmentByTag("find_new_version");
+        assertEquals("1.0.1", ((com.pelridor.xchat_core.user.bean.CheckUpdataBean) dialog.getArguments().getParcelable("data")).getVersion());
+        assertTrue(dialog.isCancelable());
+        assertEquals(".*(赌博|代练|加微信).*", CoreManager.getCore(VersionsCore.class).getSensitiveWordData());
+    }
+
+    @Test
+    public void startShowsTheTeenagerModeState() {
+        openMain();
+        assertTrue(Serving.await(() -> main.getSupportFragmentManager().findFragmentByTag("teenager_model") != null));
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("teenager_model");
+        Serving.await(() -> dialog.getView() != null || ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null);
+        View root = ((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        assertEquals("青少年模式未开启", ((TextView) root.findViewById(R.id.tv_teenager_title)).getText().toString());
+    }
+
+    @Test
+    public void friendsInRoomsAreOfferedAndOneIsJoined() throws Exception {
+        JSONObject bob = server.signIn(10002L);
+        WebSocketClient bobSocket = new WebSocketClient(new URI(server.wsUrl() + "/?uid=10002&ticket=" + bob.getString("ticket"))) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bobSocket.connectBlocking());
+        bobSocket.send("{\"id\":1,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10002}}");
+        assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10002L)));
+
+        openMain();
+        assertTrue(Serving.await(() -> !shown(InviteDialog.class).isEmpty()));
+        InviteDialog invite = (InviteDialog) shown(InviteDialog.class).get(0);
+        assertTrue(texts(invite).contains("Bob的密室"));
+        androidx.recyclerview.widget.RecyclerView list = invite.findViewById(R.id.user_rv_invite);
+        list.getChildAt(0).performClick();
+
+        assertTrue(Serving.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        bobSocket.closeBlocking();
+    }
+
+    @Test
+    public void dailySignInIsOfferedUntilTodayIsSigned() {
+        openMain();
+        assertTrue(Serving.await(() -> !shown(UserTaskDialog.class).isEmpty()));
+        UserTaskDialog sign = (UserTaskDialog) shown(UserTaskDialog.class).get(0);
+        sign.findViewById(R.id.userTaskSign).performClick();
+        assertTrue(Serving.await(() -> server.signedInToday(10001L)));
+        long offered = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserTaskDialog).count();
+
+        openMain();
+        Serving.await(() -> false);
+        assertEquals(offered, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserTaskDialog).count());
+    }
+
+    @Test
+    public void theLobbySquareIsJoinedWhileTheMainScreenIsOpen() {
+        openMain();
+        assertTrue(Serving.await(() -> server.squareMembers().contains(10001L)));
+        controller.pause().stop().destroy();
+        assertTrue(Serving.await(() -> !server.squareMembers().contains(10001L)));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsSendsTheMainScreenBackToLogin() {
+        openMain();
+        main.findViewById(R.id.home_ll_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_me_rl_setting).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        page.findViewById(R.id.user_tv_login_out).performClick();
+
+        assertTrue(Serving.await(main::isFinishing));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameAuthFromTheMeTabStartsTheLivenessCheck() throws Exception {
+        openMain();
+        main.findViewById(R.id.home_ll_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_me_rl_auth).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        Object js = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getJavascriptInterface(CommonWebViewActivity.JS_NAME);
+        js.getClass().getMethod("showFaceAuth", String.class).invoke(js, "{\"name\":\"张三\",\"idCarNumber\":\"110101199001011234\"}");
+
+        assertTrue(Serving.await(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && LivenessActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        Intent liveness = shadowOf(main).getNextStartedActivity();
+        assertEquals("张三", liveness.getStringExtra("name"));
+        assertEquals("110101199001011234", liveness.getStringExtra("cardNo"));
+    }
+
+    @Test
+    public void theRoomBubbleLeavesTheRoom() {
+        openMain();
+        CommonConstant.intoRoom(main, 10001L);
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> main.findViewById(R.id.home_rl_room).getVisibility() == View.VISIBLE));
+
+        main.findViewById(R.id.home_iv_room_close).performClick();
+        assertTrue(Serving.await(() -> !server.roomMembers(50001L).contains(10001L)));
+        assertEquals(View.GONE, main.findViewById(R.id.home_rl_room).getVisibility());
+    }
+
+    @Test
+    public void aGiftTheGoldDoesNotCoverOffersRecharge() {
+        openMain();
+        CoreManager.getCore(IGiftService.class).getGiftManager().sendGift(10002L, 3);
+        assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 480));
+        assertTrue(shown(androidx.appcompat.app.AlertDialog.class).isEmpty());
+
+        CoreManager.getCore(IGiftService.class).getGiftManager().sendGift(10002L, 3);
+        assertTrue(Serving.await(() -> !shown(androidx.appcompat.app.AlertDialog.class).isEmpty()));
+        Dialog prompt = shown(androidx.appcompat.app.AlertDialog.class).get(0);
+        assertEquals(main.getString(R.string.home_main_recharge_tip),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(480, server.user(10001L).getLongValue("gold"));
+    }
+
+    @Test
+    public void aHookingAppOnTheDeviceStopsTheMainScreen() {
+        android.content.pm.PackageInfo xposed = new android.content.pm.PackageInfo();
+        xposed.packageName = "de.robv.android.xposed.installer";
+        xposed.applicationInfo = new android.content.pm.ApplicationInfo();
+        xposed.applicationInfo.packageName = xposed.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(xposed);
+
+        openMain();
+        assertFalse(shown(SafetyDialog.class).isEmpty());
+    }
+
+    private static List<Dialog> shown(Class<? extends Dialog> type) {
+        List<Dialog> list = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) list.add(0, d);
+        return list;
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
     }
 
     private void assertShown(Class<? extends Fragment> page) {

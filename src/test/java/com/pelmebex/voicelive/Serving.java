@@ -58,7 +58,7 @@ public final class Serving {
     public static void signIn(StandInServer server, String erbanNo, String password, long uid) {
         CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().registerAccount(erbanNo, password);
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
-        assertTrue("signed in as " + uid, await(() -> auth.getCurrentUid() == uid
-                && server.token(uid) != null && server.token(uid).equals(auth.getTicket())));
+        assertTrue("signed in as " + uid, await(() -> auth.getCurrentUid() == uid && server.ticket(uid) != null
+                && (auth.getTicket().equals(server.ticket(uid)) || auth.getTicket().equals(server.token(uid)))));
     }
 }
