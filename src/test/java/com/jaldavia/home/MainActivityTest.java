@@ -135,9 +135,9 @@ public class MainActivityTest {
     public void startShowsTheTeenagerModeState() {
         openMain();
         assertTrue(Serving.await(() -> main.getSupportFragmentManager().findFragmentByTag("teenager_model") != null));
-        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("teenager_model");
-        Serving.await(() -> dialog.getView() != null || ((androidx.fragment.app.DialogFragment) dialog).getDialog() != null);
-        View root = ((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("teenager_model");
+        assertTrue(Serving.await(() -> dialog.getDialog() != null));
+        View root = dialog.getDialog().getWindow().getDecorView();
         assertEquals("青少年模式未开启", ((TextView) root.findViewById(R.id.tv_teenager_title)).getText().toString());
     }
 
