@@ -285,6 +285,13 @@ public final class StandInServer {
         }
     }
 
+    /** Bans uid, as the operators would. */
+    public void ban(long uid) {
+        synchronized (state) {
+            state.user(uid).put("banned", true);
+        }
+    }
+
     /** Signs uid in as /auth/login would and gives its account (uid, token, ticket…). */
     public JSONObject signIn(long uid) {
         synchronized (state) {

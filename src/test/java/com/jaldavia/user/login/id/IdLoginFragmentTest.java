@@ -57,4 +57,15 @@ public class IdLoginFragmentTest {
         assertEquals(0L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
         assertTrue(screen.page() instanceof IdLoginFragment);
     }
+
+    @Test
+    public void aBannedAccountIsSignedOutAtLogin() {
+        server.ban(10001L);
+        screen.type(R.id.user_new_login_et_id, "8000001");
+        screen.type(R.id.user_new_login_et_password, "abc123");
+        screen.click(R.id.user_new_login_tv_login);
+
+        assertTrue(LoginScreen.awaitToast("账号已被封禁"));
+        assertEquals(0L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+    }
 }

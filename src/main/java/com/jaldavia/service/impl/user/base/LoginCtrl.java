@@ -159,9 +159,9 @@ public class LoginCtrl implements ILoginCtrl {
         this.currentAccount = account;
         L.debug(TAG, "setLoginSuccess data: %s", account);
         if (account.isHasMobile()) {
+            applyAccountInfo(account);
             // 检查用户封禁信息
             CoreManager.getCore(IAppInfoCore.class).checkBanned(true);
-            applyAccountInfo(account);
             CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(account.getUid());
             CoreManager.getCore(IGiftCore.class).requestGiftInfos();
         }
