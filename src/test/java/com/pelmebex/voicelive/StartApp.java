@@ -1,13 +1,20 @@
 package com.pelmebex.voicelive;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.jaldavia.user.R;
+import com.pelmebex.voicelive.standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The README's start command (not one of the tests): starts the app from its manifest as a user
- * would and prints each screen it reaches with its visible texts.
+ * The README's start command (not one of the tests): starts the stand-in server and the app from
+ * its manifest, and goes on as a user would (agreement, ID login of a seeded user, main screen),
+ * printing each screen's visible texts and saving its screenshot under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,18 +39,46 @@ public class StartApp {
 
     @Test
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Robolectric.buildActivity(launch.getComponent().getClassName().equals("")
-                ? null : activityClass(launch), launch).setup().get();
-        print(screen);
-        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
-        while (next != null) {
-            Activity following = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            print(following);
-            next = org.robolectric.Shadows.shadowOf(following).getNextStartedActivity();
+        StandInServer server = Serving.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName() + ", server " + server.httpUrl());
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+            print(splash, "");
+            Activity login = open(shadowOf(splash).getNextStartedActivity());
+            Dialog agreement = ShadowDialog.getLatestDialog();
+            if (agreement != null && agreement.isShowing()) {
+                print(agreement.getWindow().getDecorView(), "LoginActivity-agreement");
+                click(agreement.findViewById(R.id.user_btn_agreement_ok));
+            }
+            print(login, "");
+            // the seeded user Alice signs in with her ID and password
+            click(login.findViewById(R.id.btn_agreement));
+            click(login.findViewById(R.id.user_new_login_ll_third_id));
+            ((TextView) login.findViewById(R.id.user_new_login_et_id)).setText("8000001");
+            ((TextView) login.findViewById(R.id.user_new_login_et_password)).setText("abc123");
+            print(login, "LoginActivity-id");
+            click(login.findViewById(R.id.user_new_login_tv_login));
+            Intent[] next = new Intent[1];
+            Serving.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+            Activity main = open(next[0]);
+            Serving.await(() -> texts(main.getWindow().getDecorView()).contains("Alice的歌房"));
+            print(main, "");
+        } finally {
+            server.stop();
         }
+    }
+
+    private static Activity open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -53,14 +90,17 @@ public class StartApp {
         }
     }
 
-    private static void print(Activity activity) {
-        System.out.println("Screen: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        texts(root);
+    private static void print(Activity activity, String name) {
+        print(activity.getWindow().getDecorView(), name.isEmpty() ? activity.getClass().getSimpleName() : name);
+    }
+
+    private static void print(View root, String name) {
+        System.out.println("Screen: " + name);
+        System.out.print(texts(root));
         Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        File file = new File("target/screens", activity.getClass().getSimpleName() + ".png");
+        File file = new File("target/screens", name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -70,17 +110,19 @@ public class StartApp {
         }
     }
 
-    private static void texts(View view) {
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            out.append("  ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i));
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out.toString();
     }
 }
