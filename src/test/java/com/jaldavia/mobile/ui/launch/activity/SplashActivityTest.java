@@ -1,12 +1,16 @@
 package com.jaldavia.mobile.ui.launch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.user.login.LoginActivity;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +21,37 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Launches the splash and waits for the screen it goes on to. */
+    private static String next() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
+        assertTrue(Serving.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void withoutAStoredSessionTheLauncherGoesToLogin() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), launch().getComponent().getClassName());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(LoginActivity.class.getName(), next());
+    }
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    @Test
+    public void aStoredSessionSignsInAgainUnlessTheServerRefusesIt() {
+        StandInServer server = Serving.start();
+        try {
+            Serving.signIn(server, "8000001", "abc123", 10001L);
+            assertEquals(MainActivity.class.getName(), next());
+
+            server.stop();
+            server = Serving.start();
+            assertEquals(LoginActivity.class.getName(), next());
+        } finally {
+            server.stop();
+        }
     }
 }
