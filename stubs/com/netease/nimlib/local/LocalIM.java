@@ -5,7 +5,8 @@
 // handed to the observeReceiveMessage observers when the receiver is the signed-in account: at once
 // for a message to oneself, else when the receiver signs in. Recent contacts and unread counts are
 // worked out from the signed-in account's mailbox. Without a signed-in account, sends fail and are
-// kept in a mailbox of their own. Messages to teams are only kept for the sender.
+// kept in a mailbox of their own. Messages to teams are only kept for the sender. sendFrom() sends as
+// another account (its own device), e.g. a message to the signed-in account from a test.
 // Observers and callbacks run on the main thread (at once when called from it).
 package com.netease.nimlib.local;
 
@@ -165,6 +166,14 @@ public final class LocalIM {
         return clazz.cast(services.get(clazz));
     }
 
+    /**
+     * A message another account sends from its own device (as its MsgService.sendMessage would): a P2P
+     * message to the signed-in account reaches its observers at once, with the recent contact's unread count.
+     */
+    public InvocationFuture<Void> sendFrom(String sender, IMMessage message) {
+        return ((Msg) services.get(MsgService.class)).send(sender, message);
+    }
+
     private void setStatus(StatusCode code) {
         status = code;
         dispatch(onlineObservers, code);
@@ -296,25 +305,36 @@ public final class LocalIM {
         @Override
         public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
             synchronized (LocalIM.this) {
+                return send(account, message);
+            }
+        }
+
+        /** Sends as sender (the signed-in account, or another account's own device). */
+        InvocationFuture<Void> send(String sender, IMMessage message) {
+            synchronized (LocalIM.this) {
+                boolean own = TextUtils.equals(sender, account);
                 LocalMessage m = message instanceof LocalMessage ? (LocalMessage) message : LocalMessage.copyOf(message);
-                List<LocalMessage> box = mailbox(account);
+                List<LocalMessage> box = mailbox(sender);
                 if (!box.contains(m)) box.add(m);
-                m.setFromAccount(account);
+                m.setFromAccount(sender);
                 m.setDirect(MsgDirectionEnum.Out);
                 m.setTime(System.currentTimeMillis());
-                if (account == null) {
+                if (sender == null) {
                     // Not signed in: kept as failed, sent to nobody.
                     m.setStatus(MsgStatusEnum.fail);
                     dispatch(statusObservers, (IMMessage) m);
                     return LocalFuture.failed(ResponseCode.RES_EXCEPTION);
                 }
                 m.setStatus(MsgStatusEnum.success);
+                knowUser(sender);
                 knowUser(m.getSessionId());
-                dispatch(statusObservers, (IMMessage) m);
-                notifyContacts(Collections.singletonList(m));
+                if (own) {
+                    dispatch(statusObservers, (IMMessage) m);
+                    notifyContacts(Collections.singletonList(m));
+                }
                 String receiver = m.getSessionId();
                 if (m.getSessionType() == SessionTypeEnum.P2P && !TextUtils.isEmpty(receiver)
-                        && !isInBlackListOf(receiver, account)) {
+                        && !isInBlackListOf(receiver, sender)) {
                     LocalMessage copy = m.receivedCopy(transfer(m));
                     if (m.getConfig() != null && !m.getConfig().enableUnreadCount) {
                         copy.setStatus(MsgStatusEnum.read);

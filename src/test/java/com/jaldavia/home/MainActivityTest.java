@@ -34,6 +34,9 @@ import com.jaldavia.mobile.ui.me.setting.activity.SettingActivity;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.task.sign.UserTaskDialog;
+import com.netease.nimlib.local.LocalIM;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.user.VersionsCore;
@@ -119,6 +122,17 @@ public class MainActivityTest {
         main.findViewById(R.id.home_ll_me).performClick();
         assertShown(HomeMeFragment.class);
         assertEquals("Alice", ((TextView) main.findViewById(R.id.home_tv_me_nick)).getText().toString());
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsOnTheMessagesTabBadge() {
+        openMain();
+        TextView badge = main.findViewById(R.id.home_tv_msg_number);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        LocalIM.get().sendFrom("10002", MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "在吗"));
+        assertTrue(Serving.await(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("1", badge.getText().toString());
     }
 
     @Test
