@@ -1,5 +1,6 @@
-// Stand-in for the app's own server: one HTTP request as the handlers see it (query, form or JSON
-// body parameters, the Authorization header, and the session it was checked against).
+// Stand-in for the app's own server: one HTTP request as the handlers see it (query, form, JSON or
+// multipart body parameters, uploaded files, the Authorization header, and the session it was
+// checked against).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -12,14 +13,19 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Req {
 
     final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
+    /** Multipart parts that carry a file name: part name -> bytes. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     final String authorization;
     /** Set by the server for routes that need a signed-in caller. */
     State.Session session;
@@ -33,8 +39,13 @@ final class Req {
                 : uri.getRawPath();
         authorization = ex.getRequestHeaders().getFirst("Authorization");
         parseForm(ex.getRequestURI().getRawQuery());
-        String body = read(ex.getRequestBody());
+        byte[] raw = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            return;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         if (body.isEmpty()) return;
         if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
             JSONObject json = JSON.parseObject(body);
@@ -54,15 +65,44 @@ final class Req {
         }
     }
 
+    /** Parts "--boundary CRLF headers CRLF CRLF content CRLF"; the content is taken as bytes. */
+    private void parseMultipart(byte[] raw, String boundary) {
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        // Seen as ISO-8859-1, each byte is one char, so indexes in the text are indexes in raw.
+        String text = "\r\n" + new String(raw, StandardCharsets.ISO_8859_1);
+        String delim = new String(delimiter, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf(delim);
+        while (at >= 0) {
+            int headersStart = at + delim.length() + 2;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            int next = headersEnd < 0 ? -1 : text.indexOf(delim, headersEnd);
+            if (next < 0) return;
+            String headers = text.substring(headersStart, headersEnd);
+            byte[] content = Arrays.copyOfRange(raw, headersEnd + 2, next - 2);
+            String name = dispositionValue(headers, "name");
+            if (name != null && dispositionValue(headers, "filename") != null) {
+                files.put(name, content);
+            } else if (name != null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static String dispositionValue(String headers, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** The first of the names that is given and not empty, else null. */

@@ -51,6 +51,7 @@ public final class StandInServer {
     private final ExecutorService pool;
     private final RoomChannel channel;
     private final AuthApi auth;
+    private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -64,10 +65,12 @@ public final class StandInServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        http.createContext(FileApi.DOWNLOAD_PATH, files::download);
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
         signedIn("/gift/send", new GiftApi(state)::send);
+        signedIn("/file/upload", files::upload);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -283,6 +286,11 @@ public final class StandInServer {
         synchronized (state) {
             state.operatorTokens.put(operatorToken, phone);
         }
+    }
+
+    /** The bytes uploaded to url (an address /file/upload answered), or null. */
+    public byte[] uploadedFile(String url) {
+        return files.bytes(url);
     }
 
     /** Bans uid, as the operators would. */

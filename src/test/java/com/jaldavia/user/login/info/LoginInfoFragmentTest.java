@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,12 +24,17 @@ import com.jaldavia.user.login.LoginScreen;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.auth.OldLoginEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.util.DeviceUuidFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +51,17 @@ public class LoginInfoFragmentTest {
     private LoginScreen screen;
 
     private int infoLoads;
+    private String uploadedUrl;
 
     /** The page fills its form from the profile loads (the login's and its own); typing comes after. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInfoLoaded(UserEvent.OnGetUserInfoSuccess event) {
         infoLoads++;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploaded(OldLoginEvent.OnUploadSuccess event) {
+        uploadedUrl = event.getUrl();
     }
 
     @Before
@@ -68,8 +83,19 @@ public class LoginInfoFragmentTest {
     }
 
     @Test
-    public void aNewAccountFillsInItsProfileThenGoesOn() {
+    public void aNewAccountFillsInItsProfileThenGoesOn() throws Exception {
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        screen.click(R.id.user_iv_avatar);
+        LoginScreen.clickInDialog("本地相册");
+        Intent pick = shadowOf(screen.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen.activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Serving.await(() -> uploadedUrl != null));
+
         screen.type(R.id.user_et_login_nick, "Erin");
         screen.click(R.id.user_tv_login_goto);
         assertTrue(LoginScreen.awaitToast("请设置性别"));
@@ -89,6 +115,8 @@ public class LoginInfoFragmentTest {
         assertEquals("Erin", user.getString("nick"));
         assertEquals(2, user.getIntValue("gender"));
         assertEquals("1999-05-20", user.getString("birthStr"));
+        assertEquals(uploadedUrl, user.getString("avatar"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.uploadedFile(uploadedUrl));
     }
 
     @Test
