@@ -59,6 +59,8 @@ final class RoomChannel extends WebSocketServer {
     private final Map<Long, Peer> peers = new HashMap<>();
     /** roomId -> uid -> IMChatRoomMember, in order of entry. */
     private final Map<Long, LinkedHashMap<Long, JSONObject>> members = new HashMap<>();
+    /** roomId -> seat position (0..7) -> uid of the user sitting there. */
+    private final Map<Long, Map<Integer, Long>> seats = new HashMap<>();
     /** uids in the lobby square, in order of entry. */
     private final java.util.Set<Long> square = new java.util.LinkedHashSet<>();
     /** Pushes that must follow the answer of the request being handled. */
@@ -76,6 +78,9 @@ final class RoomChannel extends WebSocketServer {
         routes.put("heartbeat", (p, req) -> null);
         routes.put("enterMakeFriendsSquareRoom", this::enterSquare);
         routes.put("exitMakeFriendsSquareRoom", this::exitSquare);
+        routes.put("sendTextReport", this::sendText);
+        routes.put("upMic", this::upMic);
+        routes.put("downMic", this::downMic);
     }
 
     void startAndWait() {
@@ -168,6 +173,77 @@ final class RoomChannel extends WebSocketServer {
         return null;
     }
 
+    /** A public chat text: passed on to everyone in the room (the sender too) with the sender as member. */
+    private Object sendText(Peer p, JSONObject req) {
+        long roomId = req.getLongValue("room_id");
+        if (p.roomId == 0 || p.roomId != roomId) throw new ApiError(NOT_ALLOWED, "你不在该房间");
+        String content = req.getString("content");
+        if (State.isEmpty(content)) throw new ApiError(ApiError.BAD_PARAM, "发送的消息不能为空");
+        if (state.rooms.get(roomId).getIntValue("publicChatSwitch") == 1) throw new ApiError(NOT_ALLOWED, "房间公屏聊天已关闭");
+        JSONObject push = new JSONObject(true);
+        push.put("room_id", roomId);
+        push.put("content", content);
+        push.put("member", members.get(roomId).get(p.uid));
+        afterAnswer.add(() -> pushRoom(roomId, "sendTextReport", push));
+        return null;
+    }
+
+    /** Takes seat position (0..7) for uid (the caller, or anyone the owner places), leaving any other seat. */
+    private Object upMic(Peer p, JSONObject req) {
+        long roomId = req.getLongValue("room_id");
+        int position = req.getIntValue("position");
+        long uid = req.containsKey("uid") ? req.getLongValue("uid") : p.uid;
+        if (p.roomId == 0 || p.roomId != roomId) throw new ApiError(NOT_ALLOWED, "你不在该房间");
+        if (uid != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "没有权限");
+        JSONObject member = members.get(roomId).get(uid);
+        if (member == null) throw new ApiError(NOT_ALLOWED, "用户不在房间");
+        if (position < 0 || position > 7) throw new ApiError(ApiError.BAD_PARAM, "麦位不存在");
+        Map<Integer, Long> inRoom = seats.computeIfAbsent(roomId, k -> new HashMap<>());
+        Long sitting = inRoom.get(position);
+        if (sitting != null && sitting != uid) throw new ApiError(NOT_ALLOWED, "该麦位已有人");
+        if (sitting == null) {
+            freeSeatOf(roomId, uid);
+            inRoom.put(position, uid);
+            afterAnswer.add(() -> pushSeat(roomId, position, member));
+        }
+        return null;
+    }
+
+    /** Leaves seat position: the one sitting there, or the owner taking them down. */
+    private Object downMic(Peer p, JSONObject req) {
+        long roomId = req.getLongValue("room_id");
+        int position = req.getIntValue("position");
+        Map<Integer, Long> inRoom = seats.get(roomId);
+        Long sitting = inRoom == null ? null : inRoom.get(position);
+        if (sitting == null) return null;
+        if (sitting != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "没有权限");
+        inRoom.remove(position);
+        afterAnswer.add(() -> pushSeat(roomId, position, null));
+        return null;
+    }
+
+    /** Frees the seat uid holds in the room, telling the room (QueueMemberUpdateNotice type 2). */
+    private void freeSeatOf(long roomId, long uid) {
+        Map<Integer, Long> inRoom = seats.get(roomId);
+        if (inRoom == null) return;
+        for (Map.Entry<Integer, Long> e : new ArrayList<>(inRoom.entrySet())) {
+            if (e.getValue() == uid) {
+                inRoom.remove(e.getKey());
+                pushSeat(roomId, e.getKey(), null);
+            }
+        }
+    }
+
+    /** QueueMemberUpdateNotice: type 1 with the member who sat down, type 2 when the seat is free. */
+    private void pushSeat(long roomId, int position, JSONObject member) {
+        JSONObject push = new JSONObject(true);
+        push.put("room_id", roomId);
+        push.put("key", position);
+        push.put("type", member == null ? 2 : 1);
+        if (member != null) push.put("value", member);
+        pushRoom(roomId, "QueueMemberUpdateNotice", push);
+    }
+
     // ---- room state
 
     private void leave(Peer p) {
@@ -175,6 +251,7 @@ final class RoomChannel extends WebSocketServer {
         p.roomId = 0;
         Map<Long, JSONObject> inRoom = members.get(roomId);
         if (inRoom == null || inRoom.remove(p.uid) == null) return;
+        freeSeatOf(roomId, p.uid);
         JSONObject push = new JSONObject(true);
         push.put("room_id", roomId);
         push.put("uid", String.valueOf(p.uid));
@@ -232,6 +309,8 @@ final class RoomChannel extends WebSocketServer {
             JSONObject queue = new JSONObject(true);
             queue.put("mic_info", mic);
             if (pos == -1 && owner != null) queue.put("member", owner);
+            Long sitting = pos < 0 || !seats.containsKey(room.getLongValue("roomId")) ? null : seats.get(room.getLongValue("roomId")).get(pos);
+            if (sitting != null) queue.put("member", inRoom.get(sitting));
             JSONObject chair = new JSONObject(true);
             chair.put("key", pos);
             chair.put("value", queue);
@@ -267,6 +346,19 @@ final class RoomChannel extends WebSocketServer {
     List<Long> memberUids(long roomId) {
         Map<Long, JSONObject> inRoom = members.get(roomId);
         return inRoom == null ? new ArrayList<>() : new ArrayList<>(inRoom.keySet());
+    }
+
+    /** The IMChatRoomMember beans of the room, in order of entry. */
+    List<JSONObject> members(long roomId) {
+        Map<Long, JSONObject> inRoom = members.get(roomId);
+        return inRoom == null ? new ArrayList<>() : new ArrayList<>(inRoom.values());
+    }
+
+    /** uid sitting on seat position of the room, or 0. */
+    long seated(long roomId, int position) {
+        Map<Integer, Long> inRoom = seats.get(roomId);
+        Long uid = inRoom == null ? null : inRoom.get(position);
+        return uid == null ? 0 : uid;
     }
 
     boolean isConnected(long uid) {

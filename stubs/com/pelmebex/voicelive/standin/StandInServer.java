@@ -124,6 +124,11 @@ public final class StandInServer {
         open("/version/get", user::version);
         open("/client/configure", user::config);
         open("/sensitive/words", user::sensitiveWords);
+
+        RoomApi room = new RoomApi(state, channel);
+        signedIn("/room/userIn", room::userIn);
+        signedIn("/room/userOut", room::userOut);
+        signedIn("/room/member/list", room::members);
     }
 
     private void open(String path, Handler h) {
@@ -245,6 +250,13 @@ public final class StandInServer {
     public List<Long> roomMembers(long roomId) {
         synchronized (state) {
             return channel.memberUids(roomId);
+        }
+    }
+
+    /** uid sitting on seat position (0..7) of the room (by room id), or 0. */
+    public long seated(long roomId, int position) {
+        synchronized (state) {
+            return channel.seated(roomId, position);
         }
     }
 

@@ -1,0 +1,180 @@
+package com.jaldavia.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
+import com.jaldavia.room.talk.RoomTalkView;
+import com.jaldavia.room.top.more.RoomMoreDialog;
+import com.jaldavia.service.impl.connect.ConnectManager;
+import com.pelmebex.voicelive.ImageTags;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_core.user.VersionsCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityTest {
+
+    private StandInServer server;
+    private ActivityController<MainActivity> main;
+    private ActivityController<RoomActivity> room;
+
+    @Before
+    public void setUp() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        server = Serving.start();
+        Serving.signIn(server, "8000001", "abc123", 10001L);
+        Application app = RuntimeEnvironment.getApplication();
+        SC.get(IHomeModuleSvr.class).openHome(app);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    @After
+    public void tearDown() {
+        ConnectManager.getInstance().disconnect();
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
+        if (!main.get().isDestroyed()) main.pause().stop().destroy();
+        server.stop();
+        ImageTags.reset();
+    }
+
+    /** Clicks the room titled title in the hall list and opens the room screen it starts. */
+    private RoomActivity enterFromHall(String title) {
+        assertTrue(Serving.await(() -> find(main.get().getWindow().getDecorView(), title) != null));
+        View item = find(main.get().getWindow().getDecorView(), title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        return room.get();
+    }
+
+    @Test
+    public void aRoomClickedInTheHallShowsItsTitleAndSeats() {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> "Alice的歌房".equals(text(screen, R.id.room_tv_title))));
+        RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
+        assertTrue(Serving.await(() -> seats.getChildCount() == 8));
+        assertEquals("1号麦", ((TextView) seats.getChildAt(0).findViewById(R.id.room_chair_tv_nick)).getText().toString());
+    }
+
+    @Test
+    public void aLockedRoomRefusesAWrongPasswordAndOpensToTheRightOne() {
+        RoomActivity screen = enterFromHall("Bob的密室");
+        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("9999");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        Serving.await(() -> false);
+        assertTrue(pwd.isShowing());
+        assertFalse(server.roomMembers(50002L).contains(10001L));
+
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L)));
+        assertTrue(Serving.await(() -> "Bob的密室".equals(text(screen, R.id.room_tv_title)) && !pwd.isShowing()));
+    }
+
+    @Test
+    public void exitInTheMoreMenuLeavesTheRoom() {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> "Alice的歌房".equals(text(screen, R.id.room_tv_title))));
+        click(screen.findViewById(R.id.room_iv_more));
+        Dialog more = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RoomMoreDialog).findFirst().get();
+        click(more.findViewById(R.id.room_rl_exit));
+        assertTrue(Serving.await(() -> !server.roomMembers(50001L).contains(10001L)));
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes no second click before that). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View talkView(View view) {
+        if (view instanceof RoomTalkView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = talkView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(RoomActivity screen, int id) {
+        TextView v = screen.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the app's own server: the room HTTP routes the room screen calls on entering and
+// leaving (/room/userIn, /room/userOut: which room a user reports being in) and the room's online
+// member list (/room/member/list), read from the room channel's members.
+package com.pelmebex.voicelive.standin;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RoomApi {
+
+    private final State state;
+    private final RoomChannel channel;
+    /** uid -> owner uid of the room the user last reported entering. */
+    private final Map<Long, Long> reportedIn = new HashMap<>();
+
+    RoomApi(State state, RoomChannel channel) {
+        this.state = state;
+        this.channel = channel;
+    }
+
+    /** roomUid (the owner) -> the room's id; the room must be open. */
+    Object userIn(Req r) {
+        JSONObject room = state.roomByOwner(r.longParam("roomUid", 0));
+        if (room == null || !room.getBooleanValue("valid")) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间未开启");
+        reportedIn.put(r.uid(), room.getLongValue("uid"));
+        return room.getLongValue("roomId");
+    }
+
+    Object userOut(Req r) {
+        Long roomUid = reportedIn.remove(r.uid());
+        return roomUid == null ? 0 : roomUid;
+    }
+
+    /** room_id, start, limit -> the IMChatRoomMember beans of the users inside, in order of entry. */
+    Object members(Req r) {
+        List<JSONObject> all = channel.members(r.longParam("room_id", 0));
+        int start = Math.max(0, Math.min(r.intParam("start", 0), all.size()));
+        int end = Math.min(all.size(), start + Math.max(0, r.intParam("limit", 100)));
+        return all.subList(start, end);
+    }
+}
