@@ -21,7 +21,6 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
-import com.jaldavia.room.talk.RoomTalkView;
 import com.jaldavia.room.top.more.RoomMoreDialog;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.ImageTags;
@@ -45,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +128,66 @@ public class RoomActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A phone's height: on Robolectric's default screen the seats leave the chat list no room. */
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    public void aPublicMessageReachesTheRoomAndTheRoomsChatListShowsIt() throws Exception {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + server.signIn(10002L).getString("ticket"))) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { heard.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bob.connectBlocking());
+        bob.send("{\"id\":1,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
+        assertTrue(Serving.await(() -> CoreManager.getCore(VersionsCore.class).getSensitiveWordData() != null));
+
+        click(screen.findViewById(R.id.iv_room_send_msg));
+        EditText input = screen.findViewById(R.id.room_et_input_edit);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.room_rl_input_layout).getVisibility());
+        input.setText("  ");
+        click(screen.findViewById(R.id.room_tv_input_send));
+        assertEquals("发送的消息不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("周末加微信一起玩");
+        click(screen.findViewById(R.id.room_tv_input_send));
+        input.setText("大家晚上好");
+        click(screen.findViewById(R.id.room_tv_input_send));
+
+        assertTrue(Serving.await(() -> heard.stream().anyMatch(m -> m.contains("sendTextReport") && m.contains("大家晚上好"))));
+        assertTrue(heard.stream().noneMatch(m -> m.contains("加微信")));
+        RecyclerView chat = screen.findViewById(R.id.room_talk_recycler);
+        assertTrue(Serving.await(() -> shows(chat, "大家晚上好")));
+
+        bob.send("{\"id\":2,\"route\":\"sendTextReport\",\"req_data\":{\"room_id\":50001,\"content\":\"Bob来了\"}}");
+        assertTrue(Serving.await(() -> shows(chat, "Bob来了")));
+        bob.closeBlocking();
+    }
+
+    @Test
+    public void anEmptySeatIsTakenAndLeft() {
+        RoomActivity screen = enterFromHall("Bob的密室");
+        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
+        assertTrue(Serving.await(() -> "Bob的密室".equals(text(screen, R.id.room_tv_title)) && seats.getChildCount() == 8));
+
+        click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L));
+        TextView nick = seats.getChildAt(2).findViewById(R.id.room_chair_tv_nick);
+        assertTrue(Serving.await(() -> "Alice".equals(nick.getText().toString())));
+
+        click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下麦");
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 0));
+        assertTrue(Serving.await(() -> "3号麦".equals(nick.getText().toString())));
+    }
+
     private static void clickText(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -140,15 +200,11 @@ public class RoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View talkView(View view) {
-        if (view instanceof RoomTalkView) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = talkView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Whether the chat list, scrolled to its end, shows text. */
+    private static boolean shows(RecyclerView chat, String text) {
+        chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return contains(chat, text);
     }
 
     private static boolean contains(View view, String text) {
