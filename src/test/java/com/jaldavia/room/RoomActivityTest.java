@@ -2,7 +2,6 @@ package com.jaldavia.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.mobile.CommonConstant;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.room.top.more.RoomMoreDialog;
@@ -97,6 +97,15 @@ public class RoomActivityTest {
         RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
         assertTrue(Serving.await(() -> seats.getChildCount() == 8));
         assertEquals("1号麦", ((TextView) seats.getChildAt(0).findViewById(R.id.room_chair_tv_nick)).getText().toString());
+    }
+
+    @Test
+    public void aRoomThatIsNotOpenClosesTheRoomScreen() {
+        CommonConstant.intoRoom(main.get(), 10003L);
+        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        assertTrue(Serving.await(() -> room.get().isFinishing()));
+        assertTrue(server.roomMembers(50003L).isEmpty());
     }
 
     @Test
