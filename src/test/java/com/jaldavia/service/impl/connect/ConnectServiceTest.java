@@ -12,6 +12,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.session.IRoomSession;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.user.login.LoginActivity;
@@ -21,6 +22,9 @@ import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
+import com.dalvenix.core.CoreUtils;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -64,9 +68,14 @@ public class ConnectServiceTest {
     public void anotherUserEnteringTheRoomReachesTheRoomsMemberList() throws Exception {
         RoomTicket ticket = new RoomTicket();
         ticket.setRoomUid(10001L);
+        MemberListFetched fetched = new MemberListFetched();
+        CoreUtils.register(fetched);
         CoreManager.getCore(IRoomService.class).getRoomBasicMgr().enterRoom(ticket);
         IRoomSession room = CoreManager.getCore(IRoomService.class).getRoomSession();
         assertTrue("in the room", Serving.await(() -> room.getEnterInfo().isEnterRoom()));
+        // The member list fetched on entry replaces the list: Bob enters after it came.
+        assertTrue("member list fetched", Serving.await(() -> fetched.done));
+        CoreUtils.unregister(fetched);
 
         String bobTicket = server.signIn(10002L).getString("ticket");
         WebSocketClient bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + bobTicket)) {
@@ -93,6 +102,15 @@ public class ConnectServiceTest {
         } finally {
             bob.closeBlocking();
             CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
+        }
+    }
+
+    public static class MemberListFetched {
+        volatile boolean done;
+
+        @Subscribe
+        public void onFetched(RoomEvent.OnGetUserListSuccess event) {
+            done = true;
         }
     }
 
