@@ -1,0 +1,245 @@
+package com.jaldavia.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.mobile.CommonConstant;
+import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
+import com.jaldavia.room.top.more.RoomMoreDialog;
+import com.jaldavia.service.impl.connect.ConnectManager;
+import com.pelmebex.voicelive.ImageTags;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_core.user.VersionsCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityTest {
+
+    private StandInServer server;
+    private ActivityController<MainActivity> main;
+    private ActivityController<RoomActivity> room;
+
+    @Before
+    public void setUp() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        server = Serving.start();
+        Serving.signIn(server, "8000001", "abc123", 10001L);
+        Application app = RuntimeEnvironment.getApplication();
+        SC.get(IHomeModuleSvr.class).openHome(app);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    @After
+    public void tearDown() {
+        ConnectManager.getInstance().disconnect();
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
+        if (!main.get().isDestroyed()) main.pause().stop().destroy();
+        server.stop();
+        ImageTags.reset();
+    }
+
+    /** Clicks the room titled title in the hall list and opens the room screen it starts. */
+    private RoomActivity enterFromHall(String title) {
+        assertTrue(Serving.await(() -> find(main.get().getWindow().getDecorView(), title) != null));
+        View item = find(main.get().getWindow().getDecorView(), title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+        return room.get();
+    }
+
+    @Test
+    public void aRoomClickedInTheHallShowsItsTitleAndSeats() {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> "Alice的歌房".equals(text(screen, R.id.room_tv_title))));
+        RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
+        assertTrue(Serving.await(() -> seats.getChildCount() == 8));
+        assertEquals("1号麦", ((TextView) seats.getChildAt(0).findViewById(R.id.room_chair_tv_nick)).getText().toString());
+    }
+
+    @Test
+    public void aRoomThatIsNotOpenClosesTheRoomScreen() {
+        CommonConstant.intoRoom(main.get(), 10003L);
+        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        assertTrue(Serving.await(() -> room.get().isFinishing()));
+        assertTrue(server.roomMembers(50003L).isEmpty());
+    }
+
+    @Test
+    public void aLockedRoomRefusesAWrongPasswordAndOpensToTheRightOne() {
+        RoomActivity screen = enterFromHall("Bob的密室");
+        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("9999");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        Serving.await(() -> false);
+        assertTrue(pwd.isShowing());
+        assertFalse(server.roomMembers(50002L).contains(10001L));
+
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L)));
+        assertTrue(Serving.await(() -> "Bob的密室".equals(text(screen, R.id.room_tv_title)) && !pwd.isShowing()));
+    }
+
+    @Test
+    public void exitInTheMoreMenuLeavesTheRoom() {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> "Alice的歌房".equals(text(screen, R.id.room_tv_title))));
+        click(screen.findViewById(R.id.room_iv_more));
+        Dialog more = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RoomMoreDialog).findFirst().get();
+        click(more.findViewById(R.id.room_rl_exit));
+        assertTrue(Serving.await(() -> !server.roomMembers(50001L).contains(10001L)));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A phone's height: on Robolectric's default screen the seats leave the chat list no room. */
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    public void aPublicMessageReachesTheRoomAndTheRoomsChatListShowsIt() throws Exception {
+        RoomActivity screen = enterFromHall("Alice的歌房");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + server.signIn(10002L).getString("ticket"))) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { heard.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bob.connectBlocking());
+        bob.send("{\"id\":1,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
+        assertTrue(Serving.await(() -> CoreManager.getCore(VersionsCore.class).getSensitiveWordData() != null));
+
+        click(screen.findViewById(R.id.iv_room_send_msg));
+        EditText input = screen.findViewById(R.id.room_et_input_edit);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.room_rl_input_layout).getVisibility());
+        input.setText("  ");
+        click(screen.findViewById(R.id.room_tv_input_send));
+        assertEquals("发送的消息不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("周末加微信一起玩");
+        click(screen.findViewById(R.id.room_tv_input_send));
+        input.setText("大家晚上好");
+        click(screen.findViewById(R.id.room_tv_input_send));
+
+        assertTrue(Serving.await(() -> heard.stream().anyMatch(m -> m.contains("sendTextReport") && m.contains("大家晚上好"))));
+        assertTrue(heard.stream().noneMatch(m -> m.contains("加微信")));
+        RecyclerView chat = screen.findViewById(R.id.room_talk_recycler);
+        assertTrue(Serving.await(() -> shows(chat, "大家晚上好")));
+
+        bob.send("{\"id\":2,\"route\":\"sendTextReport\",\"req_data\":{\"room_id\":50001,\"content\":\"Bob来了\"}}");
+        assertTrue(Serving.await(() -> shows(chat, "Bob来了")));
+        bob.closeBlocking();
+    }
+
+    @Test
+    public void anEmptySeatIsTakenAndLeft() {
+        RoomActivity screen = enterFromHall("Bob的密室");
+        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
+        assertTrue(Serving.await(() -> "Bob的密室".equals(text(screen, R.id.room_tv_title)) && seats.getChildCount() == 8));
+
+        click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L));
+        TextView nick = seats.getChildAt(2).findViewById(R.id.room_chair_tv_nick);
+        assertTrue(Serving.await(() -> "Alice".equals(nick.getText().toString())));
+
+        click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下麦");
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 0));
+        assertTrue(Serving.await(() -> "3号麦".equals(nick.getText().toString())));
+    }
+
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes no second click before that). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the chat list, scrolled to its end, shows text. */
+    private static boolean shows(RecyclerView chat, String text) {
+        chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return contains(chat, text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(RoomActivity screen, int id) {
+        TextView v = screen.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
