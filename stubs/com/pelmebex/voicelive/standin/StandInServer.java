@@ -127,6 +127,11 @@ public final class StandInServer {
         open("/version/get", user::version);
         open("/client/configure", user::config);
         open("/sensitive/words", user::sensitiveWords);
+
+        MeApi me = new MeApi(state);
+        signedIn("/user/security/get", me::security);
+        signedIn("/fans/like", me::like);
+        signedIn("/fans/islike", me::isLike);
     }
 
     private void open(String path, Handler h) {
