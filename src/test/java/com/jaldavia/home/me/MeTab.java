@@ -65,6 +65,12 @@ public final class MeTab {
         return next(from, cls);
     }
 
+    /** Clicks viewId on page and lets the screen settle (a ButterKnife click takes the next one after that). */
+    public static void tap(Activity page, int viewId) {
+        page.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the page from started last (waiting for it), which must be a cls. */
     public <T extends Activity> T next(Activity from, Class<T> cls) {
         Serving.await(() -> shadowOf(from).peekNextStartedActivity() != null);
