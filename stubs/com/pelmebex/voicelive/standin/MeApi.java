@@ -1,16 +1,35 @@
 // Stand-in for the app's own server: what the me tab's pages ask (account safety level, following
-// another user and the follow check).
+// another user and the follow check, the medal records: list, activate, wear, take off).
 package com.pelmebex.voicelive.standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 final class MeApi {
+
+    /** Medal record status: 0 not earned, 1 earned (to activate), 2 activated, 3 worn, 4 to redo. */
+    private static final int ACTIVATED = 2, WORN = 3;
 
     private final State state;
 
+    /** Each seeded user's medal records (seed key "medals": uid -> records) go to "medalRecords". */
     MeApi(State state) {
         this.state = state;
+        try (InputStream in = MeApi.class.getClassLoader().getResourceAsStream(StandInServer.SEED)) {
+            JSONObject medals = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("medals");
+            if (medals == null) return;
+            for (String uid : medals.keySet()) {
+                JSONObject u = state.user(Long.parseLong(uid));
+                if (u != null) u.put("medalRecords", JSON.parseArray(medals.getJSONArray(uid).toJSONString()));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -65,5 +84,58 @@ final class MeApi {
     Object isLike(Req r) {
         JSONArray following = state.user(r.uid()).getJSONArray("following");
         return following != null && following.contains(r.longParam("isLikeUid", 0));
+    }
+
+    /** MeMedalListBean: the records and the worn one ("{}" when none), each as JSON text. */
+    Object medals(Req r) {
+        JSONArray records = records(r.uid());
+        JSONObject worn = new JSONObject(true);
+        for (Object o : records) {
+            JSONObject m = (JSONObject) o;
+            if (m.getIntValue("medalStatus") == WORN) {
+                for (String key : new String[]{"recordId", "medalId", "originalContent", "iconUrl", "labelUrl"}) worn.put(key, m.get(key));
+                worn.put("customizeContent", m.getString("originalContent"));
+                worn.put("equipment", "");
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("currMedal", worn.toJSONString());
+        data.put("recordList", records.toJSONString());
+        return data;
+    }
+
+    /**
+     * type = the record's status as the app shows it: 1 or 4 activate with content and labelUrl
+     * (the uploaded image), 2 wears it (taking off the one worn), 3 takes it off.
+     */
+    Object updateMedal(Req r) {
+        JSONArray records = records(r.uid());
+        long recordId = r.longParam("recordId", 0);
+        JSONObject record = null;
+        for (Object o : records) if (((JSONObject) o).getLongValue("recordId") == recordId) record = (JSONObject) o;
+        if (record == null) throw new ApiError(ApiError.BAD_PARAM, "勋章不存在");
+        int type = r.intParam("type", -1);
+        boolean allowed = type == 4 ? record.getIntValue("redoFlag") == 1 : type == record.getIntValue("medalStatus");
+        if (!allowed) throw new ApiError(ApiError.BAD_PARAM, "勋章状态已变化，请刷新");
+        if (type == 1 || type == 4) {
+            record.put("originalContent", r.required("content"));
+            record.put("labelUrl", r.required("labelUrl"));
+            record.put("medalStatus", ACTIVATED);
+        } else if (type == ACTIVATED) {
+            for (Object o : records) {
+                if (((JSONObject) o).getIntValue("medalStatus") == WORN) ((JSONObject) o).put("medalStatus", ACTIVATED);
+            }
+            record.put("medalStatus", WORN);
+        } else if (type == WORN) {
+            record.put("medalStatus", ACTIVATED);
+        } else {
+            throw new ApiError(ApiError.BAD_PARAM, "尚未获得该勋章");
+        }
+        return null;
+    }
+
+    private JSONArray records(long uid) {
+        JSONArray records = state.user(uid).getJSONArray("medalRecords");
+        return records == null ? new JSONArray() : records;
     }
 }
