@@ -132,6 +132,8 @@ public final class StandInServer {
         signedIn("/user/security/get", me::security);
         signedIn("/fans/like", me::like);
         signedIn("/fans/islike", me::isLike);
+        signedIn("/user/medal/list", me::medals);
+        signedIn("/user/medal/update", me::updateMedal);
     }
 
     private void open(String path, Handler h) {
@@ -302,6 +304,16 @@ public final class StandInServer {
     public void ban(long uid) {
         synchronized (state) {
             state.user(uid).put("banned", true);
+        }
+    }
+
+    /**
+     * Runs r while the server answers nothing (requests wait), as when the network is slower than
+     * a screen's start.
+     */
+    public void holdingAnswers(Runnable r) {
+        synchronized (state) {
+            r.run();
         }
     }
 

@@ -81,7 +81,11 @@ public final class MeTab {
 
     private <T extends Activity> T start(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        // On a device a screen's start is one message of the main looper, so an answer to a
+        // request it sends comes after its views are attached; Robolectric runs the looper between
+        // the steps, so the server holds its answers meanwhile.
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        server.holdingAnswers(controller::setup);
         opened.add(controller);
         return controller.get();
     }

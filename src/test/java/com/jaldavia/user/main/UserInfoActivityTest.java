@@ -1,0 +1,73 @@
+package com.jaldavia.user.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.jaldavia.app.R;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.me.MeTab;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.pelmebex.voicelive.Serving;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    private MeTab me;
+
+    @Before
+    public void setUp() {
+        me = MeTab.open();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        me.close();
+    }
+
+    @Test
+    public void theMeTabsProfileEntryShowsMyPage() {
+        UserInfoActivity page = me.click(me.main, R.id.home_view_me_info, UserInfoActivity.class);
+        assertTrue(Serving.await(() -> "Alice".equals(text(page, R.id.user_tv_data_name))));
+        assertEquals("ID:8000001", text(page, R.id.user_tv_id));
+    }
+
+    @Test
+    public void followingBobFromHisPageChangesTheServersRelation() {
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity bob = me.next(me.main, UserInfoActivity.class);
+        assertTrue(Serving.await(() -> "Bob".equals(text(bob, R.id.user_tv_data_name))));
+        assertEquals("ID:8000002", text(bob, R.id.user_tv_id));
+
+        bob.findViewById(R.id.user_iv_my_follow).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("已关注")));
+        assertTrue(following().contains(10002L));
+        assertEquals(4, me.server.user(10002L).getIntValue("fansNum"));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        bob.findViewById(R.id.user_iv_my_follow).performClick();
+        assertTrue(Serving.await(() -> !following().contains(10002L)));
+        assertEquals(3, me.server.user(10002L).getIntValue("fansNum"));
+    }
+
+    private JSONArray following() {
+        JSONArray list = me.server.user(10001L).getJSONArray("following");
+        return list == null ? new JSONArray() : list;
+    }
+
+    private static String text(UserInfoActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
