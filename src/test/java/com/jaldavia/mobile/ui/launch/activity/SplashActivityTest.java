@@ -9,9 +9,11 @@ import android.content.Intent;
 
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.user.login.LoginActivity;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        // The splash loads its image, after which the next test's application could not set Glide's view tag.
+        ImageTags.reset();
+    }
 
     private static Intent launch() {
         Application app = RuntimeEnvironment.getApplication();
