@@ -53,6 +53,7 @@ public final class StandInServer {
     private final AuthApi auth;
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
+    private final WalletApi wallet;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -71,6 +72,9 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         signedIn("/gift/send", new GiftApi(state)::send);
         signedIn("/file/upload", files::upload);
+        wallet = new WalletApi(state);
+        signedIn("/charge/list", wallet::chargeList);
+        signedIn("/charge/apply", wallet::apply);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -291,6 +295,20 @@ public final class StandInServer {
     /** The bytes uploaded to url (an address /file/upload answered), or null. */
     public byte[] uploadedFile(String url) {
         return files.bytes(url);
+    }
+
+    /** Copies of uid's recharge orders (orderId, chargeProdId, money, gold, payChannel, status), oldest first. */
+    public List<JSONObject> chargeOrders(long uid) {
+        synchronized (state) {
+            return wallet.orders(uid);
+        }
+    }
+
+    /** Marks the unpaid order paid, as the payment provider's notice would; false when there is none. */
+    public boolean payOrder(String orderId) {
+        synchronized (state) {
+            return wallet.pay(orderId);
+        }
     }
 
     /** Bans uid, as the operators would. */
