@@ -84,6 +84,8 @@ public final class StandInServer {
         signedIn("/sensitiveWord/regex", home::sensitiveRegex);
         signedIn("/mcoin/v1/getTaskList", task::taskList);
         signedIn("/mcoin/v1/completeDailyTasks", task::completeDaily);
+        signedIn("/mcoin/mall/getExchangeCenter", task::exchangeCenter);
+        signedIn("/mcoin/mall/exchange", task::exchange);
         signedIn("/home/tab/list", home::tabs);
         signedIn("/home/hall/banner", home::hallBanner);
         signedIn("/home/hall/rooms", home::hallRooms);
@@ -308,6 +310,14 @@ public final class StandInServer {
     public boolean payOrder(String orderId) {
         synchronized (state) {
             return wallet.pay(orderId);
+        }
+    }
+
+    /** Adds mcoin to uid's task coins, as finished tasks would. */
+    public void addMcoin(long uid, int mcoin) {
+        synchronized (state) {
+            JSONObject u = state.user(uid);
+            u.put("mcoin", u.getIntValue("mcoin") + mcoin);
         }
     }
 

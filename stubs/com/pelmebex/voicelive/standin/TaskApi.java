@@ -1,6 +1,8 @@
 // Stand-in for the app's own server: the task list with the week's daily sign-in (/mcoin/v1/getTaskList)
 // and signing in for today (/mcoin/v1/completeDailyTasks). A user's sign-in times are kept (epoch
-// ms) under "signTimes", days counted in China time; mcoin earned under "mcoin".
+// ms) under "signTimes", days counted in China time; mcoin earned under "mcoin". The exchange
+// centre (/mcoin/mall/getExchangeCenter, /mcoin/mall/exchange) trades mcoin for the seed's
+// "exchangeItems"; what a user got is kept under "exchanged" (itemId, itemType, expireTime).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +20,7 @@ final class TaskApi {
     static final ZoneOffset CHINA = ZoneOffset.ofHours(8);
 
     private final State state;
+    private final JSONArray exchangeItems = WalletApi.seedKey("exchangeItems");
 
     TaskApi(State state) {
         this.state = state;
@@ -53,9 +56,13 @@ final class TaskApi {
         if (!signed.isEmpty() && day(signed.get(signed.size() - 1)).equals(today)) throw new ApiError(ApiError.BAD_PARAM, "今日已签到");
         if (signed.size() >= state.signWeek.size()) throw new ApiError(ApiError.BAD_PARAM, "本周已签满");
         JSONObject next = state.signWeek.getJSONObject(signed.size());
-        if (r.intParam("missionId", 0) != next.getIntValue("missionId")) {
-            throw new ApiError(ApiError.BAD_PARAM, "签到任务错误");
+        // The app may name a later day of the week (its dialogs share one task list and each marks
+        // the next day); the server signs the next day either way. A signed or unknown day is refused.
+        boolean open = false;
+        for (int i = signed.size(); i < state.signWeek.size(); i++) {
+            open |= r.intParam("missionId", 0) == state.signWeek.getJSONObject(i).getIntValue("missionId");
         }
+        if (!open) throw new ApiError(ApiError.BAD_PARAM, "签到任务错误");
         JSONArray times = u.getJSONArray("signTimes");
         if (times == null) {
             times = new JSONArray();
@@ -63,6 +70,49 @@ final class TaskApi {
         }
         times.add(System.currentTimeMillis());
         u.put("mcoin", u.getIntValue("mcoin") + next.getIntValue("mcoinAmount"));
+        return null;
+    }
+
+    /** ExchangeTool: the caller's mcoin and the items mcoin buy. */
+    Object exchangeCenter(Req r) {
+        JSONObject data = new JSONObject(true);
+        data.put("mcoinNum", state.user(r.uid()).getIntValue("mcoin"));
+        data.put("items", exchangeItems);
+        return data;
+    }
+
+    /** Takes the item's cost from the caller's mcoin and gives the item for its days (added to an unexpired one). */
+    Object exchange(Req r) {
+        JSONObject u = state.user(r.uid());
+        int itemId = r.intParam("itemId", 0);
+        int itemType = r.intParam("itemType", 0);
+        JSONObject item = null;
+        for (Object o : exchangeItems) {
+            JSONObject i = (JSONObject) o;
+            if (i.getIntValue("itemId") == itemId && i.getIntValue("itemType") == itemType) item = i;
+        }
+        if (item == null) throw new ApiError(ApiError.BAD_PARAM, "道具不存在");
+        if (u.getIntValue("mcoin") < item.getIntValue("itemCost")) throw new ApiError(ApiError.BAD_PARAM, "铜锣烧不足");
+        u.put("mcoin", u.getIntValue("mcoin") - item.getIntValue("itemCost"));
+        JSONArray owned = u.getJSONArray("exchanged");
+        if (owned == null) {
+            owned = new JSONArray();
+            u.put("exchanged", owned);
+        }
+        long now = System.currentTimeMillis();
+        long days = item.getLongValue("itemDay") * 24 * 3600_000L;
+        for (Object o : owned) {
+            JSONObject got = (JSONObject) o;
+            if (got.getIntValue("itemId") == itemId && got.getIntValue("itemType") == itemType && got.getLongValue("expireTime") > now) {
+                got.put("expireTime", got.getLongValue("expireTime") + days);
+                return null;
+            }
+        }
+        JSONObject got = new JSONObject(true);
+        got.put("itemId", itemId);
+        got.put("itemType", itemType);
+        got.put("expireTime", now + days);
+        owned.add(got);
         return null;
     }
 

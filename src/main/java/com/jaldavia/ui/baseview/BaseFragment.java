@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Fragment base of the screens. onCreateView inflates the layout named by getContentViewId() (or
  * getLayoutId()) into rootView and then runs the set-up hooks in this order: find/bind the views,
- * set up the views, add the listeners, load the data. Each step has the hook names the screens
+ * set up the views, load the data, add the listeners. Each step has the hook names the screens
  * override; all are empty here, so a screen overrides only the ones it needs.
  */
 public abstract class BaseFragment extends BaseFragmentation {
@@ -39,13 +39,15 @@ public abstract class BaseFragment extends BaseFragmentation {
         initView();
         initViews();
 
+        // The data step runs before the listeners: TaskCenterFragment binds its views in initData
+        // and sets a text in initListener.
+        initData();
+
         setListener();
         initListener();
         initListeners();
         addListeners();
         bindListeners();
-
-        initData();
         return rootView;
     }
 
