@@ -1,6 +1,7 @@
 package com.jaldavia.user.task.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -60,7 +61,7 @@ public class UserTaskDialogTest {
         assertTrue(Serving.await(() -> "5".equals(mcoin.getText().toString())));
         assertTrue(server.signedInToday(10001L));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TaskAwardDialog);
-        assertTrue(!sign.isShowing());
+        assertFalse(sign.isShowing());
 
         openSignIn().findViewById(R.id.userTaskSign).performClick();
         CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().sign(102);

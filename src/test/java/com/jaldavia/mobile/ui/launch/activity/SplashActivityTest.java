@@ -12,6 +12,7 @@ import com.jaldavia.user.login.LoginActivity;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The splash picture saved by a first start is loaded into a view by the next one. */
+    @After
+    public void tearDown() {
+        com.pelmebex.voicelive.ImageTags.reset();
+    }
 
     private static Intent launch() {
         Application app = RuntimeEnvironment.getApplication();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +67,8 @@ public class ChargeAndWithDrawActivityTest {
         list.getChildAt(1).performClick();
         assertEquals("确认支付30元", pay.getText().toString());
         pay.performClick();
-        assertTrue(Serving.await(() -> shadowOf(charge).peekNextStartedActivityForResult() != null));
-        Intent payment = shadowOf(charge).getNextStartedActivityForResult().intent;
+        assertTrue(Serving.await(() -> paymentStarted() != null));
+        Intent payment = paymentStarted();
         Activity sdk = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         shadowOf(charge).receiveResult(payment, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
 
@@ -82,5 +83,14 @@ public class ChargeAndWithDrawActivityTest {
         assertTrue(server.payOrder(order.getString("orderId")));
         me.controller(charge).pause().resume();
         assertTrue(Serving.await(() -> "金币余额：1310".equals(gold.getText().toString())));
+    }
+
+    /** The Ping++ payment screen the recharge started for its result (other screens' starts are skipped). */
+    private Intent paymentStarted() {
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(charge).peekNextStartedActivityForResult()) != null; ) {
+            if (PaymentActivity.class.getName().equals(r.intent.getComponent().getClassName())) return r.intent;
+            shadowOf(charge).getNextStartedActivityForResult();
+        }
+        return null;
     }
 }
