@@ -101,9 +101,11 @@ public class RoomActivityTest {
 
     @Test
     public void aRoomThatIsNotOpenClosesTheRoomScreen() {
-        CommonConstant.intoRoom(main.get(), 10003L);
-        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
-        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        server.holdingAnswers(() -> {
+            CommonConstant.intoRoom(main.get(), 10003L);
+            assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
+            room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        });
         assertTrue(Serving.await(() -> room.get().isFinishing()));
         assertTrue(server.roomMembers(50003L).isEmpty());
     }
