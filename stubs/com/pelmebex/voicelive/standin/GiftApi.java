@@ -1,5 +1,6 @@
-// Stand-in for the app's own server: sending gold gifts (/gift/send). The sender pays price x
-// count from their gold (code 2103 when it is short) and the receiver gains the gift's charm.
+// Stand-in for the app's own server: the gift list (/gift/box/get) and sending gold gifts
+// (/gift/send). The sender pays price x count from their gold (code 2103 when it is short) and the
+// receiver gains the gift's charm.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,11 @@ final class GiftApi {
 
     GiftApi(State state) {
         this.state = state;
+    }
+
+    /** Every gift on offer -> List<GiftInfo>. */
+    Object list(Req r) {
+        return state.gifts;
     }
 
     /** targetUid, giftId, giftNum -> GiftReceiveInfo. */

@@ -79,6 +79,7 @@ final class RoomChannel extends WebSocketServer {
         routes.put("enterMakeFriendsSquareRoom", this::enterSquare);
         routes.put("exitMakeFriendsSquareRoom", this::exitSquare);
         routes.put("sendTextReport", this::sendText);
+        routes.put("sendMessageReport", this::sendCustom);
         routes.put("upMic", this::upMic);
         routes.put("downMic", this::downMic);
     }
@@ -185,6 +186,18 @@ final class RoomChannel extends WebSocketServer {
         push.put("content", content);
         push.put("member", members.get(roomId).get(p.uid));
         afterAnswer.add(() -> pushRoom(roomId, "sendTextReport", push));
+        return null;
+    }
+
+    /** A message carrying a custom attachment (a gift sent, ...): passed on to everyone in the room. */
+    private Object sendCustom(Peer p, JSONObject req) {
+        long roomId = req.getLongValue("room_id");
+        if (p.roomId == 0 || p.roomId != roomId) throw new ApiError(NOT_ALLOWED, "你不在该房间");
+        JSONObject push = new JSONObject(true);
+        push.put("room_id", roomId);
+        push.put("custom", req.getString("custom"));
+        push.put("member", members.get(roomId).get(p.uid));
+        afterAnswer.add(() -> pushRoom(roomId, "sendMessageReport", push));
         return null;
     }
 

@@ -70,7 +70,9 @@ public final class StandInServer {
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
-        signedIn("/gift/send", new GiftApi(state)::send);
+        GiftApi gift = new GiftApi(state);
+        signedIn("/gift/send", gift::send);
+        signedIn("/gift/box/get", gift::list);
         signedIn("/file/upload", files::upload);
         wallet = new WalletApi(state);
         signedIn("/charge/list", wallet::chargeList);
