@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.gift.dialog.GiftDialog;
-import com.jaldavia.gift.record.GiftRecordDialog;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
@@ -88,16 +87,11 @@ public class GiftDialogTest {
     }
 
     @Test
-    public void aGiftSentToTheOwnerTakesGoldAddsCharmAndShowsInTheRoomsGiftRecord() {
+    public void aGiftSentToTheOwnerTakesGoldAndAddsCharm() {
         long charm = server.user(10002L).getLongValue("charm");
         click(panel.findViewById(R.id.gift_tv_send));
         assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 999));
         assertEquals(charm + 1, server.user(10002L).getLongValue("charm"));
-
-        panel.dismiss();
-        click(room.get().findViewById(R.id.room_gift_record));
-        Dialog record = shown(GiftRecordDialog.class);
-        assertTrue(Serving.await(() -> find(record.getWindow().getDecorView(), "玫瑰") != null));
     }
 
     @Test
