@@ -17,15 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.gift.dialog.GiftDialog;
+import com.jaldavia.gift.record.GiftRecordDialog;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.mobile.ui.me.wallet.charge.ChargeAndWithDrawActivity;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.time.Duration;
 
@@ -64,8 +67,8 @@ public class GiftDialogTest {
         item.performClick();
         assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
-        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog));
-        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue(Serving.await(() -> shown(InputPwdDialog.class) != null));
+        Dialog pwd = shown(InputPwdDialog.class);
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L) && !pwd.isShowing()));
@@ -92,6 +95,18 @@ public class GiftDialogTest {
         click(panel.findViewById(R.id.gift_tv_send));
         assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 999));
         assertEquals(charm + 1, server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void theRoomsGiftRecordShowsTheGiftJustSent() {
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 999));
+        assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getMessages().isEmpty()));
+
+        panel.dismiss();
+        click(room.get().findViewById(R.id.room_gift_record));
+        Dialog record = shown(GiftRecordDialog.class);
+        assertTrue(Serving.await(() -> find(record.getWindow().getDecorView(), "玫瑰") != null));
     }
 
     @Test
