@@ -89,6 +89,12 @@ public class RoomActivityTest {
         return room.get();
     }
 
+    /** The password dialog (the main screen's sign-in dialog may show after it). */
+    private static Dialog shownPasswordDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof InputPwdDialog && d.isShowing()) return d;
+        return null;
+    }
+
     @Test
     public void aRoomClickedInTheHallShowsItsTitleAndSeats() {
         RoomActivity screen = enterFromHall("Alice的歌房");
@@ -113,9 +119,8 @@ public class RoomActivityTest {
     @Test
     public void aLockedRoomRefusesAWrongPasswordAndOpensToTheRightOne() {
         RoomActivity screen = enterFromHall("Bob的密室");
-        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue(Serving.await(() -> shownPasswordDialog() != null));
+        Dialog pwd = shownPasswordDialog();
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("9999");
         pwd.findViewById(R.id.btn_confirm).performClick();
         Serving.await(() -> false);
@@ -181,8 +186,8 @@ public class RoomActivityTest {
     @Test
     public void anEmptySeatIsTakenAndLeft() {
         RoomActivity screen = enterFromHall("Bob的密室");
-        assertTrue(Serving.await(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog));
-        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue(Serving.await(() -> shownPasswordDialog() != null));
+        Dialog pwd = shownPasswordDialog();
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
