@@ -299,7 +299,7 @@ final class HomeApi {
         return list;
     }
 
-    private JSONObject moment(JSONObject m, long viewer) {
+    JSONObject moment(JSONObject m, long viewer) {
         JSONObject u = state.user(m.getLongValue("uid"));
         JSONArray likers = m.getJSONArray("likers");
         JSONArray following = state.user(viewer).getJSONArray("following");

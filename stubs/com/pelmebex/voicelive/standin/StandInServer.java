@@ -102,6 +102,12 @@ public final class StandInServer {
         signedIn("/home/getCircleIndexTopBanner", home::momentBanner);
         signedIn("/dynamic/topic/getTopics", home::topics);
         signedIn("/dynamic/circle/list", home::circleList);
+        MomentApi moments = new MomentApi(state, home);
+        signedIn("/dynamic/circle/praiseOrCancelDynamic", moments::praise);
+        signedIn("/dynamic/circle/releaseDynamics", moments::release);
+        signedIn("/dynamic/circle/getDynamicInfo", moments::detail);
+        signedIn("/dynamic/circle/getDynamicComments", moments::comments);
+        signedIn("/dynamic/circle/reviewDynamics", moments::comment);
         signedIn("/user/level/get", home::level);
         signedIn("/wallet/get", home::wallet);
     }
@@ -206,6 +212,26 @@ public final class StandInServer {
     }
 
     // ---- accessors for tests
+
+    /** A copy of the stored moment (uid, content, likers, commentList…) of dynamicId, or null. */
+    public JSONObject moment(int dynamicId) {
+        synchronized (state) {
+            for (Object o : state.moments) {
+                JSONObject m = (JSONObject) o;
+                if (m.getIntValue("dynamicId") == dynamicId) return (JSONObject) m.clone();
+            }
+            return null;
+        }
+    }
+
+    /** Copies of the stored moments, in the order they were stored. */
+    public List<JSONObject> moments() {
+        synchronized (state) {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : state.moments) list.add((JSONObject) ((JSONObject) o).clone());
+            return list;
+        }
+    }
 
     /** The code last sent to phone and not yet used, or null. */
     public String lastSmsCode(String phone) {
