@@ -71,7 +71,8 @@ public class MomentDetailActivityTest {
         MomentsTabFragmentTest.card(main.getWindow().getDecorView(), "今晚九点歌房见").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
-        MomentDetailActivity page = Robolectric.buildActivity(MomentDetailActivity.class, next).setup().get();
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, next).setup();
+        MomentDetailActivity page = detail.get();
 
         ((android.widget.EditText) page.findViewById(R.id.et_comment)).setText("我也来");
         page.findViewById(R.id.tv_comment_submit).performClick();
@@ -83,5 +84,6 @@ public class MomentDetailActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 1;
         }));
+        detail.pause().stop().destroy();
     }
 }
