@@ -61,9 +61,7 @@ public class MomentDetailActivityTest {
         ConnectManager.getInstance().disconnect();
         if (!main.isDestroyed()) controller.pause().stop().destroy();
         server.stop();
-        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.set(null, false);
+        com.pelmebex.voicelive.ImageTags.reset();
     }
 
     @Test
