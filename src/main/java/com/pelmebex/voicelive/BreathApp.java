@@ -15,8 +15,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavia.core.BellsCore;
 import com.jaldavia.core.service.ServiceCenter;
@@ -99,9 +98,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -383,32 +382,31 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 			ARouter.openLog();
 			ARouter.openDebug();
 		}
+		registerRouteTables("arouterapi", "app");
 		ARouter.init(gContext);
-		addRouteTables("arouterapi", "app");
 	}
 
 	/**
-	 * ARouter finds the route tables that arouter-compiler generates (ARouter$$Root$$<module>) by
-	 * scanning the APK's dex files, and finds none where there is no dex to scan (on the JVM). So
-	 * each table's groups are also added through ARouter's own API; a group it already has is
-	 * loaded again, unchanged. Its interceptor service is looked up inside init, so without the scan
-	 * it stays unset: provider routes (the module services) work, interceptor-checked ones do not.
+	 * ARouter finds the route tables that arouter-compiler generates (ARouter$$Root$$<module>,
+	 * ARouter$$Providers$$<module>, ARouter$$Interceptors$$<module>) by scanning the APK's dex files,
+	 * or through the register calls that its Gradle plugin writes into LogisticsCenter; on the JVM
+	 * there is neither. So each table is handed to that same register method before init, which
+	 * then finds its own services (the interceptor service among them) and the app's routes.
 	 */
-	private static void addRouteTables(String... modules) {
-		Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-		for (String module : modules) {
-			try {
-				((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module).newInstance()).loadInto(groups);
-			} catch (ReflectiveOperationException e) {
-				L.error(TAG, "no route table of module " + module, e);
+	private static void registerRouteTables(String... modules) {
+		try {
+			Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+			register.setAccessible(true);
+			for (String module : modules) {
+				for (String table : new String[]{"Root", "Providers", "Interceptors"}) {
+					String name = "com.alibaba.android.arouter.routes.ARouter$$" + table + "$$" + module;
+					if (BreathApp.class.getClassLoader().getResource(name.replace('.', '/') + ".class") != null) {
+						register.invoke(null, name);
+					}
+				}
 			}
-		}
-		for (Class<? extends IRouteGroup> group : groups.values()) {
-			try {
-				ARouter.getInstance().addRouteGroup(group.newInstance());
-			} catch (ReflectiveOperationException e) {
-				L.error(TAG, "route group " + group.getName(), e);
-			}
+		} catch (ReflectiveOperationException e) {
+			L.error(TAG, "route tables", e);
 		}
 	}
 

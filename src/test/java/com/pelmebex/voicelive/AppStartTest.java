@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.android.arouter.facade.service.InterceptorService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.CoreApp;
 import com.jaldavia.core.service.ServiceCenter;
 import com.jaldavia.intimate.api.IIntimateModuleSvr;
@@ -51,6 +53,9 @@ public class AppStartTest {
         assertNotNull(CoreManager.getCore(IUserCore.class));
         assertEquals(UriProvider.ENV_TEST, UriProvider.getEnv());
         assertEquals(app.getString(R.string.server_url), UriProvider.JAVA_WEB_URL);
+        // ARouter's own route tables are registered before its init, which looks its interceptor
+        // service up there (activity routes pass through it)
+        assertNotNull(ARouter.getInstance().navigation(InterceptorService.class));
     }
 
     @Test
