@@ -297,10 +297,6 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
         homeRlRoom.setVisibility(View.GONE);
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     /**
      * Called by the moments page: true while its header is fully shown, false once it has been
      * scrolled away. The moments button then shows the matching icon.

@@ -430,7 +430,7 @@ public class RoomActivity extends MVPBaseActivity
 
     @Override
     public void showUserCard(long uid) {
-        CommonConstant.gotoUserInfoIfActive(this, uid);
+        CommonConstant.showUserInfo(this, uid);
     }
 
     @OnClick(R.id.room_tv_input_send)

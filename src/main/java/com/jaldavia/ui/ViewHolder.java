@@ -17,10 +17,6 @@ public class ViewHolder {
         this.convertView = convertView;
     }
 
-    public View getConvertView() {
-        return convertView;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
         View view = views.get(viewId);

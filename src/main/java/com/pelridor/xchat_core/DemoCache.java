@@ -62,10 +62,6 @@ public class DemoCache {
         notificationConfig = config;
     }
 
-    public static StatusBarNotificationConfig getNotificationConfig() {
-        return notificationConfig;
-    }
-
     private static UserAccount readUserAccount(Context context) {
         SharedPreferences prefs = prefs(context);
         String json = prefs == null ? null : prefs.getString(KEY_ACCOUNT, null);

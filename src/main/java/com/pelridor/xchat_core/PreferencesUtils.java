@@ -14,8 +14,4 @@ public class PreferencesUtils {
     public static void setFristQQ(boolean first) {
         SpUtils.put(BasicConfig.INSTANCE.getAppContext(), KEY_FRIST_QQ, first);
     }
-
-    public static boolean getFristQQ() {
-        return (Boolean) SpUtils.get(BasicConfig.INSTANCE.getAppContext(), KEY_FRIST_QQ, true);
-    }
 }

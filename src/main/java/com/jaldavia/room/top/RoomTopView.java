@@ -238,7 +238,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
 
     @OnClick(R.id.room_fl_master_bg)
     public void onAvatarClicked() {
-        CommonConstant.gotoUserInfoIfActive(getContext(), presenter.getRoomUid());
+        CommonConstant.showUserInfo(getContext(), presenter.getRoomUid());
     }
 
     @Override

@@ -15,8 +15,6 @@ public final class Cockroach {
 
     private static boolean installed;
 
-    private static Thread.UncaughtExceptionHandler previousHandler;
-
     /**
      * Hands exceptions to the handler instead of letting them end the process: the main looper
      * is re-entered inside LooperRunnable, which catches what a message throws, and every other
@@ -29,22 +27,7 @@ public final class Cockroach {
         }
         installed = true;
         new Handler(Looper.getMainLooper()).post(new LooperRunnable());
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler());
     }
 
-    /**
-     * Gives back the previous uncaught-exception handler and posts a QuitRunnable, whose
-     * QuitCockroachException makes LooperRunnable leave its loop.
-     */
-    public static synchronized void uninstall() {
-        if (!installed) {
-            return;
-        }
-        installed = false;
-        exceptionHandler = null;
-        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
-        previousHandler = null;
-        new Handler(Looper.getMainLooper()).post(new QuitRunnable());
-    }
 }

@@ -49,16 +49,6 @@ public class AuthCoreImpl extends AbstractBaseCore implements IAuthCore {
     }
 
     @Override
-    public boolean isLogin() {
-        return getCurrentUid() > 0 && !TextUtils.isEmpty(getTicket());
-    }
-
-    @Override
-    public AccountInfo getCurrentAccount() {
-        return currentAccount;
-    }
-
-    @Override
     public void setAccountInfo(AccountInfo accountInfo) {
         L.info(TAG, "setAccountInfo: %s", accountInfo);
         currentAccount = accountInfo;

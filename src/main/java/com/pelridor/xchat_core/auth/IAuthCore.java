@@ -14,10 +14,6 @@ public interface IAuthCore extends IBaseCore {
     /** The ticket (access token) sent with requests; "" when nobody is signed in. */
     String getTicket();
 
-    boolean isLogin();
-
-    AccountInfo getCurrentAccount();
-
     /**
      * Takes the account the login flow got from the server, keeps it (also across a restart) and
      * signs in to the IM with it.

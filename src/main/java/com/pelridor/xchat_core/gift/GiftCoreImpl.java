@@ -49,11 +49,6 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
     }
 
     @Override
-    public List<GiftInfo> getGiftInfos() {
-        return giftInfos;
-    }
-
-    @Override
     public List<GiftInfo> getGiftInfosByType(int giftType) {
         List<GiftInfo> result = new ArrayList<>();
         for (GiftInfo info : giftInfos) {

@@ -12,9 +12,6 @@ public interface IGiftCore extends IBaseCore {
     /** Fetches the gift list again; posts OldGiftEvent.OnGetGiftInfoSuccess when it arrives. */
     void requestGiftInfos();
 
-    /** All gifts of the last list; empty before it arrived. */
-    List<GiftInfo> getGiftInfos();
-
     /** The gifts of one giftType (2 ordinary, 5 dessert, 9 crystal, 10 magic…). */
     List<GiftInfo> getGiftInfosByType(int giftType);
 

@@ -2,8 +2,6 @@ package com.pelridor.xchat_core.user;
 
 import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
-import java.util.Map;
-
 /**
  * The server's client config, the app-update check and the sensitive-word pattern for chat.
  */
@@ -11,9 +9,6 @@ public interface VersionsCore extends IBaseCore {
 
     /** Fetches the client config; posts CoreUserEvent.OnGetConfigSuccess when it arrives. */
     void getConfig();
-
-    /** The last config received; empty before the first. */
-    Map<String, String> getConfigData();
 
     /** Asks whether a newer version exists; posts CoreUserEvent.OnCheckUpdateSuccess if so. */
     void checkVersion();

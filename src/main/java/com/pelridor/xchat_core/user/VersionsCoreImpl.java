@@ -16,8 +16,6 @@ import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.JavaUtil;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -28,7 +26,6 @@ public class VersionsCoreImpl extends AbstractBaseCore implements VersionsCore {
 
     private static final String TAG = "VersionsCoreImpl";
 
-    private volatile Map<String, String> config = Collections.emptyMap();
     private volatile String sensitiveWordData;
     private volatile int sensitiveWordLevel;
 
@@ -47,16 +44,9 @@ public class VersionsCoreImpl extends AbstractBaseCore implements VersionsCore {
                             L.info(TAG, "getConfig failed: %s", response);
                             return;
                         }
-                        Map<String, String> data = new HashMap<>(response.getData());
-                        config = data;
-                        CoreUtils.send(new CoreUserEvent.OnGetConfigSuccess(data));
+                        CoreUtils.send(new CoreUserEvent.OnGetConfigSuccess(response.getData()));
                     }
                 });
-    }
-
-    @Override
-    public Map<String, String> getConfigData() {
-        return config;
     }
 
     @Override

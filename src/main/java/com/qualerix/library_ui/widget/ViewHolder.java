@@ -1,35 +1,17 @@
 package com.qualerix.library_ui.widget;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
 /**
- * Finds the views of a dialog's layout, remembers them by id, and sets texts.
+ * com.jaldavia.ui.ViewHolder under the name this library's dialogs import, and it sets texts.
  */
-public class ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
-    private final View convertView;
+public class ViewHolder extends com.jaldavia.ui.ViewHolder {
 
     public ViewHolder(View convertView) {
-        this.convertView = convertView;
-    }
-
-    public View getConvertView() {
-        return convertView;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(@IdRes int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
+        super(convertView);
     }
 
     public ViewHolder setText(@IdRes int viewId, CharSequence text) {

@@ -30,8 +30,6 @@ import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.JsonParserUtil;
 import com.pelridor.xchat_core.WebUrl;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
 import java.io.File;
@@ -46,7 +44,7 @@ import java.util.HashMap;
  */
 public class CommonWebViewActivity extends BaseActivity {
 
-    /** Name of the script object pages call, e.g. {@code window.androidJsObj.getUid()}. */
+    /** Name of the script object pages call, e.g. {@code window.androidJsObj.shareGift(json)}. */
     public static final String JS_NAME = "androidJsObj";
 
     private static final String EXTRA_URL = "url";
@@ -63,7 +61,6 @@ public class CommonWebViewActivity extends BaseActivity {
     private WebView webView;
 
     private String url;
-    private boolean teenagerMode;
     private GiftSharePictureDialog shareDialog;
 
     public static void start(Context context, String url) {
@@ -71,8 +68,8 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     /**
-     * teenagerMode tells the teenager-mode page which way the switch currently stands; pages read
-     * it through isTeenagerMode(). An empty url opens nothing.
+     * teenagerMode (which way the teenager-mode switch stands) travels in the intent as the extra
+     * "teenagerMode". An empty url opens nothing.
      */
     public static void start(Context context, String url, boolean teenagerMode) {
         if (context == null || TextUtils.isEmpty(url)) {
@@ -104,7 +101,6 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     public void setView() {
         url = getIntent().getStringExtra(EXTRA_URL);
-        teenagerMode = getIntent().getBooleanExtra(EXTRA_TEENAGER_MODE, false);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -166,10 +162,6 @@ public class CommonWebViewActivity extends BaseActivity {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isTeenagerMode() {
-        return teenagerMode;
     }
 
     /**
@@ -273,21 +265,6 @@ public class CommonWebViewActivity extends BaseActivity {
      */
     public class JsBridge {
 
-        @JavascriptInterface
-        public String getUid() {
-            return String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        }
-
-        @JavascriptInterface
-        public String getTicket() {
-            return CoreManager.getCore(IAuthCore.class).getTicket();
-        }
-
-        @JavascriptInterface
-        public boolean isTeenagerMode() {
-            return teenagerMode;
-        }
-
         /**
          * The teenager-mode page switched the mode; the main screen asks the server again and
          * shows the new state.
@@ -296,23 +273,6 @@ public class CommonWebViewActivity extends BaseActivity {
         public void teenagerModeChanged(boolean open) {
             CoreUtils.send(new CommonAction.OnShowYoungDialog(open));
             runOnUiThread(CommonWebViewActivity.this::finish);
-        }
-
-        @JavascriptInterface
-        public void closeWindow() {
-            runOnUiThread(CommonWebViewActivity.this::finish);
-        }
-
-        @JavascriptInterface
-        public void openRoom(String roomUid) {
-            long uid = parseUid(roomUid);
-            if (uid > 0) runOnUiThread(() -> CommonConstant.intoRoom(CommonWebViewActivity.this, uid));
-        }
-
-        @JavascriptInterface
-        public void openUserInfo(String userId) {
-            long uid = parseUid(userId);
-            if (uid > 0) runOnUiThread(() -> CommonConstant.gotoUserInfo(CommonWebViewActivity.this, uid));
         }
 
         /**
@@ -337,14 +297,6 @@ public class CommonWebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void shareGift(String shareInfoJson) {
             runOnUiThread(() -> showGiftShare(shareInfoJson));
-        }
-
-        private long parseUid(String value) {
-            try {
-                return Long.parseLong(value.trim());
-            } catch (Exception e) {
-                return -1;
-            }
         }
     }
 }

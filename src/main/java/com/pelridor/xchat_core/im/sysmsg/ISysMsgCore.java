@@ -7,8 +7,6 @@ import com.pelridor.xchat_framework.coremanager.IBaseCore;
  */
 public interface ISysMsgCore extends IBaseCore {
 
-    int querySystemMessageUnreadCount();
-
     /** Starts (true) or stops watching the system-message unread count. */
     void registSystemMessageObserver(boolean register);
 }

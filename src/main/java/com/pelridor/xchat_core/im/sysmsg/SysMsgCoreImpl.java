@@ -4,7 +4,6 @@ import com.dalvenix.core.CoreUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
-import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
 import com.pelridor.xchat_core.im.message.ImMessageEvent;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
@@ -23,12 +22,6 @@ public class SysMsgCoreImpl extends AbstractBaseCore implements ISysMsgCore {
             CoreUtils.send(new ImMessageEvent.OnImMsgCountChange(messageCore == null ? 0 : messageCore.queryUnreadMsg()));
         }
     };
-
-    @Override
-    public int querySystemMessageUnreadCount() {
-        SystemMessageService service = NIMClient.getService(SystemMessageService.class);
-        return service == null ? 0 : service.querySystemMessageUnreadCountBlock();
-    }
 
     @Override
     public void registSystemMessageObserver(boolean register) {

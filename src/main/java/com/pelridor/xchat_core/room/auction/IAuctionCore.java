@@ -1,15 +1,9 @@
 package com.pelridor.xchat_core.room.auction;
 
-import com.pelridor.xchat_core.bean.RoomAuctionBeginUserBean;
 import com.pelridor.xchat_framework.coremanager.IBaseCore;
 
 /**
  * The auction running in the current room, as the room messages announce it.
  */
 public interface IAuctionCore extends IBaseCore {
-
-    /** The user up for auction now; null when no auction runs. */
-    RoomAuctionBeginUserBean getCurrentAuction();
-
-    void setCurrentAuction(RoomAuctionBeginUserBean auction);
 }
