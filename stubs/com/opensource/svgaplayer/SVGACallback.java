@@ -5,9 +5,6 @@ package com.opensource.svgaplayer;
 
 public interface SVGACallback {
 
-    default void onPause() {
-    }
-
     /** Playing reached the end of its loops. */
     default void onFinished() {
     }

@@ -22,19 +22,7 @@ public class SVGADrawable extends Drawable {
         this.dynamicItem = dynamicItem;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
-    /** True when the canvas is cleared (before playing, or after a stop that clears). */
-    public boolean getCleared() {
-        return cleared;
-    }
-
+    /** Whether the canvas is cleared (before playing, or after a stop that clears). */
     public void setCleared(boolean cleared) {
         if (this.cleared != cleared) {
             this.cleared = cleared;

@@ -33,20 +33,4 @@ public class SVGADynamicEntity {
     public void setDynamicImage(String url, String forKey) {
         imageUrls.put(forKey, url);
     }
-
-    public CharSequence getDynamicText(String forKey) {
-        return texts.get(forKey);
-    }
-
-    public TextPaint getDynamicTextPaint(String forKey) {
-        return textPaints.get(forKey);
-    }
-
-    public Bitmap getDynamicImage(String forKey) {
-        return images.get(forKey);
-    }
-
-    public String getDynamicImageUrl(String forKey) {
-        return imageUrls.get(forKey);
-    }
 }

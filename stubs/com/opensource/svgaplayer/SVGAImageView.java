@@ -21,25 +21,13 @@ public class SVGAImageView extends ImageView {
     private SVGACallback callback;
     private boolean animating;
 
-    public SVGAImageView(Context context) {
-        super(context);
-    }
-
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** How many times the animation plays; 0 = endless. */
     public void setLoops(int loops) {
         this.loops = loops;
-    }
-
-    public int getLoops() {
-        return loops;
     }
 
     /** Whether the canvas is cleared when the animation stops (default true). */

@@ -59,10 +59,6 @@ public class EasyPopup {
         return contentView;
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     /**
      * Shows the popup relative to anchor.
      *

@@ -12,7 +12,6 @@ public interface ISupportFragment {
     int SINGLETASK = 2;
 
     int RESULT_CANCELED = 0;
-    int RESULT_OK = -1;
 
     SupportFragmentDelegate getSupportDelegate();
 
@@ -37,9 +36,4 @@ public interface ISupportFragment {
 
     /** Receives the arguments of a SINGLETOP/SINGLETASK start that reused this fragment. */
     void onNewBundle(Bundle args);
-
-    /** Result handed to the starter of startForResult when this fragment is popped. */
-    default void setFragmentResult(int resultCode, Bundle bundle) {
-        getSupportDelegate().setFragmentResult(resultCode, bundle);
-    }
 }

@@ -33,7 +33,7 @@ public class SupportActivityDelegate {
     }
 
     public ExtraTransaction extraTransaction() {
-        return new ExtraTransaction(this);
+        return new ExtraTransaction();
     }
 
     public void onCreate(Bundle savedInstanceState) {

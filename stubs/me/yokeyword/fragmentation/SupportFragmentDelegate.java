@@ -26,12 +26,9 @@ public class SupportFragmentDelegate {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private FragmentActivity mActivity;
     private ISupportActivity mSupport;
-    private FragmentAnimator mFragmentAnimator;
     private Bundle mSaveInstanceState;
     private boolean mIsSupportVisible;
     private boolean mIsFirstVisible = true;
-    private int mResultCode = ISupportFragment.RESULT_CANCELED;
-    private Bundle mResultData;
 
     public SupportFragmentDelegate(ISupportFragment support) {
         if (!(support instanceof Fragment)) {
@@ -54,7 +51,6 @@ public class SupportFragmentDelegate {
 
     public void onCreate(Bundle savedInstanceState) {
         mSaveInstanceState = savedInstanceState;
-        mFragmentAnimator = mSupportF.onCreateFragmentAnimator();
     }
 
     /** Null: the transaction's own animation (if any) is used. */
@@ -104,7 +100,7 @@ public class SupportFragmentDelegate {
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    /** When popped after startForResult, the starting fragment gets onFragmentResult. */
+    /** When popped after startForResult, the starting fragment gets onFragmentResult (RESULT_CANCELED, no data). */
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         Bundle args = mFragment.getArguments();
@@ -115,7 +111,7 @@ public class SupportFragmentDelegate {
         String from = args.getString(SupportActivityDelegate.KEY_REQUEST_FROM);
         Fragment starter = fm == null || from == null ? null : fm.findFragmentByTag(from);
         if (starter instanceof ISupportFragment) {
-            ((ISupportFragment) starter).onFragmentResult(args.getInt(SupportActivityDelegate.KEY_REQUEST_CODE), mResultCode, mResultData);
+            ((ISupportFragment) starter).onFragmentResult(args.getInt(SupportActivityDelegate.KEY_REQUEST_CODE), ISupportFragment.RESULT_CANCELED, null);
         }
     }
 
@@ -161,17 +157,6 @@ public class SupportFragmentDelegate {
         return mSupport != null ? mSupport.getFragmentAnimator() : new FragmentAnimator();
     }
 
-    public FragmentAnimator getFragmentAnimator() {
-        if (mFragmentAnimator == null) {
-            mFragmentAnimator = mSupportF.onCreateFragmentAnimator();
-        }
-        return mFragmentAnimator;
-    }
-
-    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        this.mFragmentAnimator = fragmentAnimator;
-    }
-
     /** Not consumed: the back press goes on to the parent fragment or the activity. */
     public boolean onBackPressedSupport() {
         return false;
@@ -181,11 +166,6 @@ public class SupportFragmentDelegate {
     }
 
     public void onNewBundle(Bundle args) {
-    }
-
-    public void setFragmentResult(int resultCode, Bundle bundle) {
-        this.mResultCode = resultCode;
-        this.mResultData = bundle;
     }
 
     private boolean isShownToUser() {

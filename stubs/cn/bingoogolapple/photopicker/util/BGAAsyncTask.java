@@ -15,12 +15,6 @@ public abstract class BGAAsyncTask<Params, Result> extends AsyncTask<Params, Voi
         this.callback = callback;
     }
 
-    public void cancelTask() {
-        if (getStatus() != Status.FINISHED) {
-            cancel(true);
-        }
-    }
-
     @Override
     protected void onPostExecute(Result result) {
         if (callback != null) {

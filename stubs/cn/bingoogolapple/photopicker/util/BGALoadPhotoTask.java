@@ -20,12 +20,10 @@ import cn.bingoogolapple.photopicker.model.BGAPhotoFolderModel;
 public class BGALoadPhotoTask extends BGAAsyncTask<Void, ArrayList<BGAPhotoFolderModel>> {
 
     private final Context context;
-    private final boolean takePhotoEnabled;
 
     public BGALoadPhotoTask(Callback<ArrayList<BGAPhotoFolderModel>> callback, Context context, boolean takePhotoEnabled) {
         super(callback);
         this.context = context.getApplicationContext();
-        this.takePhotoEnabled = takePhotoEnabled;
     }
 
     /** Starts loading; the result goes to the callback. */
@@ -34,13 +32,9 @@ public class BGALoadPhotoTask extends BGAAsyncTask<Void, ArrayList<BGAPhotoFolde
         return this;
     }
 
-    public boolean isTakePhotoEnabled() {
-        return takePhotoEnabled;
-    }
-
     @Override
     protected ArrayList<BGAPhotoFolderModel> doInBackground(Void... voids) {
-        BGAPhotoFolderModel all = new BGAPhotoFolderModel("所有图片", null);
+        BGAPhotoFolderModel all = new BGAPhotoFolderModel();
         Map<String, BGAPhotoFolderModel> folders = new LinkedHashMap<>();
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor cursor = context.getContentResolver().query(
@@ -56,7 +50,7 @@ public class BGALoadPhotoTask extends BGAAsyncTask<Void, ArrayList<BGAPhotoFolde
                 String folderName = dir == null ? "" : dir.getName();
                 BGAPhotoFolderModel folder = folders.get(folderName);
                 if (folder == null) {
-                    folder = new BGAPhotoFolderModel(folderName, path);
+                    folder = new BGAPhotoFolderModel();
                     folders.put(folderName, folder);
                 }
                 folder.addLastPhoto(path);

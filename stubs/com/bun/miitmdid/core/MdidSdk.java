@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MSA OAID SDK's MdidSdk (com.bun.miitmdid, not served): there is no device
  * identifier service here, so InitSdk answers at once with OnSupport(false, a supplier whose
- * identifiers are empty) and returns the SDK's "device not supported" code.
+ * OAID is empty) and returns the SDK's "device not supported" code.
  */
 package com.bun.miitmdid.core;
 
@@ -17,22 +17,7 @@ public class MdidSdk {
         if (listener != null) {
             listener.OnSupport(false, new IdSupplier() {
                 @Override
-                public boolean isSupported() {
-                    return false;
-                }
-
-                @Override
                 public String getOAID() {
-                    return "";
-                }
-
-                @Override
-                public String getVAID() {
-                    return "";
-                }
-
-                @Override
-                public String getAAID() {
                     return "";
                 }
             });

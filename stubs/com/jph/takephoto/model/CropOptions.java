@@ -8,10 +8,6 @@ public class CropOptions {
 
     private boolean withOwnCrop;
 
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
-    }
-
     public static class Builder {
         private final CropOptions options = new CropOptions();
 

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.CustomPushContentProvider): gives the push text
-// and payload to attach to an outgoing message (registered with NimUIKit.setCustomPushContentProvider).
+// and payload to attach to an outgoing message (from NimUIKit.getCustomPushContentProvider; none is registered).
 package com.netease.nim.uikit;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;

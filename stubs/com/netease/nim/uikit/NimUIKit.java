@@ -1,35 +1,21 @@
-// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.NimUIKit): holds the application context, the
-// signed-in account (set by the app after IM sign-in) and the push-content provider.
+// Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.NimUIKit): holds the application context. The app
+// sets no UIKit account and registers no push-content provider, so both are null.
 package com.netease.nim.uikit;
 
 import android.content.Context;
 
 public class NimUIKit {
     private static Context context;
-    private static String account;
-    private static CustomPushContentProvider customPushContentProvider;
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static String getAccount() {
-        return account;
-    }
-
-    public static void setAccount(String acc) {
-        account = acc;
+        return null;
     }
 
     public static CustomPushContentProvider getCustomPushContentProvider() {
-        return customPushContentProvider;
-    }
-
-    public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
-        customPushContentProvider = provider;
+        return null;
     }
 }

@@ -26,8 +26,6 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
-import com.netease.nimlib.sdk.friend.constant.VerifyType;
-import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
@@ -37,7 +35,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -94,24 +91,19 @@ public final class LocalIM {
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private MsgAttachmentParser parser;
-    private String chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
-    private SessionTypeEnum chattingType;
 
     private final Map<String, List<LocalMessage>> mailboxes = new HashMap<>();
     private final Map<String, List<LocalMessage>> undelivered = new HashMap<>();
     private final Map<String, List<CustomNotification>> undeliveredNotifications = new HashMap<>();
     private final Map<String, NimUserInfo> users = new LinkedHashMap<>();
-    private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Set<String>> blackLists = new HashMap<>();
 
     private final List<Observer<StatusCode>> onlineObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<LoginSyncStatus>> syncObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
-    private final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<NimUserInfo>>> userObservers = new CopyOnWriteArrayList<>();
-    private final List<Observer<Integer>> systemUnreadObservers = new CopyOnWriteArrayList<>();
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -199,10 +191,6 @@ public final class LocalIM {
         return info;
     }
 
-    private boolean isChatting(String sessionId, SessionTypeEnum type) {
-        return TextUtils.equals(chattingAccount, sessionId) && chattingType == type;
-    }
-
     private static boolean sameSession(IMMessage m, String sessionId, SessionTypeEnum type) {
         return TextUtils.equals(m.getSessionId(), sessionId) && m.getSessionType() == type;
     }
@@ -236,11 +224,6 @@ public final class LocalIM {
     private void deliverWaiting() {
         List<LocalMessage> messages = undelivered.remove(account);
         if (messages != null && !messages.isEmpty()) {
-            for (LocalMessage m : messages) {
-                if (m.getStatus() == MsgStatusEnum.unread && isChatting(m.getSessionId(), m.getSessionType())) {
-                    m.setStatus(MsgStatusEnum.read);
-                }
-            }
             dispatch(receiveObservers, (List<IMMessage>) new ArrayList<IMMessage>(messages));
             notifyContacts(messages);
         }
@@ -269,7 +252,6 @@ public final class LocalIM {
                     return LocalFuture.failed(ResponseCode.RES_EPARAM);
                 }
                 account = info.getAccount();
-                chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
                 knowUser(account);
                 setStatus(StatusCode.LOGINING);
                 setStatus(StatusCode.SYNCING);
@@ -285,7 +267,6 @@ public final class LocalIM {
         public void logout() {
             synchronized (LocalIM.this) {
                 account = null;
-                chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
                 setStatus(StatusCode.UNLOGIN);
             }
         }
@@ -322,14 +303,12 @@ public final class LocalIM {
                 if (sender == null) {
                     // Not signed in: kept as failed, sent to nobody.
                     m.setStatus(MsgStatusEnum.fail);
-                    dispatch(statusObservers, (IMMessage) m);
                     return LocalFuture.failed(ResponseCode.RES_EXCEPTION);
                 }
                 m.setStatus(MsgStatusEnum.success);
                 knowUser(sender);
                 knowUser(m.getSessionId());
                 if (own) {
-                    dispatch(statusObservers, (IMMessage) m);
                     notifyContacts(Collections.singletonList(m));
                 }
                 String receiver = m.getSessionId();
@@ -387,11 +366,6 @@ public final class LocalIM {
         }
 
         @Override
-        public InvocationFuture<List<RecentContact>> queryRecentContacts() {
-            return LocalFuture.success(queryRecentContactsBlock());
-        }
-
-        @Override
         public List<RecentContact> queryRecentContactsBlock() {
             synchronized (LocalIM.this) {
                 Set<String> seen = new LinkedHashSet<>();
@@ -417,74 +391,6 @@ public final class LocalIM {
             }
         }
 
-        private void markRead(String sessionId, SessionTypeEnum type) {
-            List<LocalMessage> changed = new ArrayList<>();
-            for (LocalMessage m : mailbox(account)) {
-                if (m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread
-                        && (sessionId == null || sameSession(m, sessionId, type))) {
-                    m.setStatus(MsgStatusEnum.read);
-                    changed.add(m);
-                }
-            }
-            notifyContacts(changed);
-        }
-
-        @Override
-        public void clearUnreadCount(String acc, SessionTypeEnum sessionType) {
-            synchronized (LocalIM.this) {
-                markRead(acc, sessionType);
-            }
-        }
-
-        @Override
-        public void clearAllUnreadCount() {
-            synchronized (LocalIM.this) {
-                markRead(null, null);
-            }
-        }
-
-        @Override
-        public void setChattingAccount(String acc, SessionTypeEnum sessionType) {
-            synchronized (LocalIM.this) {
-                chattingAccount = acc;
-                chattingType = sessionType;
-                if (acc != null && !MSG_CHATTING_ACCOUNT_ALL.equals(acc) && !MSG_CHATTING_ACCOUNT_NONE.equals(acc)) {
-                    markRead(acc, sessionType);
-                }
-            }
-        }
-
-        @Override
-        public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction,
-                                                                    int limit, boolean asc) {
-            return LocalFuture.success(queryMessageListExBlock(anchor, direction, limit, asc));
-        }
-
-        @Override
-        public List<IMMessage> queryMessageListExBlock(IMMessage anchor, QueryDirectionEnum direction, int limit,
-                                                       boolean asc) {
-            synchronized (LocalIM.this) {
-                boolean old = direction != QueryDirectionEnum.QUERY_NEW;
-                List<IMMessage> found = new ArrayList<>();
-                for (LocalMessage m : mailbox(account)) {
-                    if (!sameSession(m, anchor.getSessionId(), anchor.getSessionType()) || m.isTheSame(anchor)) {
-                        continue;
-                    }
-                    // An anchor at time 0 asks for the newest messages.
-                    boolean fits = old ? anchor.getTime() == 0 || m.getTime() <= anchor.getTime()
-                            : m.getTime() >= anchor.getTime();
-                    if (fits) found.add(m);
-                }
-                // Nearest to the anchor first, then cut to the limit.
-                Collections.sort(found, (a, b) -> old ? Long.compare(b.getTime(), a.getTime())
-                        : Long.compare(a.getTime(), b.getTime()));
-                if (limit > 0 && found.size() > limit) found = new ArrayList<>(found.subList(0, limit));
-                Collections.sort(found, (a, b) -> asc ? Long.compare(a.getTime(), b.getTime())
-                        : Long.compare(b.getTime(), a.getTime()));
-                return found;
-            }
-        }
-
         @Override
         public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
             register(receiveObservers, observer, register);
@@ -493,11 +399,6 @@ public final class LocalIM {
         @Override
         public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
             register(recentObservers, observer, register);
-        }
-
-        @Override
-        public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-            register(statusObservers, observer, register);
         }
 
         @Override
@@ -510,14 +411,9 @@ public final class LocalIM {
             return 0;
         }
 
-        @Override
-        public void resetSystemMessageUnreadCount() {
-            dispatch(systemUnreadObservers, 0);
-        }
-
+        /** No system messages here: the count never changes, so there is nothing to report. */
         @Override
         public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
-            register(systemUnreadObservers, observer, register);
         }
     }
 
@@ -540,13 +436,6 @@ public final class LocalIM {
                     }
                 }
                 return result;
-            }
-        }
-
-        @Override
-        public List<NimUserInfo> getAllUserInfo() {
-            synchronized (LocalIM.this) {
-                return new ArrayList<>(users.values());
             }
         }
 
@@ -590,38 +479,15 @@ public final class LocalIM {
     }
 
     private class Friends implements FriendService {
-        @Override
-        public InvocationFuture<Void> addFriend(AddFriendData data) {
-            synchronized (LocalIM.this) {
-                if (account == null) return LocalFuture.failed(ResponseCode.RES_EXCEPTION);
-                if (data == null || TextUtils.isEmpty(data.getAccount())) return LocalFuture.failed(ResponseCode.RES_EPARAM);
-                knowUser(data.getAccount());
-                if (data.getVerifyType() == VerifyType.DIRECT_ADD) setOf(friends).add(data.getAccount());
-                return LocalFuture.success(null);
-            }
-        }
-
-        @Override
-        public InvocationFuture<Void> deleteFriend(String acc) {
-            synchronized (LocalIM.this) {
-                if (account == null) return LocalFuture.failed(ResponseCode.RES_EXCEPTION);
-                setOf(friends).remove(acc);
-                return LocalFuture.success(null);
-            }
-        }
-
+        /** Nothing adds friends here: the list is empty. */
         @Override
         public List<String> getFriendAccounts() {
-            synchronized (LocalIM.this) {
-                return account == null ? new ArrayList<>() : new ArrayList<>(setOf(friends));
-            }
+            return new ArrayList<>();
         }
 
         @Override
         public boolean isMyFriend(String acc) {
-            synchronized (LocalIM.this) {
-                return account != null && setOf(friends).contains(acc);
-            }
+            return false;
         }
 
         @Override

@@ -203,11 +203,6 @@ public class LocalMessage implements IMMessage {
     }
 
     @Override
-    public boolean isTheSame(IMMessage other) {
-        return other != null && uuid.equals(other.getUuid());
-    }
-
-    @Override
     public String toString() {
         return "IMMessage{" + direct + " " + sessionType + ":" + sessionId + " from=" + fromAccount + " " + msgType
                 + " '" + content + "' " + status + "}";

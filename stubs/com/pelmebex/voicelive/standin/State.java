@@ -55,7 +55,7 @@ final class State {
 
     final Map<Long, JSONObject> users = new LinkedHashMap<>();
     final Map<Long, JSONObject> rooms = new LinkedHashMap<>();
-    final JSONArray gifts, goods, tasks, banners, topics;
+    final JSONArray gifts, tasks, banners, topics;
     final JSONObject splash, version, config, sensitiveWords;
 
     final Map<Long, Session> sessions = new HashMap<>();
@@ -94,7 +94,6 @@ final class State {
             rooms.put(r.getLongValue("roomId"), r);
         }
         gifts = seed.getJSONArray("gifts");
-        goods = seed.getJSONArray("goods");
         tasks = seed.getJSONArray("tasks");
         banners = seed.getJSONArray("banners");
         topics = seed.getJSONArray("topics");

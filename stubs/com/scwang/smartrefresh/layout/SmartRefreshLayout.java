@@ -54,10 +54,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Direction of the current pull: true = down (refresh), false = up (load more). */
     private boolean draggingDown;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -393,15 +389,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         return setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (state != STATE_NONE || !enableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
     }
 
     @Override

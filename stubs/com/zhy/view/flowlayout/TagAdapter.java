@@ -7,20 +7,14 @@ package com.zhy.view.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
 
     private final List<T> datas;
-    private Runnable onDataChanged;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas != null ? datas : new ArrayList<>();
-    }
-
-    public TagAdapter(T[] datas) {
-        this(new ArrayList<>(Arrays.asList(datas)));
     }
 
     public int getCount() {
@@ -32,15 +26,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Makes the TagFlowLayout showing this adapter build its tags again. */
-    public void notifyDataChanged() {
-        if (onDataChanged != null) {
-            onDataChanged.run();
-        }
-    }
-
-    void setOnDataChanged(Runnable onDataChanged) {
-        this.onDataChanged = onDataChanged;
-    }
 }

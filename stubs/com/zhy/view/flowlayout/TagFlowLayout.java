@@ -14,26 +14,13 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter<?> adapter;
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setAdapter(TagAdapter<?> adapter) {
         this.adapter = adapter;
-        adapter.setOnDataChanged(this::buildTags);
         buildTags();
-    }
-
-    public TagAdapter<?> getAdapter() {
-        return adapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {

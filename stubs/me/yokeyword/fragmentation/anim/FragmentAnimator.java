@@ -11,11 +11,6 @@ public class FragmentAnimator {
     public FragmentAnimator() {
     }
 
-    public FragmentAnimator(int enter, int exit) {
-        this.enter = enter;
-        this.exit = exit;
-    }
-
     public FragmentAnimator(int enter, int exit, int popEnter, int popExit) {
         this.enter = enter;
         this.exit = exit;

@@ -15,10 +15,6 @@ public class CircleProgressBar extends View {
     private long progress;
     private long max;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -33,14 +29,6 @@ public class CircleProgressBar extends View {
         this.max = Math.max(max, 0);
         this.progress = Math.max(0, Math.min(progress, this.max));
         invalidate();
-    }
-
-    public long getProgress() {
-        return progress;
-    }
-
-    public long getMax() {
-        return max;
     }
 
     @Override

@@ -1,18 +1,12 @@
 // Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.friend.FriendService): friends and blacklist of
-// the signed-in account, kept in memory. DIRECT_ADD makes a friend at once; a VERIFY_REQUEST succeeds
-// but nobody answers it, so it adds nobody.
+// the signed-in account, kept in memory. Nothing adds friends here, so the friend list stays empty.
 package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.InvocationFuture;
-import com.netease.nimlib.sdk.friend.model.AddFriendData;
 
 import java.util.List;
 
 public interface FriendService {
-    InvocationFuture<Void> addFriend(AddFriendData data);
-
-    InvocationFuture<Void> deleteFriend(String account);
-
     List<String> getFriendAccounts();
 
     boolean isMyFriend(String account);

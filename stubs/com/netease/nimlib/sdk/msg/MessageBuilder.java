@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.local.LocalMessage;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
-import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -17,15 +16,6 @@ public class MessageBuilder {
 
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
         return new LocalMessage(sessionId, sessionType, MsgTypeEnum.text, text, null);
-    }
-
-    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file,
-                                               String displayName) {
-        ImageAttachment attachment = new ImageAttachment(file);
-        if (displayName != null) {
-            attachment.setDisplayName(displayName);
-        }
-        return new LocalMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", attachment);
     }
 
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file,
@@ -43,13 +33,6 @@ public class MessageBuilder {
                                                 MsgAttachment attachment, CustomMessageConfig config) {
         IMMessage message = createCustomMessage(sessionId, sessionType, content, attachment);
         message.setConfig(config);
-        return message;
-    }
-
-    /** A message that is never sent, only used as the anchor (session and time) of a history query. */
-    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
-        LocalMessage message = new LocalMessage(sessionId, sessionType, MsgTypeEnum.undef, null, null);
-        message.setTime(time);
         return message;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.msg.MsgServiceObserve): listeners for received
-// messages, recent-contact changes, status changes of sent messages and custom notifications.
+// messages, recent-contact changes and custom notifications.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
@@ -13,8 +13,6 @@ public interface MsgServiceObserve {
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
 
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
-
-    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
 }

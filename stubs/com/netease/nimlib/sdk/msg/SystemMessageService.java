@@ -4,6 +4,4 @@ package com.netease.nimlib.sdk.msg;
 
 public interface SystemMessageService {
     int querySystemMessageUnreadCountBlock();
-
-    void resetSystemMessageUnreadCount();
 }

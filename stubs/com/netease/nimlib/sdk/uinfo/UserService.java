@@ -14,8 +14,6 @@ public interface UserService {
 
     List<NimUserInfo> getUserInfoList(List<String> accounts);
 
-    List<NimUserInfo> getAllUserInfo();
-
     /** Profiles of all the accounts (unknown ones become known). */
     InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts);
 }

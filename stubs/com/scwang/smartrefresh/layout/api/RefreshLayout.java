@@ -21,9 +21,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
-    /** Starts refreshing as if pulled: shows the header and calls onRefresh. */
-    boolean autoRefresh();
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

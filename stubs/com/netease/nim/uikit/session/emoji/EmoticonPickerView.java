@@ -29,10 +29,6 @@ public class EmoticonPickerView extends LinearLayout {
     private IEmoticonSelectedListener listener;
     private boolean withSticker;
 
-    public EmoticonPickerView(Context context) {
-        this(context, null);
-    }
-
     public EmoticonPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -59,10 +55,6 @@ public class EmoticonPickerView extends LinearLayout {
 
     public void setWithSticker(boolean withSticker) {
         this.withSticker = withSticker;
-    }
-
-    public boolean isWithSticker() {
-        return withSticker;
     }
 
     /** Fills the grid and reports picks to the listener. */

@@ -10,18 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public abstract class MsgViewHolderBase extends BaseMultiItemFetchLoadAdapter.ItemBinder<IMMessage> {
-    protected final BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
     protected View view;
     protected IMMessage message;
-    protected int position;
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
-        this.adapter = adapter;
     }
 
     protected abstract int getContentResId();
@@ -32,14 +28,6 @@ public abstract class MsgViewHolderBase extends BaseMultiItemFetchLoadAdapter.It
 
     protected <T extends View> T findViewById(int id) {
         return view.findViewById(id);
-    }
-
-    protected boolean isReceivedMessage() {
-        return message != null && message.getDirect() == MsgDirectionEnum.In;
-    }
-
-    public BaseMultiItemFetchLoadAdapter getAdapter() {
-        return adapter;
     }
 
     @Override
@@ -53,7 +41,6 @@ public abstract class MsgViewHolderBase extends BaseMultiItemFetchLoadAdapter.It
     @Override
     protected void bind(IMMessage item, int position) {
         this.message = item;
-        this.position = position;
         bindContentView();
     }
 }

@@ -65,6 +65,4 @@ public interface IMMessage extends Serializable {
     Map<String, Object> getLocalExtension();
 
     void setLocalExtension(Map<String, Object> localExtension);
-
-    boolean isTheSame(IMMessage other);
 }

@@ -11,16 +11,8 @@ import android.widget.EditText;
 public class ClearableEditTextWithIcon extends EditText {
     private Drawable deleteImage;
 
-    public ClearableEditTextWithIcon(Context context) {
-        super(context);
-    }
-
     public ClearableEditTextWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ClearableEditTextWithIcon(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDeleteImage(int resId) {

@@ -20,10 +20,6 @@ public class SwitchButton extends View {
     private boolean checked;
     private OnChangedListener listener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -42,10 +38,6 @@ public class SwitchButton extends View {
             checked = check;
             invalidate();
         }
-    }
-
-    public boolean isCheck() {
-        return checked;
     }
 
     @Override

@@ -53,10 +53,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.Holder> {
         notifyDataSetChanged();
     }
 
-    public List<String> getData() {
-        return data;
-    }
-
     /** The selected photo paths, in the order they were picked. */
     public List<String> getSelectedData() {
         return new ArrayList<>(selected);

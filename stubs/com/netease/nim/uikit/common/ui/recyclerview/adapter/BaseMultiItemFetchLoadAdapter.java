@@ -1,11 +1,9 @@
 // Stand-in for the NetEase NIM UIKit (com.netease.nim.uikit.common.ui.recyclerview.adapter.
 // BaseMultiItemFetchLoadAdapter): a RecyclerView adapter for lists with several item kinds (such as
-// message lists) that grow at the top (older items fetched) and at the bottom (newer items loaded).
-// A subclass names each item's view type and makes an ItemBinder (e.g. a MsgViewHolderBase) per type;
-// the adapter creates the item views through it and binds each item.
+// message lists). A subclass names each item's view type and makes an ItemBinder (e.g. a
+// MsgViewHolderBase) per type; the adapter creates the item views through it and binds each item.
 package com.netease.nim.uikit.common.ui.recyclerview.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,11 +32,9 @@ public abstract class BaseMultiItemFetchLoadAdapter<T>
         }
     }
 
-    private final RecyclerView recyclerView;
     private final List<T> data = new ArrayList<>();
 
     public BaseMultiItemFetchLoadAdapter(RecyclerView recyclerView, List<T> data) {
-        this.recyclerView = recyclerView;
         if (data != null) {
             this.data.addAll(data);
         }
@@ -47,50 +43,6 @@ public abstract class BaseMultiItemFetchLoadAdapter<T>
     protected abstract int getViewType(T item);
 
     protected abstract ItemBinder<T> createItemBinder(int viewType);
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
-    public Context getContext() {
-        return recyclerView.getContext();
-    }
-
-    public List<T> getData() {
-        return data;
-    }
-
-    public T getItem(int position) {
-        return data.get(position);
-    }
-
-    public void setNewData(List<T> newData) {
-        data.clear();
-        if (newData != null) {
-            data.addAll(newData);
-        }
-        notifyDataSetChanged();
-    }
-
-    /** Adds newer items at the bottom. */
-    public void addData(List<T> newer) {
-        if (newer == null || newer.isEmpty()) return;
-        int start = data.size();
-        data.addAll(newer);
-        notifyItemRangeInserted(start, newer.size());
-    }
-
-    /** Adds older items at the top. */
-    public void fetchMoreComplete(List<T> older) {
-        if (older == null || older.isEmpty()) return;
-        data.addAll(0, older);
-        notifyItemRangeInserted(0, older.size());
-    }
-
-    public void remove(int position) {
-        data.remove(position);
-        notifyItemRemoved(position);
-    }
 
     @Override
     public int getItemCount() {
