@@ -67,6 +67,8 @@ final class RoomChannel extends WebSocketServer {
     private final List<Runnable> afterAnswer = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private volatile Exception startError;
+    /** Told when someone takes a seat (their mic history). */
+    MeetApi meet;
 
     RoomChannel(State state, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -217,6 +219,7 @@ final class RoomChannel extends WebSocketServer {
         if (sitting == null) {
             freeSeatOf(roomId, uid);
             inRoom.put(position, uid);
+            meet.tookMic(uid, roomId);
             afterAnswer.add(() -> pushSeat(roomId, position, member));
         }
         return null;
@@ -389,6 +392,11 @@ final class RoomChannel extends WebSocketServer {
 
     private static void send(Peer p, JSONObject msg) {
         if (p.conn.isOpen()) p.conn.send(JSON.toJSONString(msg, SerializerFeature.DisableCircularReferenceDetect));
+    }
+
+    /** The push to every signed-in socket. */
+    void pushAll(String route, JSONObject reqData) {
+        for (Peer p : peers.values()) push(p, route, reqData);
     }
 
     private void pushRoom(long roomId, String route, JSONObject reqData) {

@@ -58,6 +58,9 @@ public final class StandInServer {
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
         channel = new RoomChannel(state, wsPort);
+        MeetApi meet = new MeetApi(state, channel);
+        channel.meet = meet;
+        state.onNewAccount = meet::newAccount;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");

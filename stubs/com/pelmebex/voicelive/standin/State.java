@@ -77,6 +77,8 @@ final class State {
     /** Lobby chat (HomeTalkInfo) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
+    /** Told of each new account (MeetApi announces it). */
+    java.util.function.Consumer<JSONObject> onNewAccount = u -> { };
 
     private long nextUid;
     private long nextErbanNo;
@@ -167,6 +169,7 @@ final class State {
         u.put("hasPretty", false);
         u.put("banned", false);
         users.put(uid, u);
+        onNewAccount.accept(u);
         return u;
     }
 

@@ -1,0 +1,201 @@
+package com.jaldavia.home.home.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.home.R;
+import com.jaldavia.home.home.meet.fresh.HomeFreshFragment;
+import com.jaldavia.home.home.meet.mic.HomeMicFragment;
+import com.jaldavia.home.home.meet.newuser.HomeNewUserFragment;
+import com.jaldavia.home.moment.MomentsTabFragmentTest;
+import com.jaldavia.home.moment.detail.MomentDetailActivity;
+import com.jaldavia.mobile.moment.MomentView;
+import com.jaldavia.room.RoomActivity;
+import com.jaldavia.user.main.UserInfoActivity;
+import com.jaldavia.service.api.home.bean.MomentBean;
+import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMeetFragmentTest {
+
+    private StandInServer server;
+    private MeTab me;
+
+    @Before
+    public void setUp() {
+        server = Serving.start();
+        Serving.signIn(server, "8000001", "abc123", 10001L);
+        me = new MeTab();
+        me.main.findViewById(R.id.home_ll_hall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        me.close();
+        server.stop();
+    }
+
+    @Test
+    public void aRoomWhereAliceTookASeatIsListedUnderMicAndOpens() {
+        RecyclerView mic = list(HomeMicFragment.class, R.id.home_rv_mic_recycler);
+        showMeetTab("连麦聊");
+        assertTrue(Serving.await(() -> mic.getAdapter() != null));
+        assertEquals(0, mic.getAdapter().getItemCount());
+
+        // Alice takes seat 3 in Bob's room.
+        com.jaldavia.mobile.CommonConstant.intoRoom(me.main, 10002L);
+        RoomActivity room = me.next(me.main, RoomActivity.class);
+        assertTrue(Serving.await(() -> shown(InputPwdDialog.class) != null));
+        Dialog pwd = shown(InputPwdDialog.class);
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView seats = room.findViewById(R.id.room_chair_recycler);
+        TextView title = room.findViewById(R.id.room_tv_title);
+        assertTrue(Serving.await(() -> "Bob的密室".contentEquals(title.getText()) && seats.getChildCount() == 8));
+        shadowOf(Looper.getMainLooper()).idle();
+        seats.getChildAt(2).findViewById(R.id.room_chair_item_view).performClick();
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L));
+
+        pull(me.main.findViewById(R.id.home_srl_meet_refresh));
+        assertTrue(Serving.await(() -> MeTab.texts(mic).contains("Bob的密室")));
+        // The room screen's opening guard takes no second opening within 800 ms.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        mic.getChildAt(0).performClick();
+        assertTrue(Serving.await(() -> shadowOf(me.main).peekNextStartedActivity() != null));
+        Intent again = shadowOf(me.main).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void freshMomentsAreLikedFollowedAndOpened() {
+        RecyclerView fresh = list(HomeFreshFragment.class, R.id.home_rv_fresh_recycler);
+        showMeetTab("新鲜事");
+        assertTrue(Serving.await(() -> MomentsTabFragmentTest.card(fresh, "今晚九点歌房见") != null));
+        MomentView bobs = MomentsTabFragmentTest.card(fresh, "今晚九点歌房见");
+        assertNotNull(MomentsTabFragmentTest.card(fresh, "新养了一只猫"));
+
+        bobs.findViewById(R.id.tv_like).performClick();
+        assertTrue(Serving.await(() -> !server.moment(1).getJSONArray("likers").contains(10001L)));
+        bobs.findViewById(R.id.iv_follow).performClick();
+        assertTrue(Serving.await(() -> server.user(10001L).getJSONArray("following") != null
+                && server.user(10001L).getJSONArray("following").contains(10002L)));
+
+        bobs.performClick();
+        Intent detail = shadowOf(me.main).getNextStartedActivity();
+        assertEquals(MomentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, ((MomentBean) detail.getParcelableExtra("moment")).getDynamicId());
+    }
+
+    @Test
+    public void aNewAccountComesOnTopOfTheNewUsersAndOpensItsProfile() throws Exception {
+        RecyclerView users = list(HomeNewUserFragment.class, R.id.home_rv_new_recycler);
+        showMeetTab("迎萌新");
+        assertTrue(Serving.await(() -> MeTab.texts(users).contains("Bob") && server.isConnected(10001L)));
+
+        // Someone signs in on another phone with a number the server does not know yet.
+        String phone = "13900000077";
+        post("/sms/obtainSmsVerifyCode", "mobile=" + phone + "&type=1");
+        post("/auth/phoneLogin", "mobile=" + phone + "&smsCode=" + server.lastSmsCode(phone));
+        long uid = server.usersByPhone(phone).get(0);
+        String id = "ID：" + server.user(uid).getLongValue("erbanNo");
+        assertTrue(Serving.await(() -> users.getChildCount() > 0 && MeTab.texts(users.getChildAt(0)).contains(id)));
+
+        users.getChildAt(0).performClick();
+        Intent profile = shadowOf(me.main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(uid, profile.getLongExtra("user_id", 0));
+    }
+
+    /** Taps "发现" on the home tab's top strip, then the meet page's tab titled tab. */
+    private void showMeetTab(String tab) {
+        tap(me.main.findViewById(R.id.home_mi_top_indicator), "发现");
+        tap(me.main.findViewById(R.id.home_meet_tab_indicator), tab);
+    }
+
+    private <F extends Fragment> RecyclerView list(Class<F> page, int id) {
+        for (Fragment f : me.main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** Taps the view showing text under root (or the clickable view around it). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulls the layout down from its top. */
+    public static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, 60, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 20, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form post to the stand-in server, as another device's app sends it. */
+    private void post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.httpUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"code\":200"));
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
+        return null;
+    }
+}
