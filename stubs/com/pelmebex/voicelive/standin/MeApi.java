@@ -134,6 +134,13 @@ final class MeApi {
         return null;
     }
 
+    /** The label of the medal uid wears (UserInfo.labelUrl), or null. */
+    static String wornLabel(JSONObject u) {
+        JSONArray records = u.getJSONArray("medalRecords");
+        if (records != null) for (Object o : records) if (((JSONObject) o).getIntValue("medalStatus") == WORN) return ((JSONObject) o).getString("labelUrl");
+        return null;
+    }
+
     private JSONArray records(long uid) {
         JSONArray records = state.user(uid).getJSONArray("medalRecords");
         return records == null ? new JSONArray() : records;

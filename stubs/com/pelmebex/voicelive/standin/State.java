@@ -191,6 +191,7 @@ final class State {
         v.remove("banned");
         v.put("hasQq", !isEmpty(u.getString("qqOpenid")));
         v.put("hasWx", !isEmpty(u.getString("wxOpenid")));
+        v.put("labelUrl", MeApi.wornLabel(u));
         if (viewerUid != u.getLongValue("uid")) {
             v.remove("phone");
             v.remove("gold");

@@ -59,7 +59,7 @@ public class MeMedalActivityTest {
     }
 
     /** The row at position, scrolled to; the placeholder layout leaves the list no height, so it is given the screen's. */
-    private static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
