@@ -16,7 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.R;
+import com.jaldavia.gift.shop.view.GiftShopActivity;
+import com.jaldavia.home.moment.me.MeMomentsActivity;
+import com.jaldavia.mobile.ui.me.activities.ShowActivitiesActivity;
+import com.jaldavia.mobile.ui.me.setting.activity.FeedbackActivity;
+import com.jaldavia.mobile.ui.message.activity.AttentionListActivity;
+import com.jaldavia.mobile.ui.message.activity.FansListActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.user.invite.UserInviteActivity;
 import com.jaldavia.user.medal.activity.MeMedalActivity;
 import com.jaldavia.user.medal.activity.MeMedalActivityTest;
 import com.pelmebex.voicelive.ImageTags;
@@ -42,17 +49,17 @@ public class HomeMeFragmentTest {
     public void setUp() {
         server = Serving.start();
         Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
     }
 
     @After
     public void tearDown() {
-        me.close();
+        if (me != null) me.close();
         server.stop();
     }
 
     @Test
     public void theHeaderShowsAliceHerLevelAndWornMedalAndCopiesHerId() {
+        me = new MeTab();
         assertTrue(Serving.await(() -> "Alice".equals(text(R.id.home_tv_me_nick))));
         assertEquals("8000001", text(R.id.home_tv_me_id));
         assertEquals("4", text(R.id.home_tv_me_attentions));
@@ -83,6 +90,46 @@ public class HomeMeFragmentTest {
         me.controller(medals).pause().stop().destroy();
         me.controller(me.main).resume();
         assertTrue(Serving.await(() -> "https://pic.example/medal/101.png".equals(ImageTags.model(me.main.findViewById(R.id.home_iv_me_medal)))));
+    }
+
+    @Test
+    public void eachMenuEntryOpensItsScreen() {
+        me = new MeTab();
+        assertTrue(Serving.await(() -> "Alice".equals(text(R.id.home_tv_me_nick))));
+        Object[][] entries = {
+                {R.id.home_iv_me_edit, "com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity"},
+                {R.id.home_fl_me_avatar, "com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity"},
+                {R.id.home_me_ll_attention, AttentionListActivity.class.getName()},
+                {R.id.home_me_ll_fans, FansListActivity.class.getName()},
+                {R.id.home_iv_me_shop, GiftShopActivity.class.getName()},
+                {R.id.home_me_rl_moment, MeMomentsActivity.class.getName()},
+                {R.id.home_me_rl_active, ShowActivitiesActivity.class.getName()},
+                {R.id.home_me_rl_teenager, "/frontend/teenager.html"},
+                {R.id.home_me_rl_feedback, FeedbackActivity.class.getName()},
+                {R.id.home_me_rl_invite, UserInviteActivity.class.getName()},
+                {R.id.home_me_rl_customer, "/front/question/question.html"},
+        };
+        for (Object[] entry : entries) {
+            click((Integer) entry[0]);
+            Intent next = shadowOf(me.main).getNextStartedActivity();
+            String target = (String) entry[1];
+            assertTrue(target, next != null);
+            if (target.startsWith("/")) {
+                assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+                assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith(target));
+            } else {
+                assertEquals(target, next.getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void theLevelPageWaitsForTheServersLevel() {
+        server.holdingAnswers(() -> {
+            me = new MeTab();
+            click(R.id.home_me_rl_level);
+            assertNull(shadowOf(me.main).getNextStartedActivity());
+        });
     }
 
     /** A click, then the main looper runs (ButterKnife takes no second click before that). */
