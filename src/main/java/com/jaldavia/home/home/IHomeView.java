@@ -16,8 +16,4 @@ public interface IHomeView {
     void showRecommendBanners(List<RecommendBannerInfo> banners);
 
     void hideRecommendBanner();
-
-    // Screen hooks the implementing screen declares with @Override.
-    void showLoading();
-    void hideLoading();
 }

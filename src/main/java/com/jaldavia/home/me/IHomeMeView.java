@@ -11,7 +11,4 @@ public interface IHomeMeView {
     void showUserInfo(UserInfo info);
 
     void showLevel(LevelBean bean);
-
-    // Screen hooks the implementing screen declares with @Override.
-    void releaseResources();
 }

@@ -15,6 +15,4 @@ public interface IMomentsTabView extends IBaseView {
 
     void setItems(List items);
 
-    // Screen hooks the implementing screen declares with @Override.
-    void initBefore();
 }

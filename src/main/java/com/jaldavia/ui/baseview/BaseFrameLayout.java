@@ -52,6 +52,8 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
             delegate = new BaseViewDelegate(this);
             detachedBefore = false;
         }
+        // The presenter is detached on every detach, so it is attached again on each attach.
+        attachPresenter();
         delegate.initLifecycle();
         delegate.dispatchAttach();
     }
@@ -79,6 +81,10 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
      */
     protected SupportActivity getActivity() {
         return ActivityHelper.getSupportActivity(this);
+    }
+
+    /** Attaches the view's presenter to it; called on each attach to a window. */
+    public void attachPresenter() {
     }
 
     @Override

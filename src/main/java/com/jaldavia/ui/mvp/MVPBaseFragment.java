@@ -72,6 +72,8 @@ public abstract class MVPBaseFragment<UIInterface, Presenter extends BasePresent
         }
     }
 
-    protected abstract Presenter createPresenter();
+    protected Presenter createPresenter() {
+        return (Presenter) newPresenter();
+    }
 
 }

@@ -48,7 +48,7 @@ public class GiftExpirePageFragment extends MVPBaseFragment implements IGiftExpi
     }
 
     @Override
-    public void findView() {
+    public void readArguments() {
         // Defaults to 0 without the key; with 0, neither list callback updates the page and
         // renewal sends nothing.
         pageType = getArguments().getInt("type", 0);

@@ -44,7 +44,7 @@ public class GiftKnspackPresentFragment extends MVPBaseFragment implements IKnap
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         ((GiftKnapackPresentPresenter) presenter).requestGiftBackPack();
     }
 

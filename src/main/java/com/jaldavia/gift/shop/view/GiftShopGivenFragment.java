@@ -46,7 +46,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
     private int attentionType = 2;
 
     @Override
-    protected GiftShopGivenFrgPresenter createPresenter() {
+    protected GiftShopGivenFrgPresenter newPresenter() {
         return new GiftShopGivenFrgPresenter();
     }
 
@@ -64,7 +64,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
     }
 
     @Override
-    public void bindViews() {
+    public void initBeforeView() {
     }
 
     @Override

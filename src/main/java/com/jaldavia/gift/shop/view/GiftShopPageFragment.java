@@ -70,7 +70,7 @@ public class GiftShopPageFragment extends MVPBaseFragment<IGiftPageView, GiftSho
     TextView tvRemainTime;
 
     @Override
-    protected GiftShopPagePresenter createPresenter() {
+    protected GiftShopPagePresenter newPresenter() {
         return new GiftShopPagePresenter();
     }
 
@@ -87,7 +87,7 @@ public class GiftShopPageFragment extends MVPBaseFragment<IGiftPageView, GiftSho
     }
 
     @Override
-    public void bindViews() {
+    public void initBeforeView() {
 
     }
 

@@ -11,8 +11,4 @@ public interface IActiveView {
     void setActiveList(List<AlertInfo> list);
 
     void showLoadFailed();
-
-    // Screen hooks the implementing screen declares with @Override.
-    void onLoadStart();
-    void initRefreshState();
 }

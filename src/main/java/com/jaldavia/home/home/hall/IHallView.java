@@ -13,8 +13,4 @@ public interface IHallView {
     void showLoadFailed();
 
     void showContent();
-
-    // Screen hooks the implementing screen declares with @Override.
-    void onLoadStart();
-    void initRefreshState();
 }

@@ -15,6 +15,4 @@ public interface IHomeMeetView {
      */
     void finishRefresh();
 
-    // Screen hooks the implementing screen declares with @Override.
-    void onAfterBinding();
 }

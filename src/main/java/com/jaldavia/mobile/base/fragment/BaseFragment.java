@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +25,8 @@ import com.jaldavia.mobile.ui.common.fragment.ReloadFragment;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 /**
- * Base fragment: inflates getRootLayoutId() into mView, then runs the set-up steps in this order:
+ * Base fragment: inflates getRootLayoutId() into mView; once the view is created it runs the
+ * set-up steps in this order:
  * onInitArguments, onFindViews, initViews, setupAdapter, initListeners, onSetListener, initiate,
  * onInitData. Subclasses override the steps they need. It is registered with CoreManager while it
  * exists, so its @CoreEvent methods get their events, and it can show the status pages (loading,
@@ -48,8 +50,17 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         onInitArguments(getArguments());
         mView = inflater.inflate(getRootLayoutId(), container, false);
-        setupViews();
         return mView;
+    }
+
+    /**
+     * The set-up steps run once onCreateView has returned, so a subclass may bind its views on
+     * the view it gets from super.onCreateView (as BillChoiceFragment does) before they run.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupViews();
     }
 
     /**

@@ -104,7 +104,7 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
     }
 
     @Override
-    public void initListener() {
+    public void onPause2() {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
     }
 
     @Override
-    public void bindViews() {
+    public void initData() {
         // Views are bound here; anything touching them before this sees null fields.
         ButterKnife.bind(this, rootView);
     }
@@ -154,7 +154,7 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
     }
 
     @Override
-    public void addListeners() {
+    public void addTextWatchers() {
         mUserNewLoginEtPhone.addTextChangedListener(phoneWatcher);
         mUserNewLoginEtVerifyCode.addTextChangedListener(verifyCodeWatcher);
     }

@@ -162,6 +162,7 @@ public class ForgetPasswordFragment extends MVPBaseFragment implements IForgetPa
         return true;
     }
 
+    @Override
     public void onLazyLoad() {
 
     }

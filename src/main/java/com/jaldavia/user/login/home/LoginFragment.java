@@ -255,6 +255,7 @@ public class LoginFragment extends MVPBaseFragment implements ILoginView {
         return Config.getInstance(getContext(), "test.configuration").getInt("KEY_BELLS_TEST", 1);
     }
 
+    @Override
     public void onLazyLoad() {
 
     }

@@ -45,6 +45,7 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
         return new IdLoginFragment();
     }
 
+    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -205,6 +206,7 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
     private void initState() {
     }
 
+    @Override
     public void onReady() {
     }
 }

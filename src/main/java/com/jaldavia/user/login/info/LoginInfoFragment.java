@@ -66,6 +66,7 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
     private int birthYear = 2000;
     private int birthMonth = 1;
     private int birthDay = 1;
+    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -276,6 +277,7 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
         ((LoginInfoPresenter) presenter).updateInfo(newInfo);
     }
 
+    @Override
     public void onReady() {
     }
 }

@@ -85,7 +85,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Submit starts disabled. The text watchers below enable it only while both fields hold
         // text.
         setSubmitEnabled(false);
@@ -97,7 +97,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
     }
 
     @Override
-    public void addListeners() {
+    public void addTextListeners() {
         mUserNewLoginEtPhone.addTextChangedListener(phoneTextWatcher);
         mUserNewLoginEtVerifyCode.addTextChangedListener(verifyCodeTextWatcher);
     }
@@ -264,6 +264,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
         }
     };
 
+    @Override
     public void onViewReady() {
 
     }

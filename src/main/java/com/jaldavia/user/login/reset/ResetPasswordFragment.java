@@ -70,6 +70,7 @@ public class ResetPasswordFragment extends MVPBaseFragment implements IResetPass
         return R.layout.user_fragment_login_reset_password;
     }
 
+    @Override
     public void onViewReady() {
 
     }
@@ -187,12 +188,12 @@ public class ResetPasswordFragment extends MVPBaseFragment implements IResetPass
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void addListeners() {
+    public void addTextListeners() {
 
     }
 }

@@ -180,6 +180,7 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
         GrowCenterActivity.start(getActivity());
     }
 
+    @Override
     public void showEmptyView() {
 
     }

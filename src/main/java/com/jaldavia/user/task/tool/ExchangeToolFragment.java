@@ -69,6 +69,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
         return R.layout.user_fragment_exchange_tool;
     }
 
+    @Override
     public void onPause3() {
 
     }

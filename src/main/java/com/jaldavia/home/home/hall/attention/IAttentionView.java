@@ -30,8 +30,4 @@ public interface IAttentionView {
 
     //关注状态变化
     void onAttentionChanged(long targetUid, boolean attention);
-
-    // Screen hooks the implementing screen declares with @Override.
-    void onVisible();
-    void onHidden();
 }

@@ -16,8 +16,4 @@ public interface IPageView {
      */
     int getTabId();
 
-    // Screen hooks the implementing screen declares with @Override.
-    void onShow();
-    void onHide();
-    void onRelease();
 }

@@ -28,6 +28,4 @@ public interface IFreshView {
      */
     void removeMomentAt(int position);
 
-    // Screen hooks the implementing screen declares with @Override.
-    void onAfterBinding();
 }

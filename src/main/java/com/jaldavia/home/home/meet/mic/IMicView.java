@@ -10,9 +10,4 @@ import java.util.List;
 public interface IMicView {
     public void showRooms(List<HallRoomBean> hallRoomBeans);
     public void addRoom(HallRoomBean bean);
-
-    // Screen hooks the implementing screen declares with @Override.
-    void showLoading();
-    void hideLoading();
-    void showError();
 }

@@ -11,9 +11,4 @@ public interface INewUserView {
     public void showUsers(List<NewUserData> newUserData);
 
     public void addUser(NewUserData data);
-
-    // Screen hooks the implementing screen declares with @Override.
-    void showLoading();
-    void hideLoading();
-    void showError();
 }

@@ -120,6 +120,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
         return R.layout.user_fragment_golry;
     }
 
+    @Override
     public void initArgs() {
 
     }

@@ -74,6 +74,7 @@ public class PersonInfoFragment extends MVPBaseFragment
         initAdapter();
     }
 
+    @Override
     public void initBefore() {
 
     }

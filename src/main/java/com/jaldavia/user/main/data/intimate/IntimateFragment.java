@@ -292,10 +292,12 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
      * Nothing happens on resume or pause. Data loads in onCreate and reloads only when the
      * presenter receives an event.
      */
+    @Override
     public void onFragmentResume() {
 
     }
 
+    @Override
     public void onFragmentPause() {
 
     }

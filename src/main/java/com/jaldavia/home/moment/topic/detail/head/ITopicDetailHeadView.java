@@ -10,6 +10,4 @@ public interface ITopicDetailHeadView extends IBaseView {
 
     void showTopic(TopicBean topic);
 
-    // Screen hooks the implementing screen declares with @Override.
-    void attachPresenter();
 }

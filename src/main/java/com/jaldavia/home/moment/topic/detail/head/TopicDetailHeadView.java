@@ -127,6 +127,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
         if (presenter != null) {
             ((TopicDetailHeadPresenter) presenter).attachView(this);
         }
+        super.attachPresenter();
     }
 
     private void initViews() {

@@ -51,15 +51,6 @@ public class BillChoiceFragment extends BaseFragment {
         return view;
     }
 
-    /**
-     * BaseFragment runs initListeners inside onCreateView, before the view reaches the bind call
-     * there, so the rows are bound here, as the first set-up step.
-     */
-    @Override
-    public void onFindViews() {
-        unbinder = ButterKnife.bind(this, mView);
-    }
-
     @Override
     public void onInitData() {
 

@@ -42,7 +42,7 @@ public class BosomFriendFragment extends MVPBaseFragment
     private ListAdapter<BosomFriend> adapter;
 
     @Override
-    public int getLayoutId() {
+    public int getRootLayoutId() {
         return R.layout.user_fragment_bosom_friend;
     }
 
@@ -63,22 +63,22 @@ public class BosomFriendFragment extends MVPBaseFragment
     }
 
     @Override
-    public void bindViews() {
+    public void onFindViews() {
         ButterKnife.bind(this, rootView);
     }
 
     @Override
-    public void initView() {
+    public void onInitView() {
 
     }
 
     @Override
-    public void setListener() {
+    public void onSetListener() {
 
     }
 
     @Override
-    public void initData() {
+    public void initiate() {
 
     }
 
