@@ -69,6 +69,10 @@ public abstract class BaseDialog extends DialogFragment {
      * Window width in pixels, or a WindowManager.LayoutParams size constant.
      */
     protected int getDialogWidth() {
+        return getWidth();
+    }
+
+    protected int getWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 

@@ -54,6 +54,7 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
         }
         // The presenter is detached on every detach, so it is attached again on each attach.
         attachPresenter();
+        bindViews();
         delegate.initLifecycle();
         delegate.dispatchAttach();
     }
@@ -87,12 +88,25 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
     public void attachPresenter() {
     }
 
+    /** Binds the views of the layout, on each attach, before onAttach and onCreate. */
+    protected void bindViews() {
+    }
+
     @Override
     public void onAttach() {
     }
 
     @Override
     public void onCreate() {
+        initData2();
+        onLoadData();
+    }
+
+    /** The view is created (called from onCreate): load its data. */
+    public void initData2() {
+    }
+
+    public void onLoadData() {
     }
 
     @Override
@@ -113,6 +127,11 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
 
     @Override
     public void onDestroy() {
+        releaseResources();
+    }
+
+    /** Lets go of what the view holds; called from onDestroy. */
+    public void releaseResources() {
     }
 
     @Override

@@ -134,7 +134,8 @@ public abstract class MVPBaseFrameLayout<UIInterface, Presenter extends BasePres
 
     protected abstract void initListener();
 
-    protected abstract void initView() ;
+    protected void initView() {
+    }
 
     protected abstract void initData() ;
 

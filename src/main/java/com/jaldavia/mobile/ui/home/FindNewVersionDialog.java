@@ -48,7 +48,7 @@ public class FindNewVersionDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getWidth() {
         // A fixed width of 275dp, converted to pixels for the current screen density.
         return DisplayUtils.dip2px(getActivity(), 275f);
     }

@@ -142,7 +142,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
         return new DataPresenter();
     }
 
-    @Override protected void initView() {
+    @Override protected void bindViews() {
         ButterKnife.bind(this);
     }
 

@@ -170,8 +170,8 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     protected void initData() {}
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void initData2() {
+        super.initData2();
         if (getActivity() == null) {
             return;
         }
@@ -841,8 +841,8 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void releaseResources() {
+        super.releaseResources();
 
         // Playback and the timer are stopped before the shared manager is released.
         stopVoicePlayback();

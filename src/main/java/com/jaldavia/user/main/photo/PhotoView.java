@@ -66,8 +66,8 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onLoadData() {
+        super.onLoadData();
         if (getActivity() == null) {
             return;
         }
