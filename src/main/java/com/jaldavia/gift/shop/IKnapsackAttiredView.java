@@ -25,7 +25,4 @@ public interface IKnapsackAttiredView {
     default void showMoreAttiredList(List<GiftKnspackAttiredAllRvBean> commodity) {
 
     }
-
-    default void onDataEmpty() {
-    }
 }

@@ -15,8 +15,4 @@ public interface IKnapsackPresentView {
      * Receives the knapsack items to list for sending.
      */
     void showKnapsackList(List<KnapsackInfo> commodity);
-
-    void hideLoading();
-
-    void dismissLoading();
 }

@@ -54,7 +54,8 @@ public abstract class BaseFragment extends BaseFragmentation {
         onInitView();
         setupViews();
 
-        // Screens bind in findView, bindViews or initViews, so these run once all three are done.
+        // Screens bind in one of the steps above (findView, bindViews, initView(s)), so these run
+        // once all of them are done.
         onAfterBinding();
         initRefreshState();
 
@@ -266,17 +267,23 @@ public abstract class BaseFragment extends BaseFragmentation {
     public void releaseResources() {
     }
 
-    /** Status of a screen's load; the screens and their presenters call these. */
+    /** A screen's load status (loading, error, empty); empty here. */
     public void showLoading() {
     }
 
     public void hideLoading() {
     }
 
+    public void dismissLoading() {
+    }
+
     public void showError() {
     }
 
     public void showEmptyView() {
+    }
+
+    public void onDataEmpty() {
     }
 
     /** A screen's presenter; MVPBaseFragment's createPresenter returns it unless a screen overrides that. */

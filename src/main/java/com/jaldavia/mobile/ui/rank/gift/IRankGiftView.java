@@ -18,13 +18,4 @@ public interface IRankGiftView {
      * 展示错误信息
      */
     void showError(String msg);
-
-    /**
-     * A request is under way / has ended.
-     */
-    default void showLoading() {
-    }
-
-    default void hideLoading() {
-    }
 }
