@@ -67,15 +67,13 @@ public class GiftDialogTest {
         item.performClick();
         assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
-        assertTrue(Serving.await(() -> shown(InputPwdDialog.class) != null));
-        Dialog pwd = shown(InputPwdDialog.class);
+        Dialog pwd = Serving.dialog(room.get(), InputPwdDialog.class, null);
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L) && !pwd.isShowing()));
 
         click(room.get().findViewById(R.id.room_svga_send_gift));
-        assertTrue(Serving.await(() -> shown(GiftDialog.class) != null));
-        panel = shown(GiftDialog.class);
+        panel = Serving.dialog(room.get(), GiftDialog.class, null);
         assertTrue(Serving.await(() -> find(panel.getWindow().getDecorView(), "玫瑰") != null));
     }
 
@@ -105,7 +103,7 @@ public class GiftDialogTest {
 
         panel.dismiss();
         click(room.get().findViewById(R.id.room_gift_record));
-        Dialog record = shown(GiftRecordDialog.class);
+        Dialog record = Serving.dialog(room.get(), GiftRecordDialog.class, null);
         assertTrue(Serving.await(() -> find(record.getWindow().getDecorView(), "玫瑰") != null));
     }
 
@@ -114,11 +112,6 @@ public class GiftDialogTest {
         click(panel.findViewById(R.id.gift_ll_charge));
         Intent next = shadowOf(room.get()).getNextStartedActivity();
         assertEquals(ChargeAndWithDrawActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        return null;
     }
 
     private static void click(View v) {

@@ -37,6 +37,7 @@ import com.jaldavia.user.task.sign.UserTaskDialog;
 import com.netease.nimlib.local.LocalIM;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.user.VersionsCore;
@@ -83,11 +84,7 @@ public class MainActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         if (controller != null && !main.isDestroyed()) controller.pause().stop().destroy();
         server.stop();
-        // The next test's application sets Glide's view tag id again, which Glide refuses once an
-        // image was loaded.
-        java.lang.reflect.Field tagUsed = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.set(null, false);
+        ImageTags.reset();
     }
 
     /** Opens the main screen the way login does (the home module service). */

@@ -89,12 +89,6 @@ public class RoomActivityTest {
         return room.get();
     }
 
-    /** The password dialog (the main screen's sign-in dialog may show after it). */
-    private static Dialog shownPasswordDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof InputPwdDialog && d.isShowing()) return d;
-        return null;
-    }
-
     @Test
     public void aRoomClickedInTheHallShowsItsTitleAndSeats() {
         RoomActivity screen = enterFromHall("Alice的歌房");
@@ -119,8 +113,7 @@ public class RoomActivityTest {
     @Test
     public void aLockedRoomRefusesAWrongPasswordAndOpensToTheRightOne() {
         RoomActivity screen = enterFromHall("Bob的密室");
-        assertTrue(Serving.await(() -> shownPasswordDialog() != null));
-        Dialog pwd = shownPasswordDialog();
+        Dialog pwd = Serving.dialog(screen, InputPwdDialog.class, null);
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("9999");
         pwd.findViewById(R.id.btn_confirm).performClick();
         Serving.await(() -> false);
@@ -138,7 +131,7 @@ public class RoomActivityTest {
         RoomActivity screen = enterFromHall("Alice的歌房");
         assertTrue(Serving.await(() -> "Alice的歌房".equals(text(screen, R.id.room_tv_title))));
         click(screen.findViewById(R.id.room_iv_more));
-        Dialog more = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RoomMoreDialog).findFirst().get();
+        Dialog more = Serving.dialog(screen, RoomMoreDialog.class, null);
         click(more.findViewById(R.id.room_rl_exit));
         assertTrue(Serving.await(() -> !server.roomMembers(50001L).contains(10001L)));
         assertTrue(screen.isFinishing());
@@ -167,7 +160,7 @@ public class RoomActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.room_rl_input_layout).getVisibility());
         input.setText("  ");
         click(screen.findViewById(R.id.room_tv_input_send));
-        assertEquals("发送的消息不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发送的消息不能为空"));
         input.setText("周末加微信一起玩");
         click(screen.findViewById(R.id.room_tv_input_send));
         input.setText("大家晚上好");
@@ -186,8 +179,7 @@ public class RoomActivityTest {
     @Test
     public void anEmptySeatIsTakenAndLeft() {
         RoomActivity screen = enterFromHall("Bob的密室");
-        assertTrue(Serving.await(() -> shownPasswordDialog() != null));
-        Dialog pwd = shownPasswordDialog();
+        Dialog pwd = Serving.dialog(screen, InputPwdDialog.class, null);
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
@@ -199,7 +191,7 @@ public class RoomActivityTest {
         assertTrue(Serving.await(() -> "Alice".equals(nick.getText().toString())));
 
         click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下麦");
+        clickText(Serving.dialog(screen, Dialog.class, "下麦").getWindow().getDecorView(), "下麦");
         assertTrue(Serving.await(() -> server.seated(50002L, 2) == 0));
         assertTrue(Serving.await(() -> "3号麦".equals(nick.getText().toString())));
     }

@@ -1,6 +1,6 @@
 package com.pelmebex.voicelive;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.R;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.mobile.moment.MomentView;
 import com.jaldavia.service.impl.connect.ConnectManager;
+import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,67 +31,135 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: the main screen opened the way login opens it (the home module service) with its
- * me tab shown; entries of the tab are clicked and the screen they start is built.
+ * Test helper: Alice signed in against the stand-in server and the main screen opened the way
+ * login opens it (the home module service), on its me tab or another; the screens reached from
+ * there are followed click by click, and close() ends them all.
  */
 public final class MeTab {
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    public final StandInServer server;
     public final MainActivity main;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** Screens started but not yet taken by next(), oldest first. */
+    private final List<Intent> started = new ArrayList<>();
 
-    public MeTab() {
+    private MeTab(int tab) {
         // Module services outlive a test here; their double-click guards read this clock.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        server = Serving.start();
+        Serving.signIn(server, "8000001", "abc123", 10001L);
+        main = openMain(tab);
+    }
+
+    /** Alice's main screen on its me tab. */
+    public static MeTab open() {
+        return new MeTab(R.id.home_ll_me);
+    }
+
+    /** Alice's main screen on its moments tab, the server's feed shown. */
+    public static MeTab moments() {
+        MeTab me = new MeTab(R.id.home_iv_moments);
+        assertTrue("the feed shows", Serving.await(() -> card(me.main, "今晚九点歌房见") != null));
+        return me;
+    }
+
+    /** Opens the main screen (again) the way login does, with tab shown. */
+    public MainActivity openMain(int tab) {
         Application app = RuntimeEnvironment.getApplication();
         SC.get(IHomeModuleSvr.class).openHome(app);
-        main = build(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        main.findViewById(com.jaldavia.home.R.id.home_ll_me).performClick();
+        MainActivity screen = next(MainActivity.class);
+        screen.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Clicks viewId on from and opens the screen the click started, which must be a cls. */
+    public <T extends Activity> T click(Activity from, int viewId, Class<T> cls) {
+        from.findViewById(viewId).performClick();
+        return next(cls);
+    }
+
+    /** Clicks viewId on page and lets the screen settle (a ButterKnife click takes the next one after that). */
+    public static void tap(Activity page, int viewId) {
+        page.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view id on the me tab and builds the screen it starts, which must be of type page. */
-    public <T extends Activity> T open(int id, Class<T> page) {
-        main.findViewById(id).performClick();
-        return next(main, page);
+    /**
+     * Opens the screen of type cls that was started last (waiting for it), found among the screens
+     * started since the last one opened here (another may have been started after it).
+     */
+    public <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        Serving.await(() -> (found[0] = takeStarted(cls)) != null);
+        assertTrue(cls.getSimpleName() + " started; started: " + started, found[0] != null);
+        return start(found[0], cls);
     }
 
-    /** Builds the next screen from activity, which must be of type page. */
-    public <T extends Activity> T next(Activity from, Class<T> page) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        if (!page.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName());
+    private Intent takeStarted(Class<?> cls) {
+        // Robolectric keeps one list of the screens the app started and hands out the newest first.
+        List<Intent> newer = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) newer.add(0, i);
+        started.addAll(newer);
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (cls.getName().equals(started.get(i).getComponent().getClassName())) return started.remove(i);
         }
-        return build(page, intent);
+        return null;
     }
 
-    private <T extends Activity> T build(Class<T> page, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(page, intent).setup();
-        opened.add(0, c);
-        return c.get();
+    private <T extends Activity> T start(Intent intent, Class<T> cls) {
+        // On a device a screen's start is one message of the main looper, so an answer to a
+        // request it sends comes after its views are attached; Robolectric runs the looper between
+        // the steps, so the server holds its answers meanwhile.
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        server.holdingAnswers(controller::setup);
+        opened.add(controller);
+        return controller.get();
     }
 
-    /** The controller of a screen built here, e.g. to pause and resume it. */
+    /** The controller of a screen opened here, e.g. to pause and resume it. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> ActivityController<T> controller(T page) {
         for (ActivityController<? extends Activity> c : opened) if (c.get() == page) return (ActivityController<T>) c;
-        throw new IllegalArgumentException();
+        throw new IllegalArgumentException("not opened here: " + page);
     }
 
-    /** Closes every screen opened here and what the main screen started; call in @After. */
+    /** For @After: closes the dialogs and screens (the last opened first), the room socket and the server. */
     public void close() {
-        ConnectManager.getInstance().disconnect();
+        // ButterKnife's click debouncing is enabled again by a post to this looper.
+        shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        for (ActivityController<? extends Activity> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = opened.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        ConnectManager.getInstance().disconnect();
+        server.stop();
         ImageTags.reset();
     }
 
+    /** The moment card showing content on the screen, or null. */
+    public static MomentView card(Activity screen, String content) {
+        return card(screen.getWindow().getDecorView(), content);
+    }
+
+    private static MomentView card(View view, String content) {
+        if (view instanceof MomentView && view.isShown()) {
+            TextView text = view.findViewById(R.id.tv_content);
+            if (text != null && content.equals(text.getText().toString())) return (MomentView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MomentView found = card(((ViewGroup) view).getChildAt(i), content);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The visible texts of the screen. */
-    public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+    public static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
     }
 
     /** The visible texts of the view. */

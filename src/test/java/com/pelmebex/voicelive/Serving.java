@@ -3,8 +3,13 @@ package com.pelmebex.voicelive;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.impl.connect.ConnectManager;
@@ -13,14 +18,17 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper: starts the stand-in server, points the app's server setting at it (as a user of a
- * test build would), waits for the app's asynchronous work and signs a seeded user in through the
- * app's own login.
+ * test build would), waits for the app's asynchronous work, finds the dialogs it showed and signs a
+ * seeded user in through the app's own login.
  */
 public final class Serving {
 
@@ -64,5 +72,47 @@ public final class Serving {
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         assertTrue("signed in as " + uid, await(() -> auth.getCurrentUid() == uid
                 && server.token(uid) != null && server.token(uid).equals(auth.getTicket())));
+    }
+
+    /** The dialogs shown over host so far (showing or not), in the order shown. */
+    public static List<Dialog> dialogs(Activity host) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (hostOf(d) == host) out.add(d);
+        return out;
+    }
+
+    /**
+     * Waits for a showing dialog of type over host that shows text (any with null) and gives the
+     * last shown one; fails naming the dialogs shown. The main screen's start-up popups (sign-in,
+     * invite, new version...) may show after the one wanted, so the latest dialog is not it.
+     */
+    public static <T extends Dialog> T dialog(Activity host, Class<T> type, String text) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : dialogs(host)) if (type.isInstance(d) && d.isShowing() && (text == null || shows(d, text))) found[0] = d;
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            List<String> shown = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                shown.add(d.getClass().getSimpleName() + " over " + hostOf(d) + (d.isShowing() ? "" : " (closed)"));
+            }
+            throw new AssertionError("no " + type.getSimpleName() + (text == null ? "" : " showing \"" + text + "\"")
+                    + " over " + host + "; dialogs shown: " + shown);
+        }
+        return type.cast(found[0]);
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : views) if (v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        return false;
+    }
+
+    private static Activity hostOf(Dialog dialog) {
+        Context c = dialog.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 }

@@ -13,17 +13,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.user.R;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
@@ -71,14 +70,12 @@ public final class LoginScreen {
      * next test's app set Glide's view tag again (an image loaded here marked it used, after which
      * BreathApp.onCreate could not).
      */
-    public static void closeAll() throws ReflectiveOperationException {
+    public static void closeAll() {
         for (ActivityController<LoginActivity> controller : OPENED) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         OPENED.clear();
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
+        ImageTags.reset();
     }
 
     /** Ticks the agreement box of the home page (it gates every way of signing in). */

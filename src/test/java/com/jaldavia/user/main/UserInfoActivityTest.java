@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.jaldavia.app.R;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.home.me.MeTab;
+import com.pelmebex.voicelive.MeTab;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.pelmebex.voicelive.Serving;
 
@@ -47,7 +47,7 @@ public class UserInfoActivityTest {
     @Test
     public void followingBobFromHisPageChangesTheServersRelation() {
         SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
-        UserInfoActivity bob = me.next(me.main, UserInfoActivity.class);
+        UserInfoActivity bob = me.next(UserInfoActivity.class);
         assertTrue(Serving.await(() -> "Bob".equals(text(bob, R.id.user_tv_data_name))));
         assertEquals("ID:8000002", text(bob, R.id.user_tv_id));
 

@@ -14,8 +14,6 @@ import com.jaldavia.user.R;
 import com.jaldavia.user.task.center.TaskCenterFragment;
 import com.jaldavia.user.task.tool.ExchangeToolFragment;
 import com.pelmebex.voicelive.MeTab;
-import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,25 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
-    private StandInServer server;
     private MeTab me;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
+        me = MeTab.open();
     }
 
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     @Test
     public void theTaskCentreOffersTasksAndExchangeTabs() {
-        TaskCenterActivity centre = me.open(com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
+        TaskCenterActivity centre = me.click(me.main, com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
         assertTrue(MeTab.texts(centre).containsAll(java.util.Arrays.asList("任务中心", "兑换道具")));
         ViewPager pager = centre.findViewById(R.id.user_vp_task_pager);
         assertEquals(0, pager.getCurrentItem());

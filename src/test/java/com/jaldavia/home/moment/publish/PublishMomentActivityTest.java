@@ -2,94 +2,56 @@ package com.jaldavia.home.moment.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.R;
-import com.jaldavia.mobile.home.api.IHomeModuleSvr;
-import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.moment.MomentView;
-import com.jaldavia.home.moment.MomentsTabFragmentTest;
-import com.alibaba.fastjson.JSONObject;
-import com.jaldavia.service.impl.connect.ConnectManager;
+import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishMomentActivityTest {
 
-    private StandInServer server;
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
+    private MeTab me;
 
     @Before
     public void setUp() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        Application app = RuntimeEnvironment.getApplication();
-        SC.get(IHomeModuleSvr.class).openHome(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main = controller.get();
-        main.findViewById(R.id.home_iv_moments).performClick();
-        Serving.await(() -> MomentsTabFragmentTest.card(main.getWindow().getDecorView(), "今晚九点歌房见") != null);
+        me = MeTab.moments();
     }
 
     @After
-    public void tearDown() throws Exception {
-        ConnectManager.getInstance().disconnect();
-        if (!main.isDestroyed()) controller.pause().stop().destroy();
-        server.stop();
-        com.pelmebex.voicelive.ImageTags.reset();
+    public void tearDown() {
+        me.close();
     }
 
     @Test
     public void aTextMomentFromThePublishButtonIsStoredAndShownInTheFeed() {
-        main.findViewById(R.id.fab_publish).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PublishMomentActivity.class.getName(), next.getComponent().getClassName());
-        PublishMomentActivity page = Robolectric.buildActivity(PublishMomentActivity.class, next).setup().get();
-        int stored = server.moments().size();
+        PublishMomentActivity page = me.click(me.main, R.id.fab_publish, PublishMomentActivity.class);
+        int stored = me.server.moments().size();
 
         page.findViewById(R.id.ui_toolbar_tv_right).performClick();
         Serving.await(() -> false);
-        assertEquals(stored, server.moments().size());
+        assertEquals(stored, me.server.moments().size());
         assertFalse(page.isFinishing());
 
-        ((android.widget.EditText) page.findViewById(R.id.et_moment_content)).setText("周末一起唱歌");
+        ((EditText) page.findViewById(R.id.et_moment_content)).setText("周末一起唱歌");
         page.findViewById(R.id.ui_toolbar_tv_right).performClick();
         assertTrue(Serving.await(page::isFinishing));
-        JSONObject moment = server.moments().get(stored);
+        JSONObject moment = me.server.moments().get(stored);
         assertEquals("周末一起唱歌", moment.getString("content"));
         assertEquals(10001L, moment.getLongValue("uid"));
 
-        controller.pause().stop().destroy();
-        Application app = RuntimeEnvironment.getApplication();
-        SC.get(IHomeModuleSvr.class).openHome(app);
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        main = controller.get();
-        main.findViewById(R.id.home_iv_moments).performClick();
-        assertTrue(Serving.await(() -> MomentsTabFragmentTest.card(main.getWindow().getDecorView(), "周末一起唱歌") != null));
+        me.controller(me.main).pause().stop().destroy();
+        MainActivity main = me.openMain(R.id.home_iv_moments);
+        assertTrue(Serving.await(() -> MeTab.card(main, "周末一起唱歌") != null));
     }
 }

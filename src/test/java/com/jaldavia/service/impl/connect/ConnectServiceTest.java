@@ -128,7 +128,7 @@ public class ConnectServiceTest {
         assertTrue(Serving.await(() -> main.get().isFinishing()));
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("您的账号在其他设备登录，如非本人操作请及时修改密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("您的账号在其他设备登录，如非本人操作请及时修改密码")));
     }
 
     @Test
@@ -142,6 +142,6 @@ public class ConnectServiceTest {
         assertTrue(Serving.await(() -> main.get().isFinishing()));
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("登录已失效，请重新登录")));
     }
 }

@@ -3,7 +3,6 @@ package com.jaldavia.user.medal.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -13,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.app.R;
-import com.jaldavia.home.me.MeTab;
+import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeMedalActivityTest {
@@ -41,13 +39,13 @@ public class MeMedalActivityTest {
         RecyclerView list = medals.findViewById(R.id.rv_medal_list);
         assertTrue(Serving.await(() -> list.getAdapter().getItemCount() == 2));
 
-        Dialog before = ShadowDialog.getLatestDialog();
+        int asked = Serving.dialogs(medals).size();
         row(list, 1).findViewById(R.id.iv_item_medal_type).performClick();
-        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(asked, Serving.dialogs(medals).size());
         assertEquals(0, record(102).getIntValue("medalStatus"));
 
         row(list, 0).findViewById(R.id.iv_item_medal_type).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = Serving.dialog(medals, AlertDialog.class, null);
         assertEquals("是否佩戴当前勋章？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> "音浪新星".equals(worn.getText().toString())));

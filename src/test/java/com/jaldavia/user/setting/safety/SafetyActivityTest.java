@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavia.app.R;
-import com.jaldavia.home.me.MeTab;
+import com.pelmebex.voicelive.MeTab;
 import com.jaldavia.mobile.ui.me.setting.activity.SettingActivity;
 import com.jaldavia.mobile.ui.me.wallet.activity.SetPasswordActivity;
 import com.pelmebex.voicelive.Serving;

@@ -11,7 +11,6 @@ import com.jaldavia.user.R;
 import com.jaldavia.user.task.TaskCenterActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,26 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterFragmentTest {
 
-    private StandInServer server;
     private MeTab me;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
+        me = MeTab.open();
     }
 
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     @Test
     public void theTaskListShowsTheWeeksRewardsAndTheServersMcoin() {
-        server.addMcoin(10001L, 40);
-        TaskCenterActivity centre = me.open(com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
+        me.server.addMcoin(10001L, 40);
+        TaskCenterActivity centre = me.click(me.main, com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
         TextView mcoin = centre.findViewById(R.id.user_tv_task_gold);
         assertTrue(Serving.await(() -> "40".equals(mcoin.getText().toString())));
         RecyclerView week = centre.findViewById(R.id.user_rv_task_center_recycler);

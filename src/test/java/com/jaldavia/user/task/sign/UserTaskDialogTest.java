@@ -12,7 +12,6 @@ import com.jaldavia.user.R;
 import com.jaldavia.user.task.TaskCenterActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import org.junit.After;
@@ -20,23 +19,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTaskDialogTest {
 
-    private StandInServer server;
     private MeTab me;
     private TaskCenterActivity centre;
     private TextView mcoin;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
-        centre = me.open(com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
+        me = MeTab.open();
+        centre = me.click(me.main, com.jaldavia.home.R.id.home_me_rl_task, TaskCenterActivity.class);
         mcoin = centre.findViewById(R.id.user_tv_task_gold);
         assertTrue(Serving.await(() -> "0".equals(mcoin.getText().toString())));
     }
@@ -44,14 +39,11 @@ public class UserTaskDialogTest {
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     private Dialog openSignIn() {
         centre.findViewById(R.id.user_ll_task_sign).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof UserTaskDialog && dialog.isShowing());
-        return dialog;
+        return Serving.dialog(centre, UserTaskDialog.class, null);
     }
 
     @Test
@@ -59,14 +51,14 @@ public class UserTaskDialogTest {
         Dialog sign = openSignIn();
         sign.findViewById(R.id.userTaskSign).performClick();
         assertTrue(Serving.await(() -> "5".equals(mcoin.getText().toString())));
-        assertTrue(server.signedInToday(10001L));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TaskAwardDialog);
+        assertTrue(me.server.signedInToday(10001L));
+        Serving.dialog(centre, TaskAwardDialog.class, null);
         assertFalse(sign.isShowing());
 
         openSignIn().findViewById(R.id.userTaskSign).performClick();
         CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().sign(102);
         assertTrue(Serving.await(() -> ShadowToast.showedToast("今日已签到")));
         assertEquals("5", mcoin.getText().toString());
-        assertEquals(5, server.user(10001L).getIntValue("mcoin"));
+        assertEquals(5, me.server.user(10001L).getIntValue("mcoin"));
     }
 }

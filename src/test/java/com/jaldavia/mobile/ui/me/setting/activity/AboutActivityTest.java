@@ -1,6 +1,7 @@
 package com.jaldavia.mobile.ui.me.setting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -8,7 +9,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.jaldavia.app.R;
-import com.jaldavia.home.me.MeTab;
+import com.pelmebex.voicelive.MeTab;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import android.os.Looper;
 import com.pelridor.xchat_core.WebUrl;
@@ -47,6 +48,6 @@ public class AboutActivityTest {
         about.findViewById(R.id.two).performClick();
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("sample_account", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("复制成功"));
     }
 }

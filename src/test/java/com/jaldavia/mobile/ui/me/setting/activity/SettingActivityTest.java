@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 
 import com.jaldavia.app.R;
-import com.jaldavia.home.me.MeTab;
+import com.pelmebex.voicelive.MeTab;
 import com.jaldavia.user.setting.safety.SafetyActivity;
 import com.pelmebex.voicelive.Serving;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +54,13 @@ public class SettingActivityTest {
     public void clearingTheCacheAsksFirst() throws Exception {
         HttpResponseCache.install(new File(settings.getCacheDir(), "http-test"), 1 << 20);
         MeTab.tap(settings, R.id.user_tv_cache);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = Serving.dialog(settings, AlertDialog.class, null);
         assertEquals("确定清空示例应用本地的缓存记录？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNotNull(HttpResponseCache.getInstalled());
 
         MeTab.tap(settings, R.id.user_tv_cache);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Serving.dialog(settings, AlertDialog.class, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("清除缓存成功")));
         assertNull(HttpResponseCache.getInstalled());
     }

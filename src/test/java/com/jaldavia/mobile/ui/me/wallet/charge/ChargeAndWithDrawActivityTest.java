@@ -16,7 +16,6 @@ import com.jaldavia.app.R;
 import com.jaldavia.mobile.ui.me.wallet.activity.WalletActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.util.Arrays;
@@ -33,19 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeAndWithDrawActivityTest {
 
-    private StandInServer server;
     private MeTab me;
     private ChargeAndWithDrawActivity charge;
     private ListView list;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
-        WalletActivity wallet = me.open(R.id.home_me_rl_money, WalletActivity.class);
+        me = MeTab.open();
+        WalletActivity wallet = me.click(me.main, R.id.home_me_rl_money, WalletActivity.class);
         wallet.findViewById(R.id.rl_wallet_gold).performClick();
-        charge = me.next(wallet, ChargeAndWithDrawActivity.class);
+        charge = me.next(ChargeAndWithDrawActivity.class);
         list = charge.findViewById(R.id.user_lv_charge_gold);
         assertTrue(Serving.await(() -> list.getChildCount() == 3));
     }
@@ -53,7 +49,6 @@ public class ChargeAndWithDrawActivityTest {
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     @Test
@@ -73,14 +68,14 @@ public class ChargeAndWithDrawActivityTest {
         shadowOf(charge).receiveResult(payment, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
 
         assertTrue(Serving.await(() -> ShadowToast.showedToast("支付失败！")));
-        JSONObject order = server.chargeOrders(10001L).get(0);
+        JSONObject order = me.server.chargeOrders(10001L).get(0);
         assertEquals("UNPAID", order.getString("status"));
         assertEquals(2, order.getIntValue("chargeProdId"));
         assertEquals("alipay", order.getString("payChannel"));
         assertEquals("金币余额：1000", gold.getText().toString());
-        assertEquals(1000, server.user(10001L).getLongValue("gold"));
+        assertEquals(1000, me.server.user(10001L).getLongValue("gold"));
 
-        assertTrue(server.payOrder(order.getString("orderId")));
+        assertTrue(me.server.payOrder(order.getString("orderId")));
         me.controller(charge).pause().resume();
         assertTrue(Serving.await(() -> "金币余额：1310".equals(gold.getText().toString())));
     }
