@@ -69,6 +69,8 @@ public class MainActivityTest {
     private StandInServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    /** The screens opened here, the main screen too; closed after the test. */
+    private final List<ActivityController<?>> pages = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -82,7 +84,7 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         ConnectManager.getInstance().disconnect();
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        if (controller != null && !main.isDestroyed()) controller.pause().stop().destroy();
+        for (int i = pages.size() - 1; i >= 0; i--) if (!pages.get(i).get().isDestroyed()) pages.get(i).close();
         server.stop();
         ImageTags.reset();
     }
@@ -93,8 +95,8 @@ public class MainActivityTest {
         SC.get(IHomeModuleSvr.class).openHome(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main = controller.get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent);
+        main = open(controller);
     }
 
     @Test
@@ -207,7 +209,7 @@ public class MainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.home_me_rl_setting).performClick();
         Intent settings = shadowOf(main).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        Activity page = open(Robolectric.buildActivity(SettingActivity.class, settings));
         page.findViewById(R.id.user_tv_login_out).performClick();
 
         assertTrue(Serving.await(main::isFinishing));
@@ -223,7 +225,7 @@ public class MainActivityTest {
         main.findViewById(R.id.home_me_rl_auth).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        CommonWebViewActivity page = open(Robolectric.buildActivity(CommonWebViewActivity.class, web));
         Object js = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getJavascriptInterface(CommonWebViewActivity.JS_NAME);
         js.getClass().getMethod("showFaceAuth", String.class).invoke(js, "{\"name\":\"张三\",\"idCarNumber\":\"110101199001011234\"}");
 
@@ -273,6 +275,11 @@ public class MainActivityTest {
 
         openMain();
         assertFalse(shown(SafetyDialog.class).isEmpty());
+    }
+
+    private <T extends Activity> T open(ActivityController<T> page) {
+        pages.add(page);
+        return page.setup().get();
     }
 
     private static List<Dialog> shown(Class<? extends Dialog> type) {

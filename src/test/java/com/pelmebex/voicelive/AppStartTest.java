@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The manifest's Application (BaseApplication, a TinkerApplication) starts and hands over to
@@ -64,9 +65,10 @@ public class AppStartTest {
         assertNotNull(services.getService(IIntimateModuleSvr.class));
 
         // the Kotlin module's route: the room's music bar opens the player through it
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
-        services.getService(IMusicModulesSvr.class).launchMusic(room);
-        assertEquals(MusicActivity.class.getName(),
-                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        try (ActivityController<Activity> room = Robolectric.buildActivity(Activity.class).setup()) {
+            services.getService(IMusicModulesSvr.class).launchMusic(room.get());
+            assertEquals(MusicActivity.class.getName(),
+                    shadowOf(room.get()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

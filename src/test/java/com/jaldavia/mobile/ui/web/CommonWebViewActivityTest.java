@@ -18,20 +18,27 @@ import com.jaldavia.user.login.LoginActivity;
 import com.pelmebex.voicelive.ImageTags;
 import com.pelridor.xchat_core.WebUrl;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         ImageTags.reset();
     }
 
@@ -39,14 +46,14 @@ public class CommonWebViewActivityTest {
     public void theAgreementsPrivacyLinkOpensThePolicyPageUnderItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        SplashActivity splash = open(Robolectric.buildActivity(SplashActivity.class, launch));
+        open(Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()));
         TextView agreement = ShadowDialog.getLatestDialog().findViewById(com.jaldavia.user.R.id.user_tv_agreement1);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
 
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, opened).setup().get();
+        Intent policy = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), policy.getComponent().getClassName());
+        CommonWebViewActivity page = open(Robolectric.buildActivity(CommonWebViewActivity.class, policy));
         WebView web = page.findViewById(R.id.web_view);
         ShadowWebView shadowWeb = shadowOf(web);
         assertEquals(WebUrl.PRIVACY_PROTOCOL_URL, shadowWeb.getLastLoadedUrl());
@@ -62,5 +69,10 @@ public class CommonWebViewActivityTest {
         shadowWeb.setCanGoBack(false);
         page.findViewById(R.id.ui_toolbar_iv_left).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
     }
 }

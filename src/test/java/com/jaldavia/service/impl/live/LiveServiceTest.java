@@ -28,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveServiceTest {
 
     private StandInServer server;
+    private ActivityController<SplashActivity> splash;
+    private ActivityController<LoginActivity> login;
     private LoginActivity screen;
 
     @Before
@@ -41,9 +44,9 @@ public class LiveServiceTest {
         server = Serving.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Intent login = shadowOf(splash).getNextStartedActivity();
-        screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        screen = login.get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.user_btn_agreement_ok).performClick();
         Serving.signIn(server, "8000001", "abc123", 10001L);
@@ -52,6 +55,8 @@ public class LiveServiceTest {
 
     @After
     public void tearDown() {
+        if (login != null) login.close();
+        if (splash != null) splash.close();
         server.stop();
         ImageTags.reset();
     }

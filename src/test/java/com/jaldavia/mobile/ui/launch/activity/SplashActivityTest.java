@@ -13,18 +13,25 @@ import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private final List<ActivityController<SplashActivity>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<SplashActivity> splash : opened) splash.close();
         // The splash loads its image, after which the next test's application could not set Glide's view tag.
         ImageTags.reset();
     }
@@ -35,8 +42,10 @@ public class SplashActivityTest {
     }
 
     /** Launches the splash and waits for the screen it goes on to. */
-    private static String next() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch()).setup().get();
+    private String next() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch()).setup();
+        opened.add(controller);
+        SplashActivity splash = controller.get();
         assertTrue(Serving.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
