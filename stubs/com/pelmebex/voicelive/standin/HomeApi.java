@@ -323,7 +323,7 @@ final class HomeApi {
         int likes = likers == null ? 0 : likers.size();
         b.put("likes", likes);
         b.put("likesNum", likes);
-        b.put("likeFlag", likers != null && likers.contains(viewer));
+        b.put("likeFlag", likers != null && likers.stream().anyMatch(uid -> ((Number) uid).longValue() == viewer));
         b.put("comments", m.getIntValue("comments"));
         b.put("commentNum", m.getIntValue("comments"));
         b.put("fansFlag", following != null && following.contains(m.getLongValue("uid")));

@@ -21,7 +21,8 @@ final class MomentApi {
         JSONObject m = find(r.intParam("dynamicId", 0));
         JSONArray likers = m.getJSONArray("likers");
         if (likers == null) m.put("likers", likers = new JSONArray());
-        if (!likers.remove(r.uid())) likers.add(r.uid());
+        // The seed's uids are Integers, those added here Longs: compared by value.
+        if (!likers.removeIf(uid -> ((Number) uid).longValue() == r.uid())) likers.add(r.uid());
         return null;
     }
 

@@ -85,6 +85,27 @@ public final class MeTab {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view under root that shows text (or the clickable view around it) and lets the screen settle. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("shows " + text, v != null);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Opens the screen of type cls that was started last (waiting for it), found among the screens
      * started since the last one opened here (another may have been started after it).

@@ -10,13 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.R;
 import com.jaldavia.gift.shop.view.GiftShopActivity;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.moment.me.MeMomentsActivity;
 import com.jaldavia.mobile.ui.me.activities.ShowActivitiesActivity;
 import com.jaldavia.mobile.ui.me.setting.activity.FeedbackActivity;
@@ -32,12 +32,13 @@ import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMeFragmentTest {
@@ -45,46 +46,45 @@ public class HomeMeFragmentTest {
     private StandInServer server;
     private MeTab me;
 
-    @Before
-    public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-    }
-
     @After
     public void tearDown() {
         if (me != null) me.close();
-        server.stop();
     }
 
     @Test
     public void theHeaderShowsAliceHerLevelAndWornMedalAndCopiesHerId() {
-        me = new MeTab();
+        me = MeTab.open();
+        server = me.server;
         assertTrue(Serving.await(() -> "Alice".equals(text(R.id.home_tv_me_nick))));
         assertEquals("8000001", text(R.id.home_tv_me_id));
         assertEquals("4", text(R.id.home_tv_me_attentions));
         assertEquals("12", text(R.id.home_tv_me_fans));
         assertNull(ImageTags.model(me.main.findViewById(R.id.home_iv_me_medal)));
 
-        click(R.id.home_iv_me_copy);
+        MeTab.tap(me.main, R.id.home_iv_me_copy);
         ClipboardManager clip = (ClipboardManager) me.main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("8000001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowToast.showedToast("用户ID复制成功!"));
 
         // The level page gets the level the server computes (level 5, nothing spent, 3600 to level 6).
-        click(R.id.home_me_rl_level);
+        // (It opens once the level has come: tapped again until then.)
+        assertTrue(Serving.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            MeTab.tap(me.main, R.id.home_me_rl_level);
+            return shadowOf(me.main).peekNextStartedActivity() != null;
+        }));
         Intent level = shadowOf(me.main).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), level.getComponent().getClassName());
         assertTrue(level.getStringExtra("url"), level.getStringExtra("url").endsWith(
                 "/frontend/levels.html?avatar=https://pic.example/avatar/10001.png&level=5&current-level=0&total-level=3600"));
 
         // A medal worn on the medal page shows in the header once the tab is back.
-        MeMedalActivity medals = me.open(R.id.home_me_rl_medal, MeMedalActivity.class);
+        MeMedalActivity medals = me.click(me.main, R.id.home_me_rl_medal, MeMedalActivity.class);
         me.controller(me.main).pause();
         RecyclerView list = medals.findViewById(R.id.rv_medal_list);
         assertTrue(Serving.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         MeMedalActivityTest.row(list, 0).findViewById(R.id.iv_item_medal_type).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = Serving.dialog(medals, AlertDialog.class, "是否佩戴当前勋章？");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> "音浪新星".equals(((TextView) medals.findViewById(R.id.tv_medal_text)).getText().toString())));
         me.controller(medals).pause().stop().destroy();
@@ -94,7 +94,8 @@ public class HomeMeFragmentTest {
 
     @Test
     public void eachMenuEntryOpensItsScreen() {
-        me = new MeTab();
+        me = MeTab.open();
+        server = me.server;
         assertTrue(Serving.await(() -> "Alice".equals(text(R.id.home_tv_me_nick))));
         Object[][] entries = {
                 {R.id.home_iv_me_edit, "com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity"},
@@ -110,7 +111,7 @@ public class HomeMeFragmentTest {
                 {R.id.home_me_rl_customer, "/front/question/question.html"},
         };
         for (Object[] entry : entries) {
-            click((Integer) entry[0]);
+            MeTab.tap(me.main, (Integer) entry[0]);
             Intent next = shadowOf(me.main).getNextStartedActivity();
             String target = (String) entry[1];
             assertTrue(target, next != null);
@@ -125,17 +126,13 @@ public class HomeMeFragmentTest {
 
     @Test
     public void theLevelPageWaitsForTheServersLevel() {
-        server.holdingAnswers(() -> {
-            me = new MeTab();
-            click(R.id.home_me_rl_level);
-            assertNull(shadowOf(me.main).getNextStartedActivity());
+        me = MeTab.open();
+        // The main screen opened again, its level request not answered yet.
+        me.server.holdingAnswers(() -> {
+            MainActivity again = me.openMain(R.id.home_ll_me);
+            MeTab.tap(again, R.id.home_me_rl_level);
+            assertNull(shadowOf(again).getNextStartedActivity());
         });
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes no second click before that). */
-    private void click(int id) {
-        me.main.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private String text(int id) {

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.R;
-import com.jaldavia.home.home.meet.HomeMeetFragmentTest;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.RoomActivity;
 import com.pelmebex.voicelive.MeTab;
@@ -32,34 +29,31 @@ public class HomeActiveFragmentTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
-        me.main.findViewById(R.id.home_ll_hall).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        me = MeTab.open();
+        server = me.server;
+        MeTab.tap(me.main, R.id.home_ll_hall);
     }
 
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     @Test
     public void theServersActivitiesAreListedAndOpenTheirPageOrRoom() {
-        HomeMeetFragmentTest.tap(me.main.findViewById(R.id.home_mi_top_indicator), "活动");
+        MeTab.tap(me.main.findViewById(R.id.home_mi_top_indicator), "活动");
         RecyclerView list = me.main.findViewById(R.id.home_rv_active_recycler);
         assertTrue(Serving.await(() -> MeTab.texts(list).contains("周星榜")));
         assertEquals(3, list.getAdapter().getItemCount());
 
-        HomeMeetFragmentTest.tap(list, "周星榜");
+        MeTab.tap(list, "周星榜");
         Intent web = shadowOf(me.main).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://web.example/weekstar.html", web.getStringExtra("url"));
 
         list.scrollToPosition(2);
         assertTrue(Serving.await(() -> MeTab.texts(list).contains("Alice的歌房")));
-        HomeMeetFragmentTest.tap(list, "Alice的歌房");
+        MeTab.tap(list, "Alice的歌房");
         assertTrue(Serving.await(() -> shadowOf(me.main).peekNextStartedActivity() != null));
         Intent room = shadowOf(me.main).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());

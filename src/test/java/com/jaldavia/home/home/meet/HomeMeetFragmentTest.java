@@ -1,7 +1,6 @@
 package com.jaldavia.home.home.meet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.jaldavia.home.R;
 import com.jaldavia.home.home.meet.fresh.HomeFreshFragment;
 import com.jaldavia.home.home.meet.mic.HomeMicFragment;
 import com.jaldavia.home.home.meet.newuser.HomeNewUserFragment;
-import com.jaldavia.home.moment.MomentsTabFragmentTest;
 import com.jaldavia.home.moment.detail.MomentDetailActivity;
 import com.jaldavia.mobile.moment.MomentView;
 import com.jaldavia.room.RoomActivity;
@@ -39,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -56,31 +52,23 @@ public class HomeMeetFragmentTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        me = new MeTab();
-        me.main.findViewById(R.id.home_ll_hall).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        me = MeTab.open();
+        server = me.server;
+        MeTab.tap(me.main, R.id.home_ll_hall);
     }
 
     @After
     public void tearDown() {
         me.close();
-        server.stop();
     }
 
     @Test
     public void aRoomWhereAliceTookASeatIsListedUnderMicAndOpens() {
-        RecyclerView mic = list(HomeMicFragment.class, R.id.home_rv_mic_recycler);
-        showMeetTab("连麦聊");
-        assertTrue(Serving.await(() -> mic.getAdapter() != null));
-        assertEquals(0, mic.getAdapter().getItemCount());
-
-        // Alice takes seat 3 in Bob's room.
-        com.jaldavia.mobile.CommonConstant.intoRoom(me.main, 10002L);
-        RoomActivity room = me.next(me.main, RoomActivity.class);
-        assertTrue(Serving.await(() -> shown(InputPwdDialog.class) != null));
-        Dialog pwd = shown(InputPwdDialog.class);
+        // Alice enters Bob's room from the hall and takes seat 3.
+        assertTrue(Serving.await(() -> MeTab.texts(me.main).contains("Bob的密室")));
+        MeTab.tap(me.main.findViewById(R.id.home_vp_main_pager), "Bob的密室");
+        RoomActivity room = me.next(RoomActivity.class);
+        Dialog pwd = Serving.dialog(room, InputPwdDialog.class, null);
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         RecyclerView seats = room.findViewById(R.id.room_chair_recycler);
@@ -90,6 +78,11 @@ public class HomeMeetFragmentTest {
         seats.getChildAt(2).findViewById(R.id.room_chair_item_view).performClick();
         assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L));
 
+        // The mic list loaded when the main screen opened is empty; a pull brings the room.
+        RecyclerView mic = list(HomeMicFragment.class, R.id.home_rv_mic_recycler);
+        showMeetTab("连麦聊");
+        assertTrue(Serving.await(() -> mic.getAdapter() != null));
+        assertEquals(0, mic.getAdapter().getItemCount());
         pull(me.main.findViewById(R.id.home_srl_meet_refresh));
         assertTrue(Serving.await(() -> MeTab.texts(mic).contains("Bob的密室")));
         // The room screen's opening guard takes no second opening within 800 ms.
@@ -104,12 +97,14 @@ public class HomeMeetFragmentTest {
     public void freshMomentsAreLikedFollowedAndOpened() {
         RecyclerView fresh = list(HomeFreshFragment.class, R.id.home_rv_fresh_recycler);
         showMeetTab("新鲜事");
-        assertTrue(Serving.await(() -> MomentsTabFragmentTest.card(fresh, "今晚九点歌房见") != null));
-        MomentView bobs = MomentsTabFragmentTest.card(fresh, "今晚九点歌房见");
-        assertNotNull(MomentsTabFragmentTest.card(fresh, "新养了一只猫"));
+        assertTrue(Serving.await(() -> MeTab.card(me.main, "今晚九点歌房见") != null));
+        MomentView bobs = MeTab.card(me.main, "今晚九点歌房见");
+        assertNotNull(MeTab.card(me.main, "新养了一只猫"));
 
+        // Alice likes Bob's moment already; a tap takes the like back.
+        assertTrue(bobs.findViewById(R.id.tv_like).isSelected());
         bobs.findViewById(R.id.tv_like).performClick();
-        assertTrue(Serving.await(() -> !server.moment(1).getJSONArray("likers").contains(10001L)));
+        assertTrue(Serving.await(() -> server.moment(1).getJSONArray("likers").isEmpty()));
         bobs.findViewById(R.id.iv_follow).performClick();
         assertTrue(Serving.await(() -> server.user(10001L).getJSONArray("following") != null
                 && server.user(10001L).getJSONArray("following").contains(10002L)));
@@ -142,8 +137,8 @@ public class HomeMeetFragmentTest {
 
     /** Taps "发现" on the home tab's top strip, then the meet page's tab titled tab. */
     private void showMeetTab(String tab) {
-        tap(me.main.findViewById(R.id.home_mi_top_indicator), "发现");
-        tap(me.main.findViewById(R.id.home_meet_tab_indicator), tab);
+        MeTab.tap(me.main.findViewById(R.id.home_mi_top_indicator), "发现");
+        MeTab.tap(me.main.findViewById(R.id.home_meet_tab_indicator), tab);
     }
 
     private <F extends Fragment> RecyclerView list(Class<F> page, int id) {
@@ -151,26 +146,6 @@ public class HomeMeetFragmentTest {
             if (page.isInstance(f)) return f.getView().findViewById(id);
         }
         throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    /** Taps the view showing text under root (or the clickable view around it). */
-    public static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A finger pulls the layout down from its top. */
@@ -192,10 +167,5 @@ public class HomeMeetFragmentTest {
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"code\":200"));
-    }
-
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return d;
-        return null;
     }
 }
