@@ -169,6 +169,24 @@ final class RoomChannel extends WebSocketServer {
         return new ArrayList<>(square);
     }
 
+    /** Pushes to everyone in the lobby square. */
+    void pushSquare(String route, JSONObject reqData) {
+        for (Long uid : square) {
+            Peer p = peers.get(uid);
+            if (p != null) push(p, route, reqData);
+        }
+    }
+
+    /** A route served by another stand-in class (SquareApi). */
+    void route(String name, Handler h) {
+        routes.put(name, h);
+    }
+
+    /** Runs r after the answer of the request being handled. */
+    void later(Runnable r) {
+        afterAnswer.add(r);
+    }
+
     private Object exitRoom(Peer p, JSONObject req) {
         if (p.roomId != 0) leave(p);
         return null;

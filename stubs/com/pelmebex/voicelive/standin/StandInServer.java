@@ -71,7 +71,11 @@ public final class StandInServer {
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
-        signedIn("/gift/send", gift::send);
+        SquareApi square = new SquareApi(state, channel);
+        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        signedIn("/lobby/headline/price", square::price);
+        signedIn("/lobby/headline/seize", square::seize);
+        signedIn("/broadcast/history", square::broadcastHistory);
         signedIn("/gift/box/get", gift::list);
         signedIn("/file/upload", files::upload);
         wallet = new WalletApi(state);

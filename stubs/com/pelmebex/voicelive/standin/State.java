@@ -74,7 +74,7 @@ final class State {
     final JSONArray activities, moments, signWeek;
     /** The lobby square room (its id is the one the app enters). */
     final JSONObject square;
-    /** Lobby chat (HomeTalkInfo) and the bought headline (null while none). */
+    /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
 

@@ -330,9 +330,10 @@ public class HomeMgr implements IHomeMgr {
                                 // once. danmakuThread stays non-null, so no later load starts
                                 // another thread.
                                 if (danmakuIndex < danmakuList.size()) {
-                                    // Cycles through the list forever, one entry every 0.8-3 s while enabled
+                                    // Cycles through the list forever, one entry every 0.8-3 s while enabled (a list a
+                                    // reload left empty waits like a disabled one)
                                     while (true) {
-                                        if (danmakuEnabled) {
+                                        if (danmakuEnabled && !danmakuList.isEmpty()) {
                                             ThreadLocalRandom current = ThreadLocalRandom.current();
                                             // The index wraps to 0 once it reaches the list size,
                                             // which also covers a list that shrank after a reload.

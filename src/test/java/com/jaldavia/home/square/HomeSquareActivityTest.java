@@ -1,0 +1,284 @@
+package com.jaldavia.home.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.home.R;
+import com.jaldavia.home.square.talk.HomeSquareSendDialog;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.room.RoomActivity;
+import com.jaldavia.user.main.UserInfoActivity;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The lobby square: the main screen's square tab, and the square screen the hall's danmaku strip
+ * opens (chat, headline, broadcast wall). Bob is a second device on the stand-in's websocket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSquareActivityTest {
+
+    private StandInServer server;
+    private MeTab tab;
+    private WebSocketClient bob;
+    private String bobTicket;
+    private final List<String> bobHeard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = Serving.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (bob != null) bob.closeBlocking();
+        if (tab != null) tab.close();
+        server.stop();
+    }
+
+    @Test
+    public void theSquareTabShowsWhatWasSaidBefore() throws Exception {
+        bobJoinsTheSquare();
+        bobSays("今晚一起唱歌");
+
+        openMain("8000001", 10001L);
+        tab.main.findViewById(R.id.home_ll_find).performClick();
+        assertTrue(Serving.await(() -> MeTab.texts(tab.main).contains("今晚一起唱歌")));
+        assertTrue(MeTab.texts(tab.main).contains("Bob"));
+    }
+
+    @Test
+    public void theSquareScreenHasTheChatTheBroadcastWallAndItsRules() {
+        openMain("8000001", 10001L);
+        HomeSquareActivity square = openSquare();
+        assertTrue(MeTab.texts(square).contains("聊天广场"));
+        ViewPager pager = square.findViewById(R.id.home_vp_square_pager);
+        tapText(square, "礼物广场");
+        assertEquals(1, pager.getCurrentItem());
+
+        square.findViewById(R.id.ui_toolbar_iv_right).performClick();
+        Intent rules = shadowOf(square).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url").endsWith("/front/broadcast/index.html"));
+    }
+
+    @Test
+    public void aMessageSentInTheSquareReachesTheOtherMembers() throws Exception {
+        bobJoinsTheSquare();
+        openMain("8000001", 10001L);
+        HomeSquareActivity square = openSquare();
+
+        EditText input = square.findViewById(R.id.home_et_square_input);
+        input.setText("大家好");
+        square.findViewById(R.id.home_btn_square_send).performClick();
+        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("大家好"))));
+        assertTrue(Serving.await(() -> MeTab.texts(square).contains("大家好")));
+
+        bobSays("欢迎Alice");
+        assertTrue(Serving.await(() -> MeTab.texts(square).contains("欢迎Alice")));
+        View bobsRow = rowWith(square.findViewById(R.id.home_rv_talk_square), "欢迎Alice");
+        bobsRow.findViewById(R.id.home_riv_square_left_avatar).performClick();
+        Intent profile = shadowOf(square).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(10002L, profile.getLongExtra("user_id", 0));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        openMain("8000001", 10001L);
+        HomeSquareActivity square = openSquare();
+
+        EditText input = square.findViewById(R.id.home_et_square_input);
+        input.setText("   ");
+        square.findViewById(R.id.home_btn_square_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Nothing went out: the input is neither cleared nor locked by the send cooldown.
+        assertEquals("   ", input.getText().toString());
+        assertTrue(input.isEnabled());
+    }
+
+    @Test
+    public void theHeadlineIsBoughtWithGold() throws Exception {
+        bobJoinsTheSquare();
+        openMain("8000001", 10001L);
+        HomeSquareActivity square = openSquare();
+        HomeSquareSendDialog dialog = openHeadlineDialog(square);
+        assertTrue(MeTab.texts(dialog.getWindow().getDecorView()).contains("100金币/条"));
+
+        ((EditText) dialog.findViewById(R.id.home_et_square_send_content)).setText("今晚九点歌房见");
+        dialog.findViewById(R.id.home_tv_square_send).performClick();
+        assertTrue(Serving.await(() -> MeTab.texts(square).contains("本条100金币")));
+        assertEquals(900, server.user(10001L).getLongValue("gold"));
+        assertTrue(MeTab.texts(square).contains("今晚九点歌房见"));
+        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("今晚九点歌房见"))));
+    }
+
+    @Test
+    public void aHeadlineTheGoldDoesNotCoverIsRefused() {
+        openMain("8000003", 10003L);
+        HomeSquareActivity square = openSquare();
+        HomeSquareSendDialog dialog = openHeadlineDialog(square);
+
+        ((EditText) dialog.findViewById(R.id.home_et_square_send_content)).setText("便宜的头条");
+        dialog.findViewById(R.id.home_tv_square_send).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("金币不足，请充值")));
+        assertEquals(0, server.user(10003L).getLongValue("gold"));
+        assertFalse(MeTab.texts(square).contains("便宜的头条"));
+    }
+
+    @Test
+    public void aBigGiftIsBroadcastOnTheWall() throws Exception {
+        bobJoinsTheSquare();
+        bob.send("{\"id\":2,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
+        bobSendsLollipops(10);
+
+        openMain("8000001", 10001L);
+        HomeSquareActivity square = openSquare();
+        tapText(square, "礼物广场");
+        RecyclerView wall = square.findViewById(R.id.home_rv_broadcast_wall);
+        assertTrue(Serving.await(() -> MeTab.texts(wall).contains("棒棒糖")));
+        assertTrue(MeTab.texts(wall).containsAll(List.of("Bob", "Alice")));
+
+        bobSendsLollipops(10);
+        assertTrue(Serving.await(() -> wall.getAdapter().getItemCount() == 2));
+        square.findViewById(R.id.home_rl_send).performClick();
+        Intent profile = shadowOf(square).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(10002L, profile.getLongExtra("user_id", 0));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        wall.getLayoutManager().findViewByPosition(1).findViewById(R.id.home_ll_look_he).performClick();
+        assertTrue(Serving.await(() -> shadowOf(square).peekNextStartedActivity() != null));
+        assertEquals(RoomActivity.class.getName(), shadowOf(square).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signs the user in and opens the main screen as login does; it joins the lobby square. */
+    private void openMain(String id, long uid) {
+        Serving.signIn(server, id, "abc123", uid);
+        tab = new MeTab();
+        assertTrue(Serving.await(() -> server.squareMembers().contains(uid)));
+    }
+
+    /** The square screen, from the hall's danmaku strip. */
+    private HomeSquareActivity openSquare() {
+        tab.main.findViewById(R.id.home_rl_hall_danmaku).performClick();
+        return tab.next(tab.main, HomeSquareActivity.class);
+    }
+
+    /** The chat's more button, then the headline entry it shows: the send dialog with the price. */
+    private HomeSquareSendDialog openHeadlineDialog(HomeSquareActivity square) {
+        square.findViewById(R.id.home_btn_square_more).performClick();
+        assertEquals(View.VISIBLE, square.findViewById(R.id.home_ll_square_bottom).getVisibility());
+        // A user's next tap comes later: the click guards let it through.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        square.findViewById(R.id.home_ll_square_top).performClick();
+        // The main screen's square tab opens one too, behind this screen.
+        assertTrue(Serving.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> shownOn(d, square))));
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (shownOn(d, square)) return (HomeSquareSendDialog) d;
+        throw new AssertionError();
+    }
+
+    private static boolean shownOn(Dialog d, Activity activity) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && c != activity) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return d instanceof HomeSquareSendDialog && d.isShowing() && c == activity;
+    }
+
+    /** Bob on a second device: signed in on the websocket and in the lobby square. */
+    private void bobJoinsTheSquare() throws Exception {
+        bobTicket = server.signIn(10002L).getString("ticket");
+        bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + bobTicket)) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { bobHeard.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bob.connectBlocking());
+        bob.send("{\"id\":1,\"route\":\"enterMakeFriendsSquareRoom\",\"req_data\":{\"room_id\":10000}}");
+        assertTrue(Serving.await(() -> server.squareMembers().contains(10002L)));
+    }
+
+    /** Bob's message to the square (custom 45/4, as the app sends it), back from the server to him. */
+    private void bobSays(String text) {
+        JSONObject data = new JSONObject();
+        data.put("content", text);
+        JSONObject custom = new JSONObject();
+        custom.put("first", 45);
+        custom.put("second", 4);
+        custom.put("data", data);
+        JSONObject req = new JSONObject();
+        req.put("room_id", 10000);
+        req.put("custom", custom.toJSONString());
+        bob.send("{\"id\":3,\"route\":\"sendMakeFriendsSquareMsgNotice\",\"req_data\":" + req.toJSONString() + "}");
+        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains(text) && m.contains("\"route\":\"sendMakeFriendsSquareMsgNotice\"") && !m.contains("res_data"))));
+    }
+
+    /** Bob sends Alice lollipops (10 gold each) from his device. */
+    private void bobSendsLollipops(int count) throws Exception {
+        URL send = new URL(server.httpUrl() + "/gift/send?uid=10002&ticket=" + bobTicket + "&targetUid=10001&giftId=2&giftNum=" + count);
+        try (InputStream in = send.openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"code\":200"));
+        }
+    }
+
+    private static void tapText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
