@@ -52,6 +52,9 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
             delegate = new BaseViewDelegate(this);
             detachedBefore = false;
         }
+        // The presenter is detached on every detach, so it is attached again on each attach.
+        attachPresenter();
+        bindViews();
         delegate.initLifecycle();
         delegate.dispatchAttach();
     }
@@ -81,12 +84,29 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
         return ActivityHelper.getSupportActivity(this);
     }
 
+    /** Attaches the view's presenter to it; called on each attach to a window. */
+    public void attachPresenter() {
+    }
+
+    /** Binds the views of the layout, on each attach, before onAttach and onCreate. */
+    protected void bindViews() {
+    }
+
     @Override
     public void onAttach() {
     }
 
     @Override
     public void onCreate() {
+        initData2();
+        onLoadData();
+    }
+
+    /** The view is created (called from onCreate): load its data. */
+    public void initData2() {
+    }
+
+    public void onLoadData() {
     }
 
     @Override
@@ -107,6 +127,11 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
 
     @Override
     public void onDestroy() {
+        releaseResources();
+    }
+
+    /** Lets go of what the view holds; called from onDestroy. */
+    public void releaseResources() {
     }
 
     @Override
