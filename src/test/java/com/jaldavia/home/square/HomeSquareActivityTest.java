@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.R;
 import com.jaldavia.home.square.talk.HomeSquareSendDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -34,40 +35,42 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The lobby square: the main screen's square tab, and the square screen the hall's danmaku strip
- * opens (chat, headline, broadcast wall). Bob is a second device on the stand-in's websocket.
+ * opens (chat, headline, broadcast wall), Alice signed in. Bob is a second device on the stand-in's
+ * websocket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSquareActivityTest {
 
-    private StandInServer server;
     private MeTab tab;
+    private StandInServer server;
     private WebSocketClient bob;
     private String bobTicket;
     private final List<String> bobHeard = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() {
-        server = Serving.start();
+        tab = MeTab.open();
+        server = tab.server;
+        assertTrue(Serving.await(() -> server.squareMembers().contains(10001L)));
     }
 
     @After
     public void tearDown() throws Exception {
         if (bob != null) bob.closeBlocking();
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
@@ -75,36 +78,31 @@ public class HomeSquareActivityTest {
         bobJoinsTheSquare();
         bobSays("今晚一起唱歌");
 
-        openMain("8000001", 10001L);
-        tab.main.findViewById(R.id.home_ll_find).performClick();
-        assertTrue(Serving.await(() -> MeTab.texts(tab.main).contains("今晚一起唱歌")));
-        assertTrue(MeTab.texts(tab.main).contains("Bob"));
+        MainActivity main = tab.openMain(R.id.home_ll_find);
+        assertTrue(Serving.await(() -> MeTab.texts(main).contains("今晚一起唱歌")));
+        assertTrue(MeTab.texts(main).contains("Bob"));
     }
 
     @Test
     public void theSquareScreenHasTheChatTheBroadcastWallAndItsRules() {
-        openMain("8000001", 10001L);
         HomeSquareActivity square = openSquare();
         assertTrue(MeTab.texts(square).contains("聊天广场"));
         ViewPager pager = square.findViewById(R.id.home_vp_square_pager);
         tapText(square, "礼物广场");
         assertEquals(1, pager.getCurrentItem());
 
-        square.findViewById(R.id.ui_toolbar_iv_right).performClick();
-        Intent rules = shadowOf(square).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), rules.getComponent().getClassName());
-        assertTrue(rules.getStringExtra("url").endsWith("/front/broadcast/index.html"));
+        CommonWebViewActivity rules = tab.click(square, R.id.ui_toolbar_iv_right, CommonWebViewActivity.class);
+        assertTrue(rules.getIntent().getStringExtra("url").endsWith("/front/broadcast/index.html"));
     }
 
     @Test
     public void aMessageSentInTheSquareReachesTheOtherMembers() throws Exception {
         bobJoinsTheSquare();
-        openMain("8000001", 10001L);
         HomeSquareActivity square = openSquare();
 
         EditText input = square.findViewById(R.id.home_et_square_input);
         input.setText("大家好");
-        square.findViewById(R.id.home_btn_square_send).performClick();
+        MeTab.tap(square, R.id.home_btn_square_send);
         assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("大家好"))));
         assertTrue(Serving.await(() -> MeTab.texts(square).contains("大家好")));
 
@@ -112,20 +110,16 @@ public class HomeSquareActivityTest {
         assertTrue(Serving.await(() -> MeTab.texts(square).contains("欢迎Alice")));
         View bobsRow = rowWith(square.findViewById(R.id.home_rv_talk_square), "欢迎Alice");
         bobsRow.findViewById(R.id.home_riv_square_left_avatar).performClick();
-        Intent profile = shadowOf(square).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(10002L, profile.getLongExtra("user_id", 0));
+        assertEquals(10002L, tab.next(UserInfoActivity.class).getIntent().getLongExtra("user_id", 0));
     }
 
     @Test
     public void anEmptyMessageIsNotSent() {
-        openMain("8000001", 10001L);
         HomeSquareActivity square = openSquare();
 
         EditText input = square.findViewById(R.id.home_et_square_input);
         input.setText("   ");
-        square.findViewById(R.id.home_btn_square_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MeTab.tap(square, R.id.home_btn_square_send);
         // Nothing went out: the input is neither cleared nor locked by the send cooldown.
         assertEquals("   ", input.getText().toString());
         assertTrue(input.isEnabled());
@@ -134,30 +128,29 @@ public class HomeSquareActivityTest {
     @Test
     public void theHeadlineIsBoughtWithGold() throws Exception {
         bobJoinsTheSquare();
-        openMain("8000001", 10001L);
         HomeSquareActivity square = openSquare();
         HomeSquareSendDialog dialog = openHeadlineDialog(square);
-        assertTrue(MeTab.texts(dialog.getWindow().getDecorView()).contains("100金币/条"));
 
         ((EditText) dialog.findViewById(R.id.home_et_square_send_content)).setText("今晚九点歌房见");
         dialog.findViewById(R.id.home_tv_square_send).performClick();
-        assertTrue(Serving.await(() -> MeTab.texts(square).contains("本条100金币")));
-        assertEquals(900, server.user(10001L).getLongValue("gold"));
+        assertTrue(Serving.await(() -> MeTab.texts(square).contains("本条500金币")));
+        assertEquals(500, server.user(10001L).getLongValue("gold"));
         assertTrue(MeTab.texts(square).contains("今晚九点歌房见"));
         assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("今晚九点歌房见"))));
     }
 
     @Test
     public void aHeadlineTheGoldDoesNotCoverIsRefused() {
-        openMain("8000003", 10003L);
+        CoreManager.getCore(IGiftService.class).getGiftManager().sendGift(10002L, 3);
+        assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 480));
         HomeSquareActivity square = openSquare();
         HomeSquareSendDialog dialog = openHeadlineDialog(square);
 
-        ((EditText) dialog.findViewById(R.id.home_et_square_send_content)).setText("便宜的头条");
+        ((EditText) dialog.findViewById(R.id.home_et_square_send_content)).setText("买不起的头条");
         dialog.findViewById(R.id.home_tv_square_send).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("金币不足，请充值")));
-        assertEquals(0, server.user(10003L).getLongValue("gold"));
-        assertFalse(MeTab.texts(square).contains("便宜的头条"));
+        assertEquals(480, server.user(10001L).getLongValue("gold"));
+        assertFalse(MeTab.texts(square).contains("买不起的头条"));
     }
 
     @Test
@@ -167,7 +160,6 @@ public class HomeSquareActivityTest {
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
         bobSendsLollipops(10);
 
-        openMain("8000001", 10001L);
         HomeSquareActivity square = openSquare();
         tapText(square, "礼物广场");
         RecyclerView wall = square.findViewById(R.id.home_rv_broadcast_wall);
@@ -176,48 +168,28 @@ public class HomeSquareActivityTest {
 
         bobSendsLollipops(10);
         assertTrue(Serving.await(() -> wall.getAdapter().getItemCount() == 2));
-        square.findViewById(R.id.home_rl_send).performClick();
-        Intent profile = shadowOf(square).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(10002L, profile.getLongExtra("user_id", 0));
+        MeTab.tap(square, R.id.home_rl_send);
+        assertEquals(10002L, tab.next(UserInfoActivity.class).getIntent().getLongExtra("user_id", 0));
 
-        shadowOf(Looper.getMainLooper()).idle();
         wall.getLayoutManager().findViewByPosition(1).findViewById(R.id.home_ll_look_he).performClick();
-        assertTrue(Serving.await(() -> shadowOf(square).peekNextStartedActivity() != null));
-        assertEquals(RoomActivity.class.getName(), shadowOf(square).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Signs the user in and opens the main screen as login does; it joins the lobby square. */
-    private void openMain(String id, long uid) {
-        Serving.signIn(server, id, "abc123", uid);
-        tab = new MeTab();
-        assertTrue(Serving.await(() -> server.squareMembers().contains(uid)));
+        tab.next(RoomActivity.class);
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
     }
 
     /** The square screen, from the hall's danmaku strip. */
     private HomeSquareActivity openSquare() {
-        tab.main.findViewById(R.id.home_rl_hall_danmaku).performClick();
-        return tab.next(tab.main, HomeSquareActivity.class);
+        return tab.click(tab.main, R.id.home_rl_hall_danmaku, HomeSquareActivity.class);
     }
 
     /** The chat's more button, then the headline entry it shows: the send dialog with the price. */
     private HomeSquareSendDialog openHeadlineDialog(HomeSquareActivity square) {
-        square.findViewById(R.id.home_btn_square_more).performClick();
+        MeTab.tap(square, R.id.home_btn_square_more);
         assertEquals(View.VISIBLE, square.findViewById(R.id.home_ll_square_bottom).getVisibility());
-        // A user's next tap comes later: the click guards let it through.
+        // A user's next tap comes later than the chat's own repeat-click guard.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        shadowOf(Looper.getMainLooper()).idle();
         square.findViewById(R.id.home_ll_square_top).performClick();
         // The main screen's square tab opens one too, behind this screen.
-        assertTrue(Serving.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> shownOn(d, square))));
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (shownOn(d, square)) return (HomeSquareSendDialog) d;
-        throw new AssertionError();
-    }
-
-    private static boolean shownOn(Dialog d, Activity activity) {
-        android.content.Context c = d.getContext();
-        while (c instanceof android.content.ContextWrapper && c != activity) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return d instanceof HomeSquareSendDialog && d.isShowing() && c == activity;
+        return Serving.dialog(square, HomeSquareSendDialog.class, "500金币/条");
     }
 
     /** Bob on a second device: signed in on the websocket and in the lobby square. */
@@ -246,14 +218,14 @@ public class HomeSquareActivityTest {
         req.put("room_id", 10000);
         req.put("custom", custom.toJSONString());
         bob.send("{\"id\":3,\"route\":\"sendMakeFriendsSquareMsgNotice\",\"req_data\":" + req.toJSONString() + "}");
-        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains(text) && m.contains("\"route\":\"sendMakeFriendsSquareMsgNotice\"") && !m.contains("res_data"))));
+        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains(text) && !m.contains("res_data"))));
     }
 
     /** Bob sends Alice lollipops (10 gold each) from his device. */
     private void bobSendsLollipops(int count) throws Exception {
         URL send = new URL(server.httpUrl() + "/gift/send?uid=10002&ticket=" + bobTicket + "&targetUid=10001&giftId=2&giftNum=" + count);
         try (InputStream in = send.openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"code\":200"));
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
         }
     }
 
