@@ -293,7 +293,7 @@ final class RoomChannel extends WebSocketServer {
     }
 
     /** The RoomInfo bean: the room, its owner's face and the number inside. */
-    private JSONObject roomInfo(JSONObject room) {
+    JSONObject roomInfo(JSONObject room) {
         JSONObject info = new JSONObject(true);
         info.putAll(room);
         info.remove("blacklist");

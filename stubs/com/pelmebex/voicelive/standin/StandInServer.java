@@ -77,6 +77,12 @@ public final class StandInServer {
         wallet = new WalletApi(state);
         signedIn("/charge/list", wallet::chargeList);
         signedIn("/charge/apply", wallet::apply);
+        CreateRoomApi create = new CreateRoomApi(state, channel);
+        signedIn("/room/get", create::roomOf);
+        signedIn("/search/room", create::search);
+        signedIn("/room-center/room/type/getRoomType", create::roomTypes);
+        signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
+        signedIn("/room-center/room/openRoom", create::openRoom);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -294,6 +300,14 @@ public final class StandInServer {
     public List<Long> roomMembers(long roomId) {
         synchronized (state) {
             return channel.memberUids(roomId);
+        }
+    }
+
+    /** A copy of the room whose owner is uid (roomId, title, type, tagId, roomPwd, valid…), or null. */
+    public JSONObject roomOf(long uid) {
+        synchronized (state) {
+            JSONObject room = state.roomByOwner(uid);
+            return room == null ? null : (JSONObject) room.clone();
         }
     }
 

@@ -74,6 +74,8 @@ final class State {
     final JSONArray activities, moments, signWeek;
     /** The lobby square room (its id is the one the app enters). */
     final JSONObject square;
+    /** Room creation (CreateRoomApi): the room types and the tags of each type. */
+    final JSONArray roomTypes, roomTags;
     /** Lobby chat (HomeTalkInfo) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -105,6 +107,8 @@ final class State {
         moments = seed.getJSONArray("moments");
         signWeek = seed.getJSONArray("signWeek");
         square = seed.getJSONObject("square");
+        roomTypes = seed.getJSONArray("roomTypes");
+        roomTags = seed.getJSONArray("roomTags");
     }
 
     private static String readResource(String name) {

@@ -21,14 +21,11 @@ import com.dalvenix.core.CoreUtils;
 import com.jaldavia.app.R;
 import com.jaldavia.service.api.home.HomeEvent;
 import com.jaldavia.service.api.home.IHomeService;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.ui.baseview.BaseActivity;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoomkt;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -36,13 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Searching rooms and users by name or ID (搜索): while the box is empty the hall's recommended
  * rooms are shown (RecommendAdapter, from the home banner request); a keyword is looked up with
- * GET /search/room (key; data: a list of HomeRoomkt), shown by SearchAdapter with the matching
- * ID digits highlighted. "Cancel" closes the screen.
+ * the user manager's search (/search/room; OnUserSearchSuccess: a list of HomeRoomkt), shown by
+ * SearchAdapter with the matching ID digits highlighted. "Cancel" closes the screen.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -138,33 +134,23 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         lastKeyword = keyword;
-        Map<String, String> params = CommonParamUtil.getDefaultParam();
-        IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
-        params.put("uid", String.valueOf(authCore.getCurrentUid()));
-        params.put("ticket", authCore.getTicket());
-        params.put("key", keyword);
-        RetrofitManager.getInstance().doGetRequest(UriProvider.roomSearch(), params,
-                new RetrofitManager.MyCallBack<ServiceResult<List<HomeRoomkt>>>() {
-                    @Override
-                    public void onResponse(ServiceResult<List<HomeRoomkt>> response) {
-                        // Answers to an older keyword are dropped.
-                        if (isFinishing() || !keyword.equals(lastKeyword)) {
-                            return;
-                        }
-                        if (response != null && response.isSuccess()) {
-                            showSearchResult(keyword, response.getData() == null ? new ArrayList<>() : response.getData());
-                        } else {
-                            BellToast.show(response == null ? "搜索失败，请稍后再试" : response.getErrorMessage());
-                        }
-                    }
+        // The user manager's search (declared as loginByToken) posts OnUserSearchSuccess/Failed.
+        CoreManager.getCore(IUserService.class).getMgr().loginByToken(keyword);
+    }
 
-                    @Override
-                    public void onError(Exception e) {
-                        if (!isFinishing()) {
-                            BellToast.show("网络异常，请稍后再试");
-                        }
-                    }
-                });
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserSearchSuccess(UserEvent.OnUserSearchSuccess event) {
+        if (isFinishing() || TextUtils.isEmpty(lastKeyword)) {
+            return;
+        }
+        showSearchResult(lastKeyword, event.getRooms() == null ? new ArrayList<>() : event.getRooms());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserSearchFailed(UserEvent.OnUserSearchFailed event) {
+        if (!isFinishing()) {
+            BellToast.show("搜索失败，请稍后再试");
+        }
     }
 
     private void showSearchResult(String keyword, List<HomeRoomkt> rooms) {

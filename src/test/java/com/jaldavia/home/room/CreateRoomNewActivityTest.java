@@ -1,0 +1,128 @@
+package com.jaldavia.home.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.home.R;
+import com.jaldavia.room.RoomActivity;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoomNewActivityTest {
+
+    private StandInServer server;
+    private MeTab tab;
+
+    @Before
+    public void setUp() {
+        server = Serving.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (tab != null) tab.close();
+        server.stop();
+    }
+
+    /**
+     * Signs the user in, taps "my room" on the hall tab and gets the create screen: at once without
+     * a room, after the failed entry of a closed room.
+     */
+    private CreateRoomNewActivity openCreate(String erbanNo, long uid) {
+        Serving.signIn(server, erbanNo, "abc123", uid);
+        tab = new MeTab();
+        tab.main.findViewById(R.id.home_ll_hall).performClick();
+        // ButterKnife takes the next tap only after the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.main.findViewById(R.id.home_btn_creat_room).performClick();
+        assertTrue(Serving.await(() -> {
+            Intent next = shadowOf(tab.main).peekNextStartedActivity();
+            if (next == null || next.getComponent().getClassName().equals(CreateRoomNewActivity.class.getName())) return next != null;
+            shadowOf(tab.main).getNextStartedActivity();
+            return false;
+        }));
+        CreateRoomNewActivity page = tab.next(tab.main, CreateRoomNewActivity.class);
+        RecyclerView tags = page.findViewById(R.id.room_rv_roometag);
+        assertTrue(Serving.await(() -> MeTab.texts(page).contains("交友房") && tags.getChildCount() == 3));
+        return page;
+    }
+
+    @Test
+    public void aNewRoomBecomesMyRoomAndIsEntered() {
+        CreateRoomNewActivity page = openCreate("8000005", 10005L);
+        RecyclerView tags = page.findViewById(R.id.room_rv_roometag);
+        tags.getChildAt(1).findViewById(R.id.roomIvTag).performClick();
+        ((EditText) page.findViewById(R.id.room_et_title)).setText("Erin的小屋");
+        ((EditText) page.findViewById(R.id.roomEtLock)).setText("8888");
+        page.findViewById(R.id.room_rl_create).performClick();
+
+        assertTrue(Serving.await(() -> server.roomOf(10005L) != null && page.isFinishing()));
+        JSONObject room = server.roomOf(10005L);
+        assertEquals("Erin的小屋", room.getString("title"));
+        assertEquals("聊天", room.getString("roomTag"));
+        assertEquals("8888", room.getString("roomPwd"));
+        assertTrue(room.getBooleanValue("valid"));
+        assertEquals(RoomActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Serving.await(() -> server.roomMembers(room.getLongValue("roomId")).contains(10005L)));
+
+        // The home tab's button now finds the room and enters it.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tab.main.findViewById(R.id.home_btn_creat_room).performClick();
+        assertTrue(Serving.await(() -> shadowOf(tab.main).peekNextStartedActivity() != null));
+        assertEquals(RoomActivity.class.getName(), shadowOf(tab.main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFormLeftEmptyIsRefused() {
+        CreateRoomNewActivity page = openCreate("8000005", 10005L);
+        page.findViewById(R.id.room_rl_create).performClick();
+
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("请输入房间名称")));
+        assertNull(server.roomOf(10005L));
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void withoutTheRealNameCheckTheAppAsksForIt() {
+        CreateRoomNewActivity page = openCreate("8000003", 10003L);
+        ((EditText) page.findViewById(R.id.room_et_title)).setText("Carol的新房间");
+        page.findViewById(R.id.room_rl_create).performClick();
+
+        assertTrue(Serving.await(() -> authPrompt() != null));
+        assertEquals("开房间需要先完成实名认证", ((TextView) authPrompt().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Carol的房间", server.roomOf(10003L).getString("title"));
+        assertTrue(!server.roomOf(10003L).getBooleanValue("valid"));
+    }
+
+    private static Dialog authPrompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+            if (message != null && "开房间需要先完成实名认证".contentEquals(message.getText())) return d;
+        }
+        return null;
+    }
+}
