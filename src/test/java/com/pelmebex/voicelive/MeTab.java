@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: Alice signed in against the stand-in server and the main screen opened the way
- * login opens it (the home module service), on its me tab or another; the screens reached from
- * there are followed click by click, and close() ends them all.
+ * Test helper: Alice (or another seeded user) signed in against the stand-in server and the main
+ * screen opened the way login opens it (the home module service), on its me tab or another; the
+ * screens reached from there are followed click by click, and close() ends them all.
  */
 public final class MeTab {
 
@@ -44,11 +44,20 @@ public final class MeTab {
     private final List<Intent> started = new ArrayList<>();
 
     private MeTab(int tab) {
+        this("8000001", 10001L, tab);
+    }
+
+    private MeTab(String erbanNo, long uid, int tab) {
         // Module services outlive a test here; their double-click guards read this clock.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        Serving.signIn(server, erbanNo, "abc123", uid);
         main = openMain(tab);
+    }
+
+    /** The main screen of the seeded user erbanNo (uid; password abc123) on tab (e.g. home_ll_hall). */
+    public static MeTab signedIn(String erbanNo, long uid, int tab) {
+        return new MeTab(erbanNo, uid, tab);
     }
 
     /** Alice's main screen on its me tab. */

@@ -16,7 +16,6 @@ import com.jaldavia.mobile.ui.widget.Banner;
 import com.jaldavia.room.RoomActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,23 +31,16 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private StandInServer server;
     private MeTab tab;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        tab = new MeTab();
-        tab.main.findViewById(R.id.home_ll_hall).performClick();
-        // ButterKnife takes the next tap only after the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
+        tab = MeTab.signedIn("8000001", 10001L, R.id.home_ll_hall);
     }
 
     @After
     public void tearDown() {
         tab.close();
-        server.stop();
     }
 
     @Test
@@ -69,7 +61,7 @@ public class HomeFragmentTest {
         }
         assertEquals("https://web.example/newbie.html", opened.get(CommonWebViewActivity.class.getName()).getStringExtra("url"));
         assertTrue(opened.containsKey(RoomActivity.class.getName()));
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> tab.server.roomMembers(50001L).contains(10001L)));
     }
 
     @Test
@@ -78,6 +70,6 @@ public class HomeFragmentTest {
 
         assertTrue(Serving.await(() -> shadowOf(tab.main).peekNextStartedActivity() != null));
         assertEquals(RoomActivity.class.getName(), shadowOf(tab.main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> tab.server.roomMembers(50001L).contains(10001L)));
     }
 }

@@ -13,17 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.home.R;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.service.api.room.session.RoomTicket;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreateRoomNewActivityTest {
 
-    private StandInServer server;
     private MeTab tab;
-
-    @Before
-    public void setUp() {
-        server = Serving.start();
-    }
+    private StandInServer server;
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     /**
@@ -53,19 +50,10 @@ public class CreateRoomNewActivityTest {
      * a room, after the failed entry of a closed room.
      */
     private CreateRoomNewActivity openCreate(String erbanNo, long uid) {
-        Serving.signIn(server, erbanNo, "abc123", uid);
-        tab = new MeTab();
-        tab.main.findViewById(R.id.home_ll_hall).performClick();
-        // ButterKnife takes the next tap only after the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
+        tab = MeTab.signedIn(erbanNo, uid, R.id.home_ll_hall);
+        server = tab.server;
         tab.main.findViewById(R.id.home_btn_creat_room).performClick();
-        assertTrue(Serving.await(() -> {
-            Intent next = shadowOf(tab.main).peekNextStartedActivity();
-            if (next == null || next.getComponent().getClassName().equals(CreateRoomNewActivity.class.getName())) return next != null;
-            shadowOf(tab.main).getNextStartedActivity();
-            return false;
-        }));
-        CreateRoomNewActivity page = tab.next(tab.main, CreateRoomNewActivity.class);
+        CreateRoomNewActivity page = tab.next(CreateRoomNewActivity.class);
         RecyclerView tags = page.findViewById(R.id.room_rv_roometag);
         assertTrue(Serving.await(() -> MeTab.texts(page).contains("交友房") && tags.getChildCount() == 3));
         return page;
@@ -78,6 +66,8 @@ public class CreateRoomNewActivityTest {
         tags.getChildAt(1).findViewById(R.id.roomIvTag).performClick();
         ((EditText) page.findViewById(R.id.room_et_title)).setText("Erin的小屋");
         ((EditText) page.findViewById(R.id.roomEtLock)).setText("8888");
+        page.findViewById(R.id.room_iv_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.room_rl_create).performClick();
 
         assertTrue(Serving.await(() -> server.roomOf(10005L) != null && page.isFinishing()));
@@ -86,7 +76,10 @@ public class CreateRoomNewActivityTest {
         assertEquals("聊天", room.getString("roomTag"));
         assertEquals("8888", room.getString("roomPwd"));
         assertTrue(room.getBooleanValue("valid"));
-        assertEquals(RoomActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent entered = shadowOf(page).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), entered.getComponent().getClassName());
+        // The room screen shares the new room to the chosen target once it is shown.
+        assertEquals(Collections.singleton(Wechat.NAME), ((RoomTicket) entered.getSerializableExtra("roomTicket")).getmShareList());
         assertTrue(Serving.await(() -> server.roomMembers(room.getLongValue("roomId")).contains(10005L)));
 
         // The home tab's button now finds the room and enters it.

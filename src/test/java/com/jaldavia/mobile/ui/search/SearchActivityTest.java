@@ -3,9 +3,7 @@ package com.jaldavia.mobile.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,7 +11,6 @@ import android.widget.EditText;
 import com.jaldavia.app.R;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-import com.pelmebex.voicelive.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,25 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private StandInServer server;
     private MeTab tab;
     private SearchActivity search;
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        tab = new MeTab();
-        tab.main.findViewById(R.id.home_ll_hall).performClick();
-        // ButterKnife takes the next tap only after the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
-        search = tab.open(R.id.home_btn_search, SearchActivity.class);
+        tab = MeTab.signedIn("8000001", 10001L, R.id.home_ll_hall);
+        search = tab.click(tab.main, R.id.home_btn_search, SearchActivity.class);
     }
 
     @After
     public void tearDown() {
         tab.close();
-        server.stop();
     }
 
     @Test
