@@ -119,7 +119,8 @@ public class HomeMeetFragmentTest {
     public void aNewAccountComesOnTopOfTheNewUsersAndOpensItsProfile() throws Exception {
         RecyclerView users = list(HomeNewUserFragment.class, R.id.home_rv_new_recycler);
         showMeetTab("迎萌新");
-        assertTrue(Serving.await(() -> MeTab.texts(users).contains("Bob") && server.isConnected(10001L)));
+        assertTrue(Serving.await(() -> users.getChildCount() > 0 && server.isConnected(10001L)));
+        int before = users.getAdapter().getItemCount();
 
         // Someone signs in on another phone with a number the server does not know yet.
         String phone = "13900000077";
@@ -127,7 +128,8 @@ public class HomeMeetFragmentTest {
         post("/auth/phoneLogin", "mobile=" + phone + "&smsCode=" + server.lastSmsCode(phone));
         long uid = server.usersByPhone(phone).get(0);
         String id = "ID：" + server.user(uid).getLongValue("erbanNo");
-        assertTrue(Serving.await(() -> users.getChildCount() > 0 && MeTab.texts(users.getChildAt(0)).contains(id)));
+        assertTrue(Serving.await(() -> MeTab.texts(users.getChildAt(0)).contains(id)));
+        assertEquals(before + 1, users.getAdapter().getItemCount());
 
         users.getChildAt(0).performClick();
         Intent profile = shadowOf(me.main).getNextStartedActivity();
