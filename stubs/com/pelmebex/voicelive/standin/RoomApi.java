@@ -1,8 +1,10 @@
 // Stand-in for the app's own server: the room HTTP routes the room screen calls on entering and
-// leaving (/room/userIn, /room/userOut: which room a user reports being in) and the room's online
-// member list (/room/member/list), read from the room channel's members.
+// leaving (/room/userIn, /room/userOut: which room a user reports being in; a room entered becomes the
+// newest of the user's footprints) and the room's online member list (/room/member/list), read from
+// the room channel's members.
 package com.pelmebex.voicelive.standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
@@ -26,6 +28,11 @@ final class RoomApi {
         JSONObject room = state.roomByOwner(r.longParam("roomUid", 0));
         if (room == null || !room.getBooleanValue("valid")) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间未开启");
         reportedIn.put(r.uid(), room.getLongValue("uid"));
+        long roomId = room.getLongValue("roomId");
+        JSONArray prints = state.user(r.uid()).getJSONArray("footprints");
+        if (prints == null) state.user(r.uid()).put("footprints", prints = new JSONArray());
+        prints.removeIf(id -> ((Number) id).longValue() == roomId);
+        prints.add(0, roomId);
         return room.getLongValue("roomId");
     }
 

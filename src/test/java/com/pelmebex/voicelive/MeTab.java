@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Test helper: the main screen opened the way login opens it (the home module service) with its
- * me tab shown; entries of the tab are clicked and the screen they start is built.
+ * me tab (or another tab) shown; entries of the tab are clicked and the screen they start is built.
  */
 public final class MeTab {
 
@@ -37,12 +37,17 @@ public final class MeTab {
     public final MainActivity main;
 
     public MeTab() {
+        this(com.jaldavia.home.R.id.home_ll_me);
+    }
+
+    /** The main screen with the tab of the bottom bar's view tab (e.g. home_ll_hall) shown. */
+    public MeTab(int tab) {
         // Module services outlive a test here; their double-click guards read this clock.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         Application app = RuntimeEnvironment.getApplication();
         SC.get(IHomeModuleSvr.class).openHome(app);
         main = build(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        main.findViewById(com.jaldavia.home.R.id.home_ll_me).performClick();
+        main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,6 +101,30 @@ public final class MeTab {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** The visible view under root that shows text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the pull-to-refresh layout down with a finger, far enough to refresh. */
+    public static void pull(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, 900, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, 900, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> out) {
