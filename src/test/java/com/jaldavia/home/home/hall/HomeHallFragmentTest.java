@@ -28,19 +28,17 @@ public class HomeHallFragmentTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        tab = MeTab.hall();
+        server = tab.server;
     }
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
     public void theHallHasATabPerTagOfTheOpenRooms() {
-        tab = new MeTab(R.id.home_ll_hall);
         View strip = tab.main.findViewById(R.id.home_mi_tab_indicator);
         assertTrue(Serving.await(() -> MeTab.texts(strip).contains("聊天")));
         assertEquals(Arrays.asList("关注", "热门", "交友", "聊天"), MeTab.texts(strip));

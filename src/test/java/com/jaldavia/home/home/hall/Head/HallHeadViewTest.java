@@ -31,19 +31,17 @@ public class HallHeadViewTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        tab = MeTab.hall();
+        server = tab.server;
     }
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
     public void theBannerOpensItsPageAndTheBusiestRoomsAreEntered() {
-        tab = new MeTab(R.id.home_ll_hall);
         RecyclerView rooms = tab.main.findViewById(R.id.home_rv_head_recycler);
         assertTrue(Serving.await(() -> MeTab.texts(rooms).contains("Alice的歌房")));
         assertTrue(MeTab.texts(rooms).contains("Bob的密室"));

@@ -34,19 +34,17 @@ public class HomeAttentionFragmentTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        tab = MeTab.hall();
+        server = tab.server;
     }
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
     public void aRoomEnteredIsAFootprintUntilTheFootprintsAreCleared() {
-        tab = new MeTab(R.id.home_ll_hall);
         View strip = tab.main.findViewById(R.id.home_mi_tab_indicator);
         assertTrue(Serving.await(() -> MeTab.withText(strip, "关注") != null));
         MeTab.withText(strip, "关注").performClick();

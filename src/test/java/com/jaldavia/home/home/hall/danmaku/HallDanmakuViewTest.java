@@ -26,19 +26,17 @@ public class HallDanmakuViewTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        tab = MeTab.hall();
+        server = tab.server;
     }
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
     public void theLobbyStripOpensTheSquare() {
-        tab = new MeTab(R.id.home_ll_hall);
         tab.main.findViewById(R.id.home_rl_hall_danmaku).performClick();
         Intent square = shadowOf(tab.main).getNextStartedActivity();
         assertEquals(HomeSquareActivity.class.getName(), square.getComponent().getClassName());

@@ -32,19 +32,17 @@ public class HomePageFragmentTest {
 
     @Before
     public void setUp() {
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
+        tab = MeTab.hall();
+        server = tab.server;
     }
 
     @After
     public void tearDown() {
-        if (tab != null) tab.close();
-        server.stop();
+        tab.close();
     }
 
     @Test
     public void aTabListsTheRoomsOfItsTagAndOneIsEntered() {
-        tab = new MeTab(R.id.home_ll_hall);
         View strip = tab.main.findViewById(R.id.home_mi_tab_indicator);
         assertTrue(Serving.await(() -> MeTab.withText(strip, "交友") != null));
         MeTab.withText(strip, "交友").performClick();
