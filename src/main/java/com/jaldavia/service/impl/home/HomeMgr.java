@@ -317,8 +317,8 @@ public class HomeMgr implements IHomeMgr {
                     // discarded rather than merged.
                     danmakuList.clear();
                     danmakuList.addAll(response.getData().getChatInfoVOS());
-                    if (danmakuThread == null) {
-                        // The thread is created only once, on the first successful load. Later
+                    if (danmakuThread == null && !danmakuList.isEmpty()) {
+                        // The thread is created only once, on the first load with entries. Later
                         // loads only swap the list contents, which the running loop picks up on
                         // its next pass.
                         danmakuThread = new Thread(new Runnable() {
