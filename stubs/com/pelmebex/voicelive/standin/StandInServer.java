@@ -71,12 +71,22 @@ public final class StandInServer {
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
-        signedIn("/gift/send", gift::send);
+        SquareApi square = new SquareApi(state, channel);
+        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        signedIn("/lobby/headline/price", square::price);
+        signedIn("/lobby/headline/seize", square::seize);
+        signedIn("/broadcast/history", square::broadcastHistory);
         signedIn("/gift/box/get", gift::list);
         signedIn("/file/upload", files::upload);
         wallet = new WalletApi(state);
         signedIn("/charge/list", wallet::chargeList);
         signedIn("/charge/apply", wallet::apply);
+        CreateRoomApi create = new CreateRoomApi(state, channel);
+        signedIn("/room/get", create::roomOf);
+        signedIn("/search/room", create::search);
+        signedIn("/room-center/room/type/getRoomType", create::roomTypes);
+        signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
+        signedIn("/room-center/room/openRoom", create::openRoom);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -294,6 +304,14 @@ public final class StandInServer {
     public List<Long> roomMembers(long roomId) {
         synchronized (state) {
             return channel.memberUids(roomId);
+        }
+    }
+
+    /** A copy of the room whose owner is uid (roomId, title, type, tagId, roomPwd, valid…), or null. */
+    public JSONObject roomOf(long uid) {
+        synchronized (state) {
+            JSONObject room = state.roomByOwner(uid);
+            return room == null ? null : (JSONObject) room.clone();
         }
     }
 
