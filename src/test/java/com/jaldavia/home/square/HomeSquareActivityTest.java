@@ -25,11 +25,10 @@ import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.SquareUser;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +38,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The lobby square: the main screen's square tab, and the square screen the hall's danmaku strip
@@ -56,9 +53,7 @@ public class HomeSquareActivityTest {
 
     private MeTab tab;
     private StandInServer server;
-    private WebSocketClient bob;
-    private String bobTicket;
-    private final List<String> bobHeard = new CopyOnWriteArrayList<>();
+    private SquareUser bob;
 
     @Before
     public void setUp() {
@@ -69,14 +64,14 @@ public class HomeSquareActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (bob != null) bob.closeBlocking();
+        if (bob != null) bob.close();
         tab.close();
     }
 
     @Test
     public void theSquareTabShowsWhatWasSaidBefore() throws Exception {
-        bobJoinsTheSquare();
-        bobSays("今晚一起唱歌");
+        bob = SquareUser.join(server, 10002L);
+        bob.says("今晚一起唱歌");
 
         MainActivity main = tab.openMain(R.id.home_ll_find);
         assertTrue(Serving.await(() -> MeTab.texts(main).contains("今晚一起唱歌")));
@@ -97,16 +92,16 @@ public class HomeSquareActivityTest {
 
     @Test
     public void aMessageSentInTheSquareReachesTheOtherMembers() throws Exception {
-        bobJoinsTheSquare();
+        bob = SquareUser.join(server, 10002L);
         HomeSquareActivity square = openSquare();
 
         EditText input = square.findViewById(R.id.home_et_square_input);
         input.setText("大家好");
         MeTab.tap(square, R.id.home_btn_square_send);
-        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("大家好"))));
+        assertTrue(Serving.await(() -> bob.heard.stream().anyMatch(m -> m.contains("大家好"))));
         assertTrue(Serving.await(() -> MeTab.texts(square).contains("大家好")));
 
-        bobSays("欢迎Alice");
+        bob.says("欢迎Alice");
         assertTrue(Serving.await(() -> MeTab.texts(square).contains("欢迎Alice")));
         View bobsRow = rowWith(square.findViewById(R.id.home_rv_talk_square), "欢迎Alice");
         bobsRow.findViewById(R.id.home_riv_square_left_avatar).performClick();
@@ -127,7 +122,7 @@ public class HomeSquareActivityTest {
 
     @Test
     public void theHeadlineIsBoughtWithGold() throws Exception {
-        bobJoinsTheSquare();
+        bob = SquareUser.join(server, 10002L);
         HomeSquareActivity square = openSquare();
         HomeSquareSendDialog dialog = openHeadlineDialog(square);
 
@@ -136,7 +131,7 @@ public class HomeSquareActivityTest {
         assertTrue(Serving.await(() -> MeTab.texts(square).contains("本条500金币")));
         assertEquals(500, server.user(10001L).getLongValue("gold"));
         assertTrue(MeTab.texts(square).contains("今晚九点歌房见"));
-        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains("今晚九点歌房见"))));
+        assertTrue(Serving.await(() -> bob.heard.stream().anyMatch(m -> m.contains("今晚九点歌房见"))));
     }
 
     @Test
@@ -155,8 +150,8 @@ public class HomeSquareActivityTest {
 
     @Test
     public void aBigGiftIsBroadcastOnTheWall() throws Exception {
-        bobJoinsTheSquare();
-        bob.send("{\"id\":2,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
+        bob = SquareUser.join(server, 10002L);
+        bob.socket.send("{\"id\":2,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
         bobSendsLollipops(10);
 
@@ -192,38 +187,9 @@ public class HomeSquareActivityTest {
         return Serving.dialog(square, HomeSquareSendDialog.class, "500金币/条");
     }
 
-    /** Bob on a second device: signed in on the websocket and in the lobby square. */
-    private void bobJoinsTheSquare() throws Exception {
-        bobTicket = server.signIn(10002L).getString("ticket");
-        bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + bobTicket)) {
-            @Override public void onOpen(ServerHandshake handshake) { }
-            @Override public void onMessage(String message) { bobHeard.add(message); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception ex) { }
-        };
-        assertTrue(bob.connectBlocking());
-        bob.send("{\"id\":1,\"route\":\"enterMakeFriendsSquareRoom\",\"req_data\":{\"room_id\":10000}}");
-        assertTrue(Serving.await(() -> server.squareMembers().contains(10002L)));
-    }
-
-    /** Bob's message to the square (custom 45/4, as the app sends it), back from the server to him. */
-    private void bobSays(String text) {
-        JSONObject data = new JSONObject();
-        data.put("content", text);
-        JSONObject custom = new JSONObject();
-        custom.put("first", 45);
-        custom.put("second", 4);
-        custom.put("data", data);
-        JSONObject req = new JSONObject();
-        req.put("room_id", 10000);
-        req.put("custom", custom.toJSONString());
-        bob.send("{\"id\":3,\"route\":\"sendMakeFriendsSquareMsgNotice\",\"req_data\":" + req.toJSONString() + "}");
-        assertTrue(Serving.await(() -> bobHeard.stream().anyMatch(m -> m.contains(text) && !m.contains("res_data"))));
-    }
-
     /** Bob sends Alice lollipops (10 gold each) from his device. */
     private void bobSendsLollipops(int count) throws Exception {
-        URL send = new URL(server.httpUrl() + "/gift/send?uid=10002&ticket=" + bobTicket + "&targetUid=10001&giftId=2&giftNum=" + count);
+        URL send = new URL(server.httpUrl() + "/gift/send?uid=10002&ticket=" + bob.ticket + "&targetUid=10001&giftId=2&giftNum=" + count);
         try (InputStream in = send.openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
         }

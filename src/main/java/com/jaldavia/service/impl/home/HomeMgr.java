@@ -326,9 +326,7 @@ public class HomeMgr implements IHomeMgr {
                             public void run() {
                                 danmakuIndex = 0;
                                 // The list is checked for entries only once, when the thread
-                                // starts. If that first response had no entries, run returns at
-                                // once. danmakuThread stays non-null, so no later load starts
-                                // another thread.
+                                // starts.
                                 if (danmakuIndex < danmakuList.size()) {
                                     // Cycles through the list forever, one entry every 0.8-3 s while enabled (a list a
                                     // reload left empty waits like a disabled one)
