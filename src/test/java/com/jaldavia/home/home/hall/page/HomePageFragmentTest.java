@@ -18,6 +18,11 @@ import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +61,22 @@ public class HomePageFragmentTest {
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
         Intent room = shadowOf(tab.main).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRoomOpenedMeanwhileIsListedAfterAPull() throws Exception {
+        assertTrue(Serving.await(() -> MeTab.withText(tab.main.findViewById(R.id.home_mi_tab_indicator), "热门") != null));
+        assertTrue(Serving.await(() -> MeTab.texts(page(0).getView()).contains("Bob的密室")));
+
+        // Erin opens a room on her own device.
+        URL open = new URL(server.httpUrl() + "/room-center/room/openRoom?uid=10005&ticket=" + server.signIn(10005L).getString("ticket")
+                + "&type=3&tagId=3&title=" + URLEncoder.encode("Erin的歌厅", "UTF-8"));
+        try (InputStream in = open.openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+        }
+        assertFalse(MeTab.texts(page(0).getView()).contains("Erin的歌厅"));
+        MeTab.pull(tab.main.findViewById(R.id.home_srl_hall_refresh));
+        assertTrue(Serving.await(() -> MeTab.texts(page(0).getView()).contains("Erin的歌厅")));
     }
 
     private HomePageFragment page(int tabId) {
