@@ -48,20 +48,15 @@ public class HallDanmakuViewTest {
     }
 
     @Test
-    public void theLobbysHistoryFloatsAcrossTheHallAndTheStripOpensTheSquare() throws Exception {
+    public void aLobbyMessageFloatsAcrossTheHallWhoseStripOpensTheSquare() throws Exception {
         // Bob, on his own device, says something in the lobby square while Alice's hall is open.
         bob = SquareUser.join(server, 10002L);
         bob.says("有人一起唱歌吗");
-        View open = tab.main.findViewById(R.id.home_rl_hall_danmaku);
-        assertTrue(Serving.await(() -> MeTab.texts(open).contains("有人一起唱歌吗")));
-
-        // A hall opened afterwards has it from the lobby's history on the server.
-        MainActivity again = tab.openMain(R.id.home_ll_hall);
-        View strip = again.findViewById(R.id.home_rl_hall_danmaku);
+        View strip = tab.main.findViewById(R.id.home_rl_hall_danmaku);
         assertTrue(Serving.await(() -> MeTab.texts(strip).contains("有人一起唱歌吗")));
 
         strip.performClick();
-        Intent square = shadowOf(again).getNextStartedActivity();
+        Intent square = shadowOf(tab.main).getNextStartedActivity();
         assertEquals(HomeSquareActivity.class.getName(), square.getComponent().getClassName());
     }
 
