@@ -65,6 +65,11 @@ public final class MeTab {
         return new MeTab(R.id.home_ll_me);
     }
 
+    /** Alice's main screen on its hall tab (the one it opens on). */
+    public static MeTab hall() {
+        return new MeTab(R.id.home_ll_hall);
+    }
+
     /** Alice's main screen on its moments tab, the server's feed shown. */
     public static MeTab moments() {
         MeTab me = new MeTab(R.id.home_iv_moments);
@@ -197,6 +202,30 @@ public final class MeTab {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** The visible view under root that shows text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Pulls the pull-to-refresh layout down with a finger, far enough to refresh. */
+    public static void pull(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, 900, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, 900, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> out) {
