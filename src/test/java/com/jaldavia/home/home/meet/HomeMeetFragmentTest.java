@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,7 +81,7 @@ public class HomeMeetFragmentTest {
         showMeetTab("连麦聊");
         assertTrue(Serving.await(() -> mic.getAdapter() != null));
         assertEquals(0, mic.getAdapter().getItemCount());
-        pull(me.main.findViewById(R.id.home_srl_meet_refresh));
+        MeTab.pull(me.main.findViewById(R.id.home_srl_meet_refresh));
         assertTrue(Serving.await(() -> MeTab.texts(mic).contains("Bob的密室")));
         // The room screen's opening guard takes no second opening within 800 ms.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -148,16 +146,6 @@ public class HomeMeetFragmentTest {
             if (page.isInstance(f)) return f.getView().findViewById(id);
         }
         throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    /** A finger pulls the layout down from its top. */
-    public static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 20, 60, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 20, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A form post to the stand-in server, as another device's app sends it. */
