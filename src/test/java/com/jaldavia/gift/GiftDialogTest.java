@@ -9,9 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +24,7 @@ import com.jaldavia.room.RoomActivity;
 import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.ImageTags;
+import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
@@ -61,8 +60,8 @@ public class GiftDialogTest {
         SC.get(IHomeModuleSvr.class).openHome(app);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
-        assertTrue(Serving.await(() -> find(main.get().getWindow().getDecorView(), "Bob的密室") != null));
-        View item = find(main.get().getWindow().getDecorView(), "Bob的密室");
+        assertTrue(Serving.await(() -> MeTab.withText(main.get().getWindow().getDecorView(), "Bob的密室") != null));
+        View item = MeTab.withText(main.get().getWindow().getDecorView(), "Bob的密室");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
@@ -74,7 +73,7 @@ public class GiftDialogTest {
 
         click(room.get().findViewById(R.id.room_svga_send_gift));
         panel = Serving.dialog(room.get(), GiftDialog.class, null);
-        assertTrue(Serving.await(() -> find(panel.getWindow().getDecorView(), "玫瑰") != null));
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
     }
 
     @After
@@ -104,7 +103,7 @@ public class GiftDialogTest {
         panel.dismiss();
         click(room.get().findViewById(R.id.room_gift_record));
         Dialog record = Serving.dialog(room.get(), GiftRecordDialog.class, null);
-        assertTrue(Serving.await(() -> find(record.getWindow().getDecorView(), "玫瑰") != null));
+        assertTrue(Serving.await(() -> MeTab.withText(record.getWindow().getDecorView(), "玫瑰") != null));
     }
 
     @Test
@@ -117,17 +116,5 @@ public class GiftDialogTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -24,6 +24,7 @@ import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.room.top.more.RoomMoreDialog;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.ImageTags;
+import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.user.VersionsCore;
@@ -78,8 +79,8 @@ public class RoomActivityTest {
 
     /** Clicks the room titled title in the hall list and opens the room screen it starts. */
     private RoomActivity enterFromHall(String title) {
-        assertTrue(Serving.await(() -> find(main.get().getWindow().getDecorView(), title) != null));
-        View item = find(main.get().getWindow().getDecorView(), title);
+        assertTrue(Serving.await(() -> MeTab.withText(main.get().getWindow().getDecorView(), title) != null));
+        View item = MeTab.withText(main.get().getWindow().getDecorView(), title);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
@@ -197,7 +198,7 @@ public class RoomActivityTest {
     }
 
     private static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = MeTab.withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
     }
@@ -228,17 +229,5 @@ public class RoomActivityTest {
     private static String text(RoomActivity screen, int id) {
         TextView v = screen.findViewById(id);
         return v == null ? null : v.getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
