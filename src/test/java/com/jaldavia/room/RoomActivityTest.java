@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldavia.core.service.SC;
-import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.CommonConstant;
-import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.room.top.more.RoomMoreDialog;
-import com.jaldavia.service.impl.connect.ConnectManager;
-import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
@@ -31,7 +24,6 @@ import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.net.URI;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,53 +33,29 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
+    private MeTab me;
     private StandInServer server;
-    private ActivityController<MainActivity> main;
-    private ActivityController<RoomActivity> room;
 
     @Before
     public void setUp() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        server = Serving.start();
-        Serving.signIn(server, "8000001", "abc123", 10001L);
-        Application app = RuntimeEnvironment.getApplication();
-        SC.get(IHomeModuleSvr.class).openHome(app);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        me = MeTab.hall();
+        server = me.server;
     }
 
     @After
     public void tearDown() {
-        ConnectManager.getInstance().disconnect();
-        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
-        if (!main.get().isDestroyed()) main.pause().stop().destroy();
-        server.stop();
-        ImageTags.reset();
+        me.close();
     }
 
-    /** Clicks the room titled title in the hall list and opens the room screen it starts. */
     private RoomActivity enterFromHall(String title) {
-        assertTrue(Serving.await(() -> MeTab.withText(main.get().getWindow().getDecorView(), title) != null));
-        View item = MeTab.withText(main.get().getWindow().getDecorView(), title);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
-        assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
-        room = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        return room.get();
+        return me.room(title);
     }
 
     @Test
@@ -102,12 +70,9 @@ public class RoomActivityTest {
 
     @Test
     public void aRoomThatIsNotOpenClosesTheRoomScreen() {
-        server.holdingAnswers(() -> {
-            CommonConstant.intoRoom(main.get(), 10003L);
-            assertTrue(Serving.await(() -> shadowOf(main.get()).peekNextStartedActivity() != null));
-            room = Robolectric.buildActivity(RoomActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
-        });
-        assertTrue(Serving.await(() -> room.get().isFinishing()));
+        CommonConstant.intoRoom(me.main, 10003L);
+        RoomActivity room = me.next(RoomActivity.class);
+        assertTrue(Serving.await(room::isFinishing));
         assertTrue(server.roomMembers(50003L).isEmpty());
     }
 

@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.R;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.mobile.moment.MomentView;
+import com.jaldavia.room.RoomActivity;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.standin.StandInServer;
 
@@ -85,6 +88,15 @@ public final class MeTab {
         screen.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** Clicks the room titled title in the hall's list (the main screen on its hall tab) and opens the room screen it starts. */
+    public RoomActivity room(String title) {
+        assertTrue("the hall lists " + title, Serving.await(() -> withText(main.getWindow().getDecorView(), title) != null));
+        View item = withText(main.getWindow().getDecorView(), title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        return next(RoomActivity.class);
     }
 
     /** Clicks viewId on from and opens the screen the click started, which must be a cls. */
