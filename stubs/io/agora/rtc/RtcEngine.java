@@ -444,4 +444,17 @@ public class RtcEngine {
             callbacks.post(callback);
         }
     }
+
+    /**
+     * For tests (no SDK method): the audio mixing of the engine created last, as "state file volume
+     * recordingVolume" (state 710 playing, 711 paused, 713 stopped, 714 failed), else null.
+     */
+    public static synchronized String mixingOfLastCreated() {
+        if (created == null) {
+            return null;
+        }
+        synchronized (created) {
+            return created.mixingState + " " + created.mixingFile + " " + created.mixingVolume + " " + created.recordingVolume;
+        }
+    }
 }

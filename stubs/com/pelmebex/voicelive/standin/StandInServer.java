@@ -54,6 +54,7 @@ public final class StandInServer {
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
+    private final RoomPkApi pk;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -75,7 +76,8 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
-        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        pk = new RoomPkApi(state, channel);
+        signedIn("/gift/send", r -> pk.giftSent(square.giftSent(gift.send(r))));
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
@@ -90,6 +92,10 @@ public final class StandInServer {
         signedIn("/room-center/room/type/getRoomType", create::roomTypes);
         signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
         signedIn("/room-center/room/openRoom", create::openRoom);
+        signedIn("/room/pk/save", pk::save);
+        signedIn("/room/pk/cancel", pk::cancel);
+        signedIn("/room/pk/result", pk::result);
+        signedIn("/room/pk/history", pk::history);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -481,5 +487,19 @@ public final class StandInServer {
         a.put("code", code);
         a.put("message", message);
         return a;
+    }
+
+    /** A copy of the PK running in the room (by room id: initiateUid, receiveUid, redCamp, blueCamp, pkType, timing…), or null. */
+    public JSONObject pk(long roomId) {
+        synchronized (state) {
+            return pk.current(roomId);
+        }
+    }
+
+    /** Ends the room's PK as its time running out would (a winner if a side leads); false when none runs. */
+    public boolean pkTimeUp(long roomId) {
+        synchronized (state) {
+            return pk.timeUp(roomId);
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.jaldavia.service.api.live.LiveEvent;
 import com.jaldavia.service.api.music.IMusicService;
 import com.jaldavia.service.api.music.MusicEvent;
 import com.jaldavia.service.api.room.RoomEvent;
+import com.pelridor.xchat_core.player.IPlayerCoreClient;
 import com.pelridor.xchat_core.player.IPlayerDbCore;
 import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
@@ -289,6 +290,13 @@ public class MusicService extends AbstractBaseCore implements IMusicService {
     private void setState(int newState) {
         state = newState;
         CoreUtils.send(new MusicEvent.OnMusicPlayChange(newState));
+        if (newState == STATE_PLAYING) {
+            notifyClients(IPlayerCoreClient.class, "onMusicPlaying", current);
+        } else if (newState == STATE_PAUSE) {
+            notifyClients(IPlayerCoreClient.class, "onMusicPause", current);
+        } else {
+            notifyClients(IPlayerCoreClient.class, "onMusicStop");
+        }
     }
 
     private void setLocalMusic(List<LocalMusicInfo> musicInfos) {
