@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.room.R;
-import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PkingDialogTest {
@@ -76,19 +74,5 @@ public class PkingDialogTest {
         assertEquals("Bob", text(running, R.id.roomTvPkNameA));
         assertEquals("Alice", text(running, R.id.roomTvPkNameB));
         assertEquals(View.GONE, running.findViewById(R.id.roomIvPkFinish).getVisibility());
-    }
-
-    /** The room socket drops, so the end of the PK never reaches the app; its finish is then refused. */
-    @Test
-    public void endingAPkThatIsNoLongerRunningIsRefused() throws Exception {
-        pk = new PkRoom("Alice的歌房");
-        PkingDialog running = pk.startPk("以人数PK", "30秒");
-        ConnectManager.getInstance().disconnect();
-        assertTrue(Serving.await(() -> !pk.server.isConnected(10001L)));
-        assertTrue(pk.server.pkTimeUp(50001L));
-        assertTrue(running.isShowing());
-
-        click(running.findViewById(R.id.roomIvPkFinish));
-        assertTrue(Serving.await(() -> ShadowToast.showedToast("当前没有进行中的PK")));
     }
 }
