@@ -100,6 +100,22 @@ public class RtcEngine {
         return channel;
     }
 
+    /** For tests (no SDK method): the role of the engine created last (1 broadcaster, 2 audience), 0 when none. */
+    public static synchronized int roleOfLastCreated() {
+        if (created == null) return 0;
+        synchronized (created) {
+            return created.clientRole;
+        }
+    }
+
+    /** For tests (no SDK method): whether the engine created last plays no remote audio (muteAllRemoteAudioStreams). */
+    public static synchronized boolean remoteAudioMutedOfLastCreated() {
+        if (created == null) return false;
+        synchronized (created) {
+            return created.allRemoteAudioMuted;
+        }
+    }
+
     public static String getSdkVersion() {
         return "3.4.0";
     }

@@ -69,6 +69,8 @@ final class RoomChannel extends WebSocketServer {
     private volatile Exception startError;
     /** Told when someone takes a seat (their mic history). */
     MeetApi meet;
+    /** The seats' lock and mic states, charm and countdowns. */
+    RoomSeatApi seatApi;
 
     RoomChannel(State state, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -216,6 +218,7 @@ final class RoomChannel extends WebSocketServer {
         JSONObject push = new JSONObject(true);
         push.put("room_id", roomId);
         push.put("custom", req.getString("custom"));
+        seatApi.customSent(roomId, req.getString("custom"));
         push.put("member", members.get(roomId).get(p.uid));
         afterAnswer.add(() -> pushRoom(roomId, "sendMessageReport", push));
         return null;
@@ -231,6 +234,7 @@ final class RoomChannel extends WebSocketServer {
         JSONObject member = members.get(roomId).get(uid);
         if (member == null) throw new ApiError(NOT_ALLOWED, "用户不在房间");
         if (position < 0 || position > 7) throw new ApiError(ApiError.BAD_PARAM, "麦位不存在");
+        if (uid == p.uid && seatApi.locked(roomId, position) && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "该麦位已被锁定");
         Map<Integer, Long> inRoom = seats.computeIfAbsent(roomId, k -> new HashMap<>());
         Long sitting = inRoom.get(position);
         if (sitting != null && sitting != uid) throw new ApiError(NOT_ALLOWED, "该麦位已有人");
@@ -337,9 +341,7 @@ final class RoomChannel extends WebSocketServer {
         JSONArray list = new JSONArray();
         for (int pos = -1; pos < 8; pos++) {
             JSONObject mic = new JSONObject(true);
-            mic.put("position", pos);
-            mic.put("posState", 0);
-            mic.put("micState", 0);
+            mic.putAll(seatApi.micInfo(room.getLongValue("roomId"), pos));
             JSONObject queue = new JSONObject(true);
             queue.put("mic_info", mic);
             if (pos == -1 && owner != null) queue.put("member", owner);
@@ -388,6 +390,12 @@ final class RoomChannel extends WebSocketServer {
         return inRoom == null ? new ArrayList<>() : new ArrayList<>(inRoom.values());
     }
 
+    /** Takes uid out of the room (their seat freed), as leaving it does. */
+    void removeMember(long roomId, long uid) {
+        Peer p = peers.get(uid);
+        if (p != null && p.roomId == roomId) leave(p);
+    }
+
     /** uid sitting on seat position of the room, or 0. */
     long seated(long roomId, int position) {
         Map<Integer, Long> inRoom = seats.get(roomId);
@@ -417,7 +425,7 @@ final class RoomChannel extends WebSocketServer {
         for (Peer p : peers.values()) push(p, route, reqData);
     }
 
-    private void pushRoom(long roomId, String route, JSONObject reqData) {
+    void pushRoom(long roomId, String route, JSONObject reqData) {
         Map<Long, JSONObject> inRoom = members.get(roomId);
         if (inRoom == null) return;
         for (Long uid : inRoom.keySet()) {

@@ -75,7 +75,7 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
-        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        signedIn("/gift/send", r -> square.giftSent(channel.seatApi.giftSent(r, gift.send(r))));
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
@@ -159,6 +159,12 @@ public final class StandInServer {
         signedIn("/room/userIn", room::userIn);
         signedIn("/room/userOut", room::userOut);
         signedIn("/room/member/list", room::members);
+        RoomSeatApi seat = new RoomSeatApi(state, channel);
+        signedIn("/room/mic/lock", seat::lock);
+        signedIn("/room/mic/operate", seat::operate);
+        signedIn("/room/member/kick", seat::kick);
+        signedIn("/room/charm/clearSingle", seat::clearSingle);
+        signedIn("/client/face/list", seat::faces);
 
         MeApi me = new MeApi(state);
         signedIn("/user/security/get", me::security);
@@ -322,6 +328,22 @@ public final class StandInServer {
     public long seated(long roomId, int position) {
         synchronized (state) {
             return channel.seated(roomId, position);
+        }
+    }
+
+    /** Seat position of the room as the server keeps it: {position, posState, micState, countdown: seconds left}. */
+    public JSONObject seat(long roomId, int position) {
+        synchronized (state) {
+            JSONObject seat = channel.seatApi.micInfo(roomId, position);
+            seat.put("countdown", channel.seatApi.countdownLeft(roomId, position));
+            return seat;
+        }
+    }
+
+    /** The charm uid gathered in the room (gifts received there, until cleared). */
+    public long roomCharm(long roomId, long uid) {
+        synchronized (state) {
+            return channel.seatApi.charm(roomId, uid);
         }
     }
 

@@ -76,6 +76,8 @@ final class State {
     final JSONObject square;
     /** Room creation (CreateRoomApi): the room types and the tags of each type. */
     final JSONArray roomTypes, roomTags;
+    /** The faces (FaceInfo) a member on a seat sends to the room (RoomSeatApi). */
+    final JSONArray faces;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -110,6 +112,7 @@ final class State {
         signWeek = seed.getJSONArray("signWeek");
         square = seed.getJSONObject("square");
         roomTypes = seed.getJSONArray("roomTypes");
+        faces = seed.getJSONArray("faces");
         roomTags = seed.getJSONArray("roomTags");
     }
 

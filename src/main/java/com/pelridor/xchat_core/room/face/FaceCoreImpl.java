@@ -4,6 +4,7 @@ import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.OldLoginEvent;
 import com.pelridor.xchat_core.im.custom.bean.FaceAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomMessage;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
@@ -15,9 +16,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * The face list is GET UriProvider.JAVA_WEB_URL + "/client/face/list" (data: a list of FaceInfo),
- * fetched when a face is first looked up.
+ * fetched after each sign-in (and again when a face is looked up that it lacks).
  */
 public class FaceCoreImpl extends AbstractBaseCore implements IFaceCore {
 
@@ -25,6 +28,17 @@ public class FaceCoreImpl extends AbstractBaseCore implements IFaceCore {
 
     private volatile List<FaceInfo> faceInfos = Collections.emptyList();
     private volatile boolean requesting;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CoreUtils.register(this);
+    }
+
+    @Subscribe
+    public void onLoginSuccess(OldLoginEvent.OnLoginSuccess success) {
+        requestFaceList();
+    }
 
     @Override
     public void requestFaceList() {
