@@ -234,7 +234,7 @@ final class RoomChannel extends WebSocketServer {
         JSONObject member = members.get(roomId).get(uid);
         if (member == null) throw new ApiError(NOT_ALLOWED, "用户不在房间");
         if (position < 0 || position > 7) throw new ApiError(ApiError.BAD_PARAM, "麦位不存在");
-        if (uid == p.uid && seatApi.locked(roomId, position) && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "该麦位已被锁定");
+        if (uid == p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid && seatApi.refuses(roomId, position, uid)) throw new ApiError(NOT_ALLOWED, "该麦位已被锁定");
         Map<Integer, Long> inRoom = seats.computeIfAbsent(roomId, k -> new HashMap<>());
         Long sitting = inRoom.get(position);
         if (sitting != null && sitting != uid) throw new ApiError(NOT_ALLOWED, "该麦位已有人");

@@ -1,13 +1,13 @@
 // Stand-in for the app's own server: the room's seats beyond who sits on them (RoomChannel keeps
 // that). The owner locks and unlocks a seat (/room/mic/lock) and closes and opens its mic
 // (/room/mic/operate), each pushed to the room as QueueMicUpdateNotice and shown in the seat list on
-// entering; a locked seat takes no member who sits down by themself. The owner kicks a member out of
-// the room (/room/member/kick: ChatRoomMemberKicked to the room, then the member is out). A gift
-// sent in the room adds its charm to the receiver's charm there, which the owner clears one member at
-// a time (/room/charm/clearSingle); each change is pushed to the room as custom 33/1 (latestCharm).
-// A seat countdown (custom 40/1 start, 40/2 stop, as the room passes it on) is kept per seat. The
-// faces a member on a seat sends (/client/face/list; the face itself, custom 9, goes through the room
-// as any custom message) come from the seed.
+// entering; a locked seat takes no member who sits down by themself, unless invited there. The
+// owner kicks a member out of the room (/room/member/kick: ChatRoomMemberKicked to the room, then
+// the member is out). A gift sent in the room adds its charm to the receiver's charm there, which
+// the owner clears one member at a time (/room/charm/clearSingle); each change is pushed to the
+// room as custom 33/1 (latestCharm). A seat countdown (custom 40/1 start, 40/2 stop, as the room
+// passes it on) is kept per seat. The faces a member on a seat sends (/client/face/list; the face
+// itself, custom 9, goes through the room as any custom message) come from the seed.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -24,6 +24,8 @@ final class RoomSeatApi {
     private final Map<Long, Map<Integer, int[]>> mics = new HashMap<>();
     /** roomId -> uid -> charm gathered in the room. */
     private final Map<Long, Map<Long, Long>> charm = new HashMap<>();
+    /** "roomId/uid" -> the seat the owner invited that member onto. */
+    private final Map<String, Integer> invited = new HashMap<>();
     /** roomId -> position -> when its countdown ends (ms). */
     private final Map<Long, Map<Integer, Long>> countdowns = new HashMap<>();
 
@@ -96,11 +98,18 @@ final class RoomSeatApi {
         return answer;
     }
 
-    /** A custom message passed on to the room: a seat countdown (40/1 starts it for micTimerCount seconds, 40/2 stops it) is kept. */
+    /**
+     * A custom message passed on to the room: an invitation onto a seat (8/81: uid, micPosition) lets
+     * that member sit there even when it is locked; a seat countdown (40/1 starts it for
+     * micTimerCount seconds, 40/2 stops it) is kept.
+     */
     void customSent(long roomId, String text) {
         JSONObject custom = text == null ? null : JSON.parseObject(text);
+        JSONObject data = custom == null ? null : custom.getJSONObject("data");
+        if (custom != null && data != null && custom.getIntValue("first") == 8 && custom.getIntValue("second") == 81) {
+            invited.put(roomId + "/" + data.getString("uid"), data.getIntValue("micPosition"));
+        }
         if (custom == null || custom.getIntValue("first") != 40) return;
-        JSONObject data = custom.getJSONObject("data");
         int position = data == null ? -2 : data.getIntValue("micTimerPosition");
         Map<Integer, Long> inRoom = countdowns.computeIfAbsent(roomId, k -> new HashMap<>());
         if (custom.getIntValue("second") == 1) {
@@ -125,8 +134,10 @@ final class RoomSeatApi {
         return info;
     }
 
-    boolean locked(long roomId, int position) {
-        return micInfo(roomId, position).getIntValue("posState") == 1;
+    /** Whether uid may not sit down on seat position by themself: it is locked and they were not invited there. */
+    boolean refuses(long roomId, int position, long uid) {
+        return micInfo(roomId, position).getIntValue("posState") == 1
+                && !Integer.valueOf(position).equals(invited.remove(roomId + "/" + uid));
     }
 
     long charm(long roomId, long uid) {
