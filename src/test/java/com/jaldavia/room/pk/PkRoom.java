@@ -16,9 +16,12 @@ import com.jaldavia.room.R;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.room.function.RoomFunctionDialog;
 import com.jaldavia.room.pk.people.PkPeopleDialog;
+import com.jaldavia.service.api.room.IRoomService;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -108,35 +111,6 @@ public final class PkRoom {
         click(people.findViewById(R.id.roomIvPkConfig));
     }
 
-    /** Opens the popup under anchor (vote or time) and taps its row showing text. */
-    public void choose(RoomPkDialog setup, int anchor, String text) throws Exception {
-        click(setup.findViewById(anchor));
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
-            View row = root == null ? null : MeTab.withText(root, text);
-            if (row != null && root.isShown()) {
-                while (!row.hasOnClickListeners()) row = (View) row.getParent();
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no popup shows " + text);
-    }
-
-    /** Bob seated on seat 1, the owner sets up a PK of herself against him (vote, time) and starts it. */
-    public PkingDialog startPk(String vote, String time) throws Exception {
-        bobEnters(10001L, 50001L, 0);
-        RoomPkDialog setup = pkSetup();
-        pick(setup, true, "房主");
-        pick(setup, false, "Bob");
-        choose(setup, R.id.roomFlPkVote, vote);
-        choose(setup, R.id.roomFlPkTime, time);
-        click(setup.findViewById(R.id.roomIvPkStart));
-        return Serving.dialog(room, PkingDialog.class, null);
-    }
-
     /** Bob's device sends num of gift giftId to uid (the gift's charm goes to uid). */
     public void bobGives(long uid, int giftId, int num) throws IOException {
         String answer = bobPosts("/gift/send", "targetUid=" + uid + "&giftId=" + giftId + "&giftNum=" + num);
@@ -153,8 +127,20 @@ public final class PkRoom {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A PK still running is ended first: the app's PK countdown is kept by the room service, which
+     * outlives the room and the test, and only the end of the PK stops it.
+     */
     public void close() throws InterruptedException {
+        for (long roomId : new long[] {50001L, 50002L}) {
+            if (server.pkTimeUp(roomId)) {
+                Serving.await(() -> !CoreManager.getCore(IRoomService.class).getRoomSession().getPk().isPk());
+            }
+        }
         if (bob != null) bob.closeBlocking();
         me.close();
+        // Images of the closed dialogs may still be bound afterwards; Glide's view tag is freed again.
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageTags.reset();
     }
 }
