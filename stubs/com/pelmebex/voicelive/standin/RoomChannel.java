@@ -303,8 +303,8 @@ final class RoomChannel extends WebSocketServer {
         m.put("experLevel", u.getIntValue("experLevel"));
         m.put("charmLevel", u.getIntValue("charmLevel"));
         m.put("headwear_url", "");
-        m.put("car_url", "");
-        m.put("car_name", "");
+        m.put("car_url", RoomLifeApi.carUrl(u));
+        m.put("car_name", RoomLifeApi.carName(u));
         m.put("labelUrl", "");
         m.put("is_new_user", State.needsProfile(u));
         m.put("def_user", 0);
@@ -417,7 +417,7 @@ final class RoomChannel extends WebSocketServer {
         for (Peer p : peers.values()) push(p, route, reqData);
     }
 
-    private void pushRoom(long roomId, String route, JSONObject reqData) {
+    void pushRoom(long roomId, String route, JSONObject reqData) {
         Map<Long, JSONObject> inRoom = members.get(roomId);
         if (inRoom == null) return;
         for (Long uid : inRoom.keySet()) {

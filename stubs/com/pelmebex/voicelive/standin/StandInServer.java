@@ -54,6 +54,7 @@ public final class StandInServer {
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
+    private final RoomLifeApi life;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -90,6 +91,7 @@ public final class StandInServer {
         signedIn("/room-center/room/type/getRoomType", create::roomTypes);
         signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
         signedIn("/room-center/room/openRoom", create::openRoom);
+        life = new RoomLifeApi(state, channel);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -430,6 +432,7 @@ public final class StandInServer {
                 synchronized (state) {
                     if (!route.open) req.session = authenticate(req);
                     answer = success(route.handler.handle(req));
+                    life.afterRequest();
                 }
             }
         } catch (ApiError e) {

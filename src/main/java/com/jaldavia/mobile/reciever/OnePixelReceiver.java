@@ -17,7 +17,7 @@ public class OnePixelReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
             context.sendBroadcast(new Intent("finish"));
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
-            launcherIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            launcherIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             launcherIntent.addCategory(Intent.CATEGORY_HOME);
             context.startActivity(launcherIntent);
         }

@@ -22,6 +22,10 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.pelridor.xchat_core.user.IUserClient;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.JavaUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 
@@ -30,10 +34,12 @@ import java.util.List;
 
 /**
  * The private messages while in a room (私聊): the one-to-one conversations of the IM, newest
- * first, each with the other's name, the last message, its time and the unread count. A tap shows
- * that user's card, from which the chat goes on.
+ * first, each with the other's name (from the user info, fetched when not cached), the last
+ * message, its time and the unread count. A tap shows that user's card, from which the chat goes on.
  */
-public class RoomPrivateMsgDialog extends BottomSheetDialogFragment {
+public class RoomPrivateMsgDialog extends BottomSheetDialogFragment implements IUserClient {
+
+    private ContactAdapter adapter;
 
     public static RoomPrivateMsgDialog newInstance() {
         return new RoomPrivateMsgDialog();
@@ -55,7 +61,8 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment {
             }
         }
         empty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
-        ContactAdapter adapter = new ContactAdapter(contacts);
+        adapter = new ContactAdapter(contacts);
+        CoreManager.addClient(this);
         adapter.setOnItemClickListener((a, v, position) -> {
             if (getActivity() == null) {
                 return;
@@ -68,6 +75,20 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment {
         return view;
     }
 
+    /** A name fetched meanwhile is shown. */
+    @Override
+    public void onRequestUserInfo(UserInfo userInfo) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        CoreManager.removeClient(this);
+        super.onDestroyView();
+    }
+
     private static class ContactAdapter extends BaseQuickAdapter<RecentContact, BaseViewHolder> {
         ContactAdapter(List<RecentContact> contacts) {
             super(R.layout.item_room_private_msg, contacts);
@@ -75,7 +96,8 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, RecentContact item) {
-            String name = TextUtils.isEmpty(item.getFromNick()) ? item.getContactId() : item.getFromNick();
+            UserInfo user = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(JavaUtil.toLong(item.getContactId()));
+            String name = user == null || TextUtils.isEmpty(user.getNick()) ? item.getContactId() : user.getNick();
             helper.setText(R.id.tv_private_msg_name, name)
                     .setText(R.id.tv_private_msg_content, item.getContent())
                     .setText(R.id.tv_private_msg_time, TimeUtils.format(item.getTime(), "MM-dd HH:mm"))
