@@ -294,7 +294,7 @@ final class RoomChannel extends WebSocketServer {
     }
 
     /** The IMChatRoomMember bean of a user. */
-    private static JSONObject member(JSONObject u) {
+    static JSONObject member(JSONObject u) {
         JSONObject m = new JSONObject(true);
         m.put("account", String.valueOf(u.getLongValue("uid")));
         m.put("nick", u.getString("nick"));
@@ -417,7 +417,7 @@ final class RoomChannel extends WebSocketServer {
         for (Peer p : peers.values()) push(p, route, reqData);
     }
 
-    private void pushRoom(long roomId, String route, JSONObject reqData) {
+    void pushRoom(long roomId, String route, JSONObject reqData) {
         Map<Long, JSONObject> inRoom = members.get(roomId);
         if (inRoom == null) return;
         for (Long uid : inRoom.keySet()) {

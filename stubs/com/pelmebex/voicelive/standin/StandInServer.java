@@ -54,6 +54,7 @@ public final class StandInServer {
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
+    private RoomAdminApi admin;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -159,6 +160,12 @@ public final class StandInServer {
         signedIn("/room/userIn", room::userIn);
         signedIn("/room/userOut", room::userOut);
         signedIn("/room/member/list", room::members);
+        admin = new RoomAdminApi(state, channel);
+        signedIn("/room/member/search", admin::search);
+        signedIn("/room/manager/list", admin::managerList);
+        signedIn("/room/manager/mark", admin::markManager);
+        signedIn("/room/blacklist/list", admin::blackList);
+        signedIn("/room/blacklist/mark", admin::markBlack);
 
         MeApi me = new MeApi(state);
         signedIn("/user/security/get", me::security);
@@ -406,6 +413,22 @@ public final class StandInServer {
         }
     }
 
+    /** uids of the room's managers (by room id), in the order they were made managers. */
+    public List<Long> roomManagers(long roomId) {
+        synchronized (state) {
+            return admin.managers(roomId);
+        }
+    }
+
+    /** uids on the room's blacklist (by room id). */
+    public List<Long> roomBlacklist(long roomId) {
+        synchronized (state) {
+            List<Long> uids = new ArrayList<>();
+            for (Object uid : state.rooms.get(roomId).getJSONArray("blacklist")) uids.add(((Number) uid).longValue());
+            return uids;
+        }
+    }
+
     /** Signs uid in as /auth/login would and gives its account (uid, token, ticket…). */
     public JSONObject signIn(long uid) {
         synchronized (state) {
@@ -480,6 +503,9 @@ public final class StandInServer {
         JSONObject a = new JSONObject(true);
         a.put("code", code);
         a.put("message", message);
+        // Answers the app reads in the room channel's form (errno/errmsg) refuse the same way.
+        a.put("errno", code);
+        a.put("errmsg", message);
         return a;
     }
 }

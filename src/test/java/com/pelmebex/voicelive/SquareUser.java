@@ -21,8 +21,12 @@ public final class SquareUser {
     public final String ticket;
     public final WebSocketClient socket;
     public final List<String> heard = new CopyOnWriteArrayList<>();
+    private final StandInServer server;
+    private final long uid;
 
     private SquareUser(StandInServer server, long uid) throws Exception {
+        this.server = server;
+        this.uid = uid;
         ticket = server.signIn(uid).getString("ticket");
         socket = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=" + uid + "&ticket=" + ticket)) {
             @Override public void onOpen(ServerHandshake handshake) { }
@@ -57,5 +61,29 @@ public final class SquareUser {
 
     public void close() throws InterruptedException {
         socket.closeBlocking();
+    }
+
+    /** This device enters the chat room of ownerUid (an open one, or its own) and waits until the server has it inside. */
+    public void enters(long ownerUid) {
+        socket.send("{\"id\":4,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":" + ownerUid + "}}");
+        long roomId = server.roomOf(ownerUid).getLongValue("roomId");
+        assertTrue(Serving.await(() -> server.roomMembers(roomId).contains(uid)));
+    }
+
+    /** This device takes seat position (0..7) of the room it is in and waits until the server seats it. */
+    public void sits(long roomId, int position) {
+        socket.send("{\"id\":5,\"route\":\"upMic\",\"req_data\":{\"room_id\":" + roomId + ",\"position\":" + position + "}}");
+        assertTrue(Serving.await(() -> server.seated(roomId, position) == uid));
+    }
+
+    /** A form post to the stand-in server (this device's uid and ticket added), as its app sends it; the answer must be a success. */
+    public void post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.httpUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write((form + "&uid=" + uid + "&ticket=" + ticket).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"code\":200"));
     }
 }
