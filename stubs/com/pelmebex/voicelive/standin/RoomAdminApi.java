@@ -28,35 +28,32 @@ final class RoomAdminApi {
         this.state = state;
         this.channel = channel;
         for (JSONObject room : state.rooms.values()) {
-            Set<Long> m = new LinkedHashSet<>();
             JSONArray seeded = (JSONArray) room.remove("managers");
-            if (seeded != null) for (Object uid : seeded) m.add(((Number) uid).longValue());
-            managers.put(room.getLongValue("roomId"), m);
+            if (seeded != null) for (Object uid : seeded) managersOf(room.getLongValue("roomId")).add(((Number) uid).longValue());
             // RoomChannel looks the entering uid (a long) up in the blacklist: keep its entries longs.
             JSONArray black = new JSONArray();
-            if (room.getJSONArray("blacklist") != null) for (Object uid : room.getJSONArray("blacklist")) black.add(((Number) uid).longValue());
+            for (Object uid : blacklist(room)) black.add(((Number) uid).longValue());
             room.put("blacklist", black);
         }
     }
 
     /** Whether uid is a manager of the room (by room id). */
     boolean isManager(long roomId, long uid) {
-        Set<Long> m = managers.get(roomId);
-        return m != null && m.contains(uid);
+        return managersOf(roomId).contains(uid);
     }
 
     List<Long> managers(long roomId) {
-        return new ArrayList<>(managers.get(roomId));
+        return new ArrayList<>(managersOf(roomId));
     }
 
     /** room_id -> the managers' IMChatRoomMember beans. */
     Object managerList(Req r) {
-        return members(managers.get(room(r).getLongValue("roomId")));
+        return members(managersOf(room(r).getLongValue("roomId")));
     }
 
     /** room_id -> the blacklisted users' IMChatRoomMember beans. */
     Object blackList(Req r) {
-        return members(room(r).getJSONArray("blacklist"));
+        return members(blacklist(room(r)));
     }
 
     /** room_id, account, is_add (1 makes a manager, 0 takes it back): the owner's call. */
@@ -67,7 +64,7 @@ final class RoomAdminApi {
         JSONObject target = target(r, room);
         long uid = target.getLongValue("uid");
         boolean add = r.intParam("is_add", 0) == 1;
-        if (add ? !managers.get(roomId).add(uid) : !managers.get(roomId).remove(uid)) return null;
+        if (add ? !managersOf(roomId).add(uid) : !managersOf(roomId).remove(uid)) return null;
         push(roomId, add ? "ChatRoomManagerAdd" : "ChatRoomManagerRemove", target);
         return null;
     }
@@ -79,7 +76,7 @@ final class RoomAdminApi {
         if (room.getLongValue("uid") != r.uid() && !isManager(roomId, r.uid())) throw new ApiError(RoomChannel.NOT_ALLOWED, "没有权限");
         JSONObject target = target(r, room);
         long uid = target.getLongValue("uid");
-        JSONArray black = room.getJSONArray("blacklist");
+        JSONArray black = blacklist(room);
         boolean add = r.intParam("is_add", 0) == 1;
         if (add == black.contains(uid)) return null;
         if (add) black.add(uid);
@@ -97,6 +94,17 @@ final class RoomAdminApi {
             if (m.getString("nick") != null && m.getString("nick").toLowerCase().contains(name.trim().toLowerCase())) found.add(m);
         }
         return found;
+    }
+
+    private Set<Long> managersOf(long roomId) {
+        return managers.computeIfAbsent(roomId, k -> new LinkedHashSet<>());
+    }
+
+    /** The room's blacklist (a room opened later has none yet). */
+    static JSONArray blacklist(JSONObject room) {
+        JSONArray black = room.getJSONArray("blacklist");
+        if (black == null) room.put("blacklist", black = new JSONArray());
+        return black;
     }
 
     /** The room of room_id: the owner's uid (as the app's enter ticket holds it) or the room id. */

@@ -424,7 +424,7 @@ public final class StandInServer {
     public List<Long> roomBlacklist(long roomId) {
         synchronized (state) {
             List<Long> uids = new ArrayList<>();
-            for (Object uid : state.rooms.get(roomId).getJSONArray("blacklist")) uids.add(((Number) uid).longValue());
+            for (Object uid : RoomAdminApi.blacklist(state.rooms.get(roomId))) uids.add(((Number) uid).longValue());
             return uids;
         }
     }

@@ -43,7 +43,8 @@ public class RoomInviteActivityTest {
         server = me.server;
         room = me.room("Alice的歌房");
         seats = room.findViewById(R.id.room_chair_recycler);
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && seats.getChildCount() == 8));
+        TextView title = room.findViewById(R.id.room_tv_title);
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && "Alice的歌房".contentEquals(title.getText()) && seats.getChildCount() == 8));
         bob = SquareUser.join(server, 10002L);
         bob.enters(10001L);
     }

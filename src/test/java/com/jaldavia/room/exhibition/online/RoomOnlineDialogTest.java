@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,8 @@ public class RoomOnlineDialogTest {
         me = MeTab.hall();
         server = me.server;
         RoomActivity room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        TextView title = room.findViewById(R.id.room_tv_title);
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && "Alice的歌房".contentEquals(title.getText())));
         bob = SquareUser.join(server, 10002L);
         bob.enters(10001L);
         MeTab.tap(room, R.id.room_ll_online);

@@ -52,7 +52,7 @@ public class RoomManagerActivityTest {
     @Test
     public void theOwnerOpensTheManagersFromTheMoreMenuAndRemovesOne() {
         RoomActivity room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && "Alice的歌房".contentEquals(title(room))));
         MeTab.tap(room, R.id.room_iv_more);
         MeTab.tap(Serving.dialog(room, RoomMoreDialog.class, "管理员").getWindow().getDecorView(), "管理员");
         RoomManagerActivity page = me.next(RoomManagerActivity.class);
@@ -73,7 +73,7 @@ public class RoomManagerActivityTest {
     public void theOwnerMakesTheUserOnASeatManagerFromTheSeatMenu() throws Exception {
         RoomActivity room = me.room("Alice的歌房");
         RecyclerView seats = room.findViewById(R.id.room_chair_recycler);
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && seats.getChildCount() == 8));
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && "Alice的歌房".contentEquals(title(room)) && seats.getChildCount() == 8));
         bob = SquareUser.join(server, 10002L);
         bob.enters(10001L);
         bob.sits(50001L, 2);
@@ -90,6 +90,11 @@ public class RoomManagerActivityTest {
         // The seat menu now offers to take it back.
         click(seats.getChildAt(2).findViewById(R.id.room_chair_item_view));
         Serving.dialog(room, Dialog.class, "取消管理员");
+    }
+
+    /** The room's title as the room screen shows it (once the room is entered). */
+    private static CharSequence title(RoomActivity room) {
+        return ((TextView) room.findViewById(R.id.room_tv_title)).getText();
     }
 
     /** A click, then the main looper runs. */

@@ -45,7 +45,8 @@ public class RoomBlackListActivityTest {
         me = MeTab.hall();
         server = me.server;
         RoomActivity room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        TextView title = room.findViewById(R.id.room_tv_title);
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && "Alice的歌房".contentEquals(title.getText())));
         return room;
     }
 
