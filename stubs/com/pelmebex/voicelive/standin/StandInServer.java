@@ -55,6 +55,7 @@ public final class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
     private final RoomLifeApi life;
+    private RoomAdminApi admin;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -76,7 +77,7 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
-        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        signedIn("/gift/send", r -> square.giftSent(channel.seatApi.giftSent(r, gift.send(r))));
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
@@ -161,6 +162,18 @@ public final class StandInServer {
         signedIn("/room/userIn", room::userIn);
         signedIn("/room/userOut", room::userOut);
         signedIn("/room/member/list", room::members);
+        admin = new RoomAdminApi(state, channel);
+        signedIn("/room/member/search", admin::search);
+        signedIn("/room/manager/list", admin::managerList);
+        signedIn("/room/manager/mark", admin::markManager);
+        signedIn("/room/blacklist/list", admin::blackList);
+        signedIn("/room/blacklist/mark", admin::markBlack);
+        RoomSeatApi seat = new RoomSeatApi(state, channel);
+        signedIn("/room/mic/lock", seat::lock);
+        signedIn("/room/mic/operate", seat::operate);
+        signedIn("/room/member/kick", seat::kick);
+        signedIn("/room/charm/clearSingle", seat::clearSingle);
+        signedIn("/client/face/list", seat::faces);
 
         MeApi me = new MeApi(state);
         signedIn("/user/security/get", me::security);
@@ -327,6 +340,22 @@ public final class StandInServer {
         }
     }
 
+    /** Seat position of the room as the server keeps it: {position, posState, micState, countdown: seconds left}. */
+    public JSONObject seat(long roomId, int position) {
+        synchronized (state) {
+            JSONObject seat = channel.seatApi.micInfo(roomId, position);
+            seat.put("countdown", channel.seatApi.countdownLeft(roomId, position));
+            return seat;
+        }
+    }
+
+    /** The charm uid gathered in the room (gifts received there, until cleared). */
+    public long roomCharm(long roomId, long uid) {
+        synchronized (state) {
+            return channel.seatApi.charm(roomId, uid);
+        }
+    }
+
     /** uids in the lobby square (enterMakeFriendsSquareRoom), in order of entry. */
     public List<Long> squareMembers() {
         synchronized (state) {
@@ -408,6 +437,22 @@ public final class StandInServer {
         }
     }
 
+    /** uids of the room's managers (by room id), in the order they were made managers. */
+    public List<Long> roomManagers(long roomId) {
+        synchronized (state) {
+            return admin.managers(roomId);
+        }
+    }
+
+    /** uids on the room's blacklist (by room id). */
+    public List<Long> roomBlacklist(long roomId) {
+        synchronized (state) {
+            List<Long> uids = new ArrayList<>();
+            for (Object uid : RoomAdminApi.blacklist(state.rooms.get(roomId))) uids.add(((Number) uid).longValue());
+            return uids;
+        }
+    }
+
     /** Signs uid in as /auth/login would and gives its account (uid, token, ticket…). */
     public JSONObject signIn(long uid) {
         synchronized (state) {
@@ -483,6 +528,9 @@ public final class StandInServer {
         JSONObject a = new JSONObject(true);
         a.put("code", code);
         a.put("message", message);
+        // Answers the app reads in the room channel's form (errno/errmsg) refuse the same way.
+        a.put("errno", code);
+        a.put("errmsg", message);
         return a;
     }
 }

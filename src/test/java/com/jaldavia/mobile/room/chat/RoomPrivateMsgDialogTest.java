@@ -4,12 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.jaldavia.app.R;
+import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.user.info.UserInfoDialog;
 import com.netease.nimlib.local.LocalIM;
@@ -54,10 +57,13 @@ public class RoomPrivateMsgDialogTest {
 
     @Test
     public void withNoConversationTheDialogSaysSo() {
-        // Erin: no one has written to her.
+        // Erin: no one has written to her. She enters Bob's room with its password.
         me = MeTab.signedIn("8000005", 10005L, com.jaldavia.home.R.id.home_ll_hall);
-        RoomActivity room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> me.server.roomMembers(50001L).contains(10005L)));
+        RoomActivity room = me.room("Bob的密室");
+        Dialog pwd = Serving.dialog(room, InputPwdDialog.class, null);
+        ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+        pwd.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Serving.await(() -> me.server.roomMembers(50002L).contains(10005L) && !pwd.isShowing()));
 
         MeTab.tap(room, R.id.room_iv_bottom_msg);
         RoomPrivateMsgDialog dialog = shown(room);
