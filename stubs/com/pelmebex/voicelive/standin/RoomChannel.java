@@ -298,7 +298,7 @@ final class RoomChannel extends WebSocketServer {
     }
 
     /** The IMChatRoomMember bean of a user. */
-    private static JSONObject member(JSONObject u) {
+    static JSONObject member(JSONObject u) {
         JSONObject m = new JSONObject(true);
         m.put("account", String.valueOf(u.getLongValue("uid")));
         m.put("nick", u.getString("nick"));
@@ -307,8 +307,8 @@ final class RoomChannel extends WebSocketServer {
         m.put("experLevel", u.getIntValue("experLevel"));
         m.put("charmLevel", u.getIntValue("charmLevel"));
         m.put("headwear_url", "");
-        m.put("car_url", "");
-        m.put("car_name", "");
+        m.put("car_url", RoomLifeApi.carUrl(u));
+        m.put("car_name", RoomLifeApi.carName(u));
         m.put("labelUrl", "");
         m.put("is_new_user", State.needsProfile(u));
         m.put("def_user", 0);
