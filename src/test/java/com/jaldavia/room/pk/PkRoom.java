@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 import org.java_websocket.client.WebSocketClient;
@@ -109,6 +110,39 @@ public final class PkRoom {
             click(item);
         }
         click(people.findViewById(R.id.roomIvPkConfig));
+    }
+
+    /** Opens the popup under anchor (vote or time) and taps its row showing text (not its title, which may show the same). */
+    public void choose(RoomPkDialog setup, int anchor, String text) throws Exception {
+        click(setup.findViewById(anchor));
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = (View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]);
+            ArrayList<View> shown = new ArrayList<>();
+            if (root != null && root.isShown()) root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+            for (int j = shown.size() - 1; j >= 0; j--) {
+                View row = shown.get(j);
+                while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+                if (row.hasOnClickListeners()) {
+                    click(row);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup shows " + text);
+    }
+
+    /** Bob seated on seat 1, the owner sets up a PK of herself against him (vote, time) and starts it. */
+    public PkingDialog startPk(String vote, String time) throws Exception {
+        bobEnters(10001L, 50001L, 0);
+        RoomPkDialog setup = pkSetup();
+        pick(setup, true, "房主");
+        pick(setup, false, "Bob");
+        choose(setup, R.id.roomFlPkVote, vote);
+        choose(setup, R.id.roomFlPkTime, time);
+        click(setup.findViewById(R.id.roomIvPkStart));
+        return Serving.dialog(room, PkingDialog.class, null);
     }
 
     /** Bob's device sends num of gift giftId to uid (the gift's charm goes to uid). */

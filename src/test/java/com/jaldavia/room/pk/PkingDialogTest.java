@@ -1,5 +1,6 @@
 package com.jaldavia.room.pk;
 
+import static com.jaldavia.room.pk.PkRoom.click;
 import static com.jaldavia.room.pk.PkRoom.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,22 @@ public class PkingDialogTest {
     @After
     public void tearDown() throws InterruptedException {
         pk.close();
+    }
+
+    @Test
+    public void aGiftToASideRaisesItsCharmAndTheOwnerEndsThePkEarly() throws Exception {
+        pk = new PkRoom("Alice的歌房");
+        PkingDialog running = pk.startPk("以魅力价值PK", "3分钟");
+        assertEquals("0", text(running, R.id.roomTvPkProcessA));
+
+        pk.bobGives(10001L, 2, 1);
+        assertTrue(Serving.await(() -> "10".equals(text(running, R.id.roomTvPkProcessA))));
+        assertEquals(10L, pk.server.pk(50001L).getLongValue("redCamp"));
+        assertEquals("0", text(running, R.id.roomTvPkProcessB));
+
+        click(running.findViewById(R.id.roomIvPkFinish));
+        assertTrue(Serving.await(() -> pk.server.pk(50001L) == null));
+        assertTrue(Serving.await(() -> !running.isShowing()));
     }
 
     /** A phone's height, so that the chat list has room below the seats. */

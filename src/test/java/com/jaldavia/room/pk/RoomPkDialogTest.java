@@ -1,6 +1,7 @@
 package com.jaldavia.room.pk;
 
 import static com.jaldavia.room.pk.PkRoom.click;
+import static com.jaldavia.room.pk.PkRoom.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.room.R;
 import com.pelmebex.voicelive.Serving;
 
@@ -24,6 +26,32 @@ public class RoomPkDialogTest {
     @After
     public void tearDown() throws InterruptedException {
         pk.close();
+    }
+
+    @Test
+    public void theOwnerPicksTheSidesTheVoteAndTheTimeAndThePkStarts() throws Exception {
+        pk = new PkRoom("Alice的歌房");
+        pk.bobEnters(10001L, 50001L, 0);
+        RoomPkDialog setup = pk.pkSetup();
+        pk.pick(setup, true, "房主");
+        pk.pick(setup, false, "Bob");
+        pk.choose(setup, R.id.roomFlPkVote, "以魅力价值PK");
+        pk.choose(setup, R.id.roomFlPkTime, "1分钟");
+        assertEquals("房主", text(setup, R.id.roomTvPkNameA));
+        assertEquals("Bob", text(setup, R.id.roomTvPkNameB));
+        assertEquals("以魅力价值PK", text(setup, R.id.roomTvPkVote));
+        assertEquals("1分钟", text(setup, R.id.roomTvPkTime));
+
+        click(setup.findViewById(R.id.roomIvPkStart));
+        PkingDialog running = Serving.dialog(pk.room, PkingDialog.class, null);
+        JSONObject kept = pk.server.pk(50001L);
+        assertEquals(10001L, kept.getLongValue("initiateUid"));
+        assertEquals(10002L, kept.getLongValue("receiveUid"));
+        assertEquals(2, kept.getIntValue("pkType"));
+        assertEquals(60, kept.getIntValue("timing"));
+        assertEquals("Alice", text(running, R.id.roomTvPkNameA));
+        assertEquals("Bob", text(running, R.id.roomTvPkNameB));
+        assertTrue(Serving.await(() -> !setup.isShowing()));
     }
 
     @Test
