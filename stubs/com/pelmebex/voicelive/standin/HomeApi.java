@@ -84,7 +84,9 @@ final class HomeApi {
         JSONObject data = new JSONObject(true);
         data.put("banners", state.banners);
         JSONArray rooms = new JSONArray();
-        for (JSONObject room : roomsByOnline(0)) {
+        List<JSONObject> listed = roomsByOnline(0);
+        listed.sort(Comparator.comparingLong((JSONObject room) -> -room.getLongValue("pushedAt")));
+        for (JSONObject room : listed) {
             if (rooms.size() == 6) break;
             rooms.add(hallRoom(room));
         }

@@ -417,7 +417,7 @@ final class RoomChannel extends WebSocketServer {
         for (Peer p : peers.values()) push(p, route, reqData);
     }
 
-    private void pushRoom(long roomId, String route, JSONObject reqData) {
+    void pushRoom(long roomId, String route, JSONObject reqData) {
         Map<Long, JSONObject> inRoom = members.get(roomId);
         if (inRoom == null) return;
         for (Long uid : inRoom.keySet()) {

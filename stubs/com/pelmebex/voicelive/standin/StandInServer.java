@@ -90,6 +90,13 @@ public final class StandInServer {
         signedIn("/room-center/room/type/getRoomType", create::roomTypes);
         signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
         signedIn("/room-center/room/openRoom", create::openRoom);
+        RoomSettingApi setting = new RoomSettingApi(state, channel);
+        signedIn("/room-center/room/updateRoom", setting::update);
+        signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
+        signedIn("/room-center/room/type/getRoomInfoTypeByTag", setting::tags);
+        signedIn("/room/push", setting::push);
+        signedIn("/room/charm/switch", setting::switchCharm);
+        signedIn("/room/charm/clear", setting::clearCharm);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */

@@ -76,6 +76,8 @@ final class State {
     final JSONObject square;
     /** Room creation (CreateRoomApi): the room types and the tags of each type. */
     final JSONArray roomTypes, roomTags;
+    /** Room backgrounds (RoomSettingApi). */
+    final JSONArray roomBgs;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -111,6 +113,7 @@ final class State {
         square = seed.getJSONObject("square");
         roomTypes = seed.getJSONArray("roomTypes");
         roomTags = seed.getJSONArray("roomTags");
+        roomBgs = seed.getJSONArray("roomBgs");
     }
 
     private static String readResource(String name) {

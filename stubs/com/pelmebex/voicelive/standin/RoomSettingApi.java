@@ -1,0 +1,132 @@
+// Stand-in for the app's own server: a room's settings. The owner changes the room kept in the state
+// (/room-center/room/updateRoom: title, description, password, tag, play info, background, the gift
+// effect, car, public chat and contribution-rank switches), and the changed room goes to everyone in
+// it (ChatRoomInfoUpdated); the backgrounds come from the seed (/room-center/room/bg/getRoomBgList),
+// the tags from the room's type (/room-center/room/type/getRoomInfoTypeByTag). A member pushes the
+// room to the home page (/room/push: the hall's banner lists pushed rooms first, newest push first);
+// the owner turns the room's charm on and off (/room/charm/switch).
+package com.pelmebex.voicelive.standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+final class RoomSettingApi {
+
+    private final State state;
+    private final RoomChannel channel;
+
+    RoomSettingApi(State state, RoomChannel channel) {
+        this.state = state;
+        this.channel = channel;
+    }
+
+    /** roomId and the fields to change -> the room as the RoomInfo bean, pushed to everyone inside. */
+    Object update(Req r) {
+        JSONObject room = ownRoom(r);
+        String title = r.str("title");
+        if (title != null && title.trim().isEmpty()) throw new ApiError(ApiError.BAD_PARAM, "请输入房间名称");
+        String pwd = r.params.get("roomPwd");
+        if (pwd != null && !pwd.isEmpty() && !pwd.matches("\\d{6}")) throw new ApiError(ApiError.BAD_PARAM, "房间密码为6位数字");
+        JSONObject tag = r.str("tagId") == null ? null : find(tagsOf(room.getIntValue("type")), "id", r.intParam("tagId", 0));
+        if (r.str("tagId") != null && tag == null) throw new ApiError(ApiError.BAD_PARAM, "房间标签不存在");
+        JSONObject bg = r.str("bgId") == null ? null : find(state.roomBgs, "id", r.intParam("bgId", 0));
+        if (r.str("bgId") != null && bg == null) throw new ApiError(ApiError.BAD_PARAM, "房间背景不存在");
+
+        if (title != null) room.put("title", title.trim());
+        if (pwd != null) room.put("roomPwd", pwd);
+        for (String key : new String[]{"roomDesc", "playInfo"}) {
+            if (r.str(key) != null) room.put(key, r.str(key));
+        }
+        if (tag != null) {
+            room.put("tagId", tag.getIntValue("id"));
+            room.put("roomTag", tag.getString("name"));
+            room.put("tagPict", tag.getString("pict"));
+        }
+        if (bg != null) room.put("backPic", bg.getString("picUrl"));
+        for (String key : new String[]{"giftEffectSwitch", "giftCarSwitch", "publicChatSwitch", "contribution"}) {
+            if (r.str(key) != null) room.put(key, r.intParam(key, 0));
+        }
+        JSONObject info = channel.roomInfo(room);
+        JSONObject push = new JSONObject(true);
+        push.put("room_id", room.getLongValue("roomId"));
+        push.put("room_info", info);
+        channel.pushRoom(room.getLongValue("roomId"), "ChatRoomInfoUpdated", push);
+        return info;
+    }
+
+    /** The room backgrounds (RoomTheme: id, picUrl). */
+    Object backgrounds(Req r) {
+        return state.roomBgs;
+    }
+
+    /** roomId -> the tags (RoomTag) of the room's type. */
+    Object tags(Req r) {
+        JSONObject room = state.rooms.get(r.longParam("roomId", 0));
+        if (room == null) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间不存在");
+        return tagsOf(room.getIntValue("type"));
+    }
+
+    /** roomId from someone inside: the room goes to the front of the home page's list. */
+    Object push(Req r) {
+        JSONObject room = state.rooms.get(r.longParam("roomId", 0));
+        if (room == null || !room.getBooleanValue("valid")) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间未开启");
+        if (!channel.memberUids(room.getLongValue("roomId")).contains(r.uid())) throw new ApiError(RoomChannel.NOT_ALLOWED, "你不在该房间");
+        room.put("pushedAt", System.currentTimeMillis());
+        return null;
+    }
+
+    /** roomId from the owner: the room's charm goes on (1) or off (0). */
+    Object switchCharm(Req r) {
+        JSONObject room = ownRoom(r);
+        room.put("charmSwitch", room.getIntValue("charmSwitch") == 0 ? 1 : 0);
+        return null;
+    }
+
+    /** roomId from the owner: every member's charm in the room goes back to 0 (custom 33/1 to the room). */
+    Object clearCharm(Req r) {
+        JSONObject room = ownRoom(r);
+        long roomId = room.getLongValue("roomId");
+        JSONObject latest = new JSONObject(true);
+        for (long uid : channel.memberUids(roomId)) {
+            JSONObject c = new JSONObject(true);
+            c.put("value", 0);
+            c.put("withHat", false);
+            c.put("hasBomb", false);
+            latest.put(String.valueOf(uid), c);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("latestCharm", latest);
+        JSONObject custom = new JSONObject(true);
+        custom.put("first", 33);
+        custom.put("second", 1);
+        custom.put("data", data);
+        JSONObject push = new JSONObject(true);
+        push.put("room_id", roomId);
+        push.put("custom", com.alibaba.fastjson.JSON.toJSONString(custom));
+        channel.pushRoom(roomId, "sendMessageReport", push);
+        return null;
+    }
+
+    /** The room (roomId) of the caller, who must own it. */
+    private JSONObject ownRoom(Req r) {
+        JSONObject room = state.rooms.get(r.longParam("roomId", 0));
+        if (room == null) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间不存在");
+        if (room.getLongValue("uid") != r.uid()) throw new ApiError(RoomChannel.NOT_ALLOWED, "您没有权限操作");
+        return room;
+    }
+
+    private JSONArray tagsOf(int type) {
+        JSONArray list = new JSONArray();
+        for (Object o : state.roomTags) {
+            if (((JSONObject) o).getIntValue("type") == type) list.add(o);
+        }
+        return list;
+    }
+
+    private static JSONObject find(JSONArray list, String key, int value) {
+        for (Object o : list) {
+            if (((JSONObject) o).getIntValue(key) == value) return (JSONObject) o;
+        }
+        return null;
+    }
+}
