@@ -4,7 +4,8 @@
 // it (ChatRoomInfoUpdated); the backgrounds come from the seed (/room-center/room/bg/getRoomBgList),
 // the tags from the room's type (/room-center/room/type/getRoomInfoTypeByTag). A member pushes the
 // room to the home page (/room/push: the hall's banner lists pushed rooms first, newest push first);
-// the owner turns the room's charm on and off (/room/charm/switch).
+// the owner turns the room's charm on and off (/room/charm/switch) and clears everyone's charm there
+// (/room/charm/clear, the charm RoomSeatApi keeps).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -82,28 +83,9 @@ final class RoomSettingApi {
         return null;
     }
 
-    /** roomId from the owner: every member's charm in the room goes back to 0 (custom 33/1 to the room). */
+    /** roomId from the owner: every member's charm in the room goes back to 0 (pushed by RoomSeatApi). */
     Object clearCharm(Req r) {
-        JSONObject room = ownRoom(r);
-        long roomId = room.getLongValue("roomId");
-        JSONObject latest = new JSONObject(true);
-        for (long uid : channel.memberUids(roomId)) {
-            JSONObject c = new JSONObject(true);
-            c.put("value", 0);
-            c.put("withHat", false);
-            c.put("hasBomb", false);
-            latest.put(String.valueOf(uid), c);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("latestCharm", latest);
-        JSONObject custom = new JSONObject(true);
-        custom.put("first", 33);
-        custom.put("second", 1);
-        custom.put("data", data);
-        JSONObject push = new JSONObject(true);
-        push.put("room_id", roomId);
-        push.put("custom", com.alibaba.fastjson.JSON.toJSONString(custom));
-        channel.pushRoom(roomId, "sendMessageReport", push);
+        channel.seatApi.clearCharm(ownRoom(r).getLongValue("roomId"));
         return null;
     }
 

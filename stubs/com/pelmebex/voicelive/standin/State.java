@@ -78,6 +78,8 @@ final class State {
     final JSONArray roomTypes, roomTags;
     /** Room backgrounds (RoomSettingApi). */
     final JSONArray roomBgs;
+    /** The faces (FaceInfo) a member on a seat sends to the room (RoomSeatApi). */
+    final JSONArray faces;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -112,6 +114,7 @@ final class State {
         signWeek = seed.getJSONArray("signWeek");
         square = seed.getJSONObject("square");
         roomTypes = seed.getJSONArray("roomTypes");
+        faces = seed.getJSONArray("faces");
         roomTags = seed.getJSONArray("roomTags");
         roomBgs = seed.getJSONArray("roomBgs");
     }
