@@ -95,7 +95,7 @@ public class RoomChairViewTest {
         menu(screen, 2, "踢出房间");
         confirm(screen, "您确定将 Bob 踢出房间吗？");
         assertTrue(Serving.await(() -> !server.roomMembers(50001L).contains(10002L)));
-        assertTrue(bob.heard.stream().anyMatch(m -> m.contains("ChatRoomMemberKicked")));
+        assertTrue(Serving.await(() -> bob.heard.stream().anyMatch(m -> m.contains("ChatRoomMemberKicked"))));
         assertTrue(Serving.await(() -> "3号麦".equals(nick(screen, 2))));
     }
 
