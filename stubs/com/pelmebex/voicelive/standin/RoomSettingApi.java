@@ -1,10 +1,11 @@
-// Stand-in for the app's own server: a room's settings. The owner changes the room kept in the state
-// (/room-center/room/updateRoom: title, description, password, tag, play info, background, the gift
-// effect, car, public chat and contribution-rank switches), and the changed room goes to everyone in
-// it (ChatRoomInfoUpdated); the backgrounds come from the seed (/room-center/room/bg/getRoomBgList),
-// the tags from the room's type (/room-center/room/type/getRoomInfoTypeByTag). A member pushes the
-// room to the home page (/room/push: the hall's banner lists pushed rooms first, newest push first);
-// the owner turns the room's charm on and off (/room/charm/switch) and clears everyone's charm there
+// Stand-in for the app's own server: a room's settings. The owner or a manager changes the room
+// kept in the state (/room-center/room/updateRoom: title, description, password, tag, play info,
+// background, the gift effect, car, public chat and contribution-rank switches), and the changed room
+// goes to everyone in it (ChatRoomInfoUpdated); the backgrounds come from the seed
+// (/room-center/room/bg/getRoomBgList), the tags from the room's type
+// (/room-center/room/type/getRoomInfoTypeByTag). A member pushes the room to the home page
+// (/room/push: the hall's banner lists pushed rooms first, newest push first); the owner or a manager
+// turns the room's charm on and off (/room/charm/switch) and clears everyone's charm there
 // (/room/charm/clear, the charm RoomSeatApi keeps).
 package com.pelmebex.voicelive.standin;
 
@@ -15,10 +16,12 @@ final class RoomSettingApi {
 
     private final State state;
     private final RoomChannel channel;
+    private final RoomAdminApi admin;
 
-    RoomSettingApi(State state, RoomChannel channel) {
+    RoomSettingApi(State state, RoomChannel channel, RoomAdminApi admin) {
         this.state = state;
         this.channel = channel;
+        this.admin = admin;
     }
 
     /** roomId and the fields to change -> the room as the RoomInfo bean, pushed to everyone inside. */
@@ -76,24 +79,24 @@ final class RoomSettingApi {
         return null;
     }
 
-    /** roomId from the owner: the room's charm goes on (1) or off (0). */
+    /** roomId from the owner or a manager: the room's charm goes on (1) or off (0). */
     Object switchCharm(Req r) {
         JSONObject room = ownRoom(r);
         room.put("charmSwitch", room.getIntValue("charmSwitch") == 0 ? 1 : 0);
         return null;
     }
 
-    /** roomId from the owner: every member's charm in the room goes back to 0 (pushed by RoomSeatApi). */
+    /** roomId from the owner or a manager: every member's charm in the room goes back to 0 (pushed by RoomSeatApi). */
     Object clearCharm(Req r) {
         channel.seatApi.clearCharm(ownRoom(r).getLongValue("roomId"));
         return null;
     }
 
-    /** The room (roomId) of the caller, who must own it. */
+    /** The room (roomId) of the caller, who must own or manage it. */
     private JSONObject ownRoom(Req r) {
         JSONObject room = state.rooms.get(r.longParam("roomId", 0));
         if (room == null) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间不存在");
-        if (room.getLongValue("uid") != r.uid()) throw new ApiError(RoomChannel.NOT_ALLOWED, "您没有权限操作");
+        if (room.getLongValue("uid") != r.uid() && !admin.isManager(room.getLongValue("roomId"), r.uid())) throw new ApiError(RoomChannel.NOT_ALLOWED, "您没有权限操作");
         return room;
     }
 

@@ -91,7 +91,7 @@ public final class StandInServer {
         signedIn("/room-center/room/type/getRoomType", create::roomTypes);
         signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
         signedIn("/room-center/room/openRoom", create::openRoom);
-        RoomSettingApi setting = new RoomSettingApi(state, channel);
+        RoomSettingApi setting = new RoomSettingApi(state, channel, admin);
         signedIn("/room-center/room/updateRoom", setting::update);
         signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
         signedIn("/room-center/room/type/getRoomInfoTypeByTag", setting::tags);
