@@ -1,7 +1,7 @@
 // Stand-in for the app's own server: a room's settings. The owner or a manager changes the room
 // kept in the state (/room-center/room/updateRoom: title, description, password, tag, play info,
-// background, the gift effect, car, public chat and contribution-rank switches), and the changed room
-// goes to everyone in it (ChatRoomInfoUpdated); the backgrounds come from the seed
+// background, the gift effect, car, public chat and contribution-rank switches; RoomLifeApi tells
+// everyone inside); the backgrounds come from the seed
 // (/room-center/room/bg/getRoomBgList), the tags from the room's type
 // (/room-center/room/type/getRoomInfoTypeByTag). A member pushes the room to the home page
 // (/room/push: the hall's banner lists pushed rooms first, newest push first); the owner or a manager
@@ -24,7 +24,7 @@ final class RoomSettingApi {
         this.admin = admin;
     }
 
-    /** roomId and the fields to change -> the room as the RoomInfo bean, pushed to everyone inside. */
+    /** roomId and the fields to change -> the room as the RoomInfo bean (RoomLifeApi tells everyone inside). */
     Object update(Req r) {
         JSONObject room = ownRoom(r);
         String title = r.str("title");
@@ -50,12 +50,7 @@ final class RoomSettingApi {
         for (String key : new String[]{"giftEffectSwitch", "giftCarSwitch", "publicChatSwitch", "contribution"}) {
             if (r.str(key) != null) room.put(key, r.intParam(key, 0));
         }
-        JSONObject info = channel.roomInfo(room);
-        JSONObject push = new JSONObject(true);
-        push.put("room_id", room.getLongValue("roomId"));
-        push.put("room_info", info);
-        channel.pushRoom(room.getLongValue("roomId"), "ChatRoomInfoUpdated", push);
-        return info;
+        return channel.roomInfo(room);
     }
 
     /** The room backgrounds (RoomTheme: id, picUrl). */

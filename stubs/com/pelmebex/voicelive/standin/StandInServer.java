@@ -54,6 +54,7 @@ public final class StandInServer {
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
+    private final RoomLifeApi life;
     private RoomAdminApi admin;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -98,6 +99,7 @@ public final class StandInServer {
         signedIn("/room/push", setting::push);
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
+        life = new RoomLifeApi(state, channel);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -482,6 +484,7 @@ public final class StandInServer {
                 synchronized (state) {
                     if (!route.open) req.session = authenticate(req);
                     answer = success(route.handler.handle(req));
+                    life.afterRequest();
                 }
             }
         } catch (ApiError e) {
