@@ -85,6 +85,12 @@ final class RoomSeatApi {
         return null;
     }
 
+    /** Every member's charm in the room goes back to 0 (the owner's clear all: RoomSettingApi). */
+    void clearCharm(long roomId) {
+        charm.remove(roomId);
+        pushCharm(roomId);
+    }
+
     /** After /gift/send: a gift sent in a room (roomId) adds its charm to the receiver's there. */
     Object giftSent(Req r, Object answer) {
         JSONObject info = (JSONObject) answer;

@@ -98,6 +98,13 @@ public final class StandInServer {
         signedIn("/room/pk/cancel", pk::cancel);
         signedIn("/room/pk/result", pk::result);
         signedIn("/room/pk/history", pk::history);
+        RoomSettingApi setting = new RoomSettingApi(state, channel, admin);
+        signedIn("/room-center/room/updateRoom", setting::update);
+        signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
+        signedIn("/room-center/room/type/getRoomInfoTypeByTag", setting::tags);
+        signedIn("/room/push", setting::push);
+        signedIn("/room/charm/switch", setting::switchCharm);
+        signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
     }
 
