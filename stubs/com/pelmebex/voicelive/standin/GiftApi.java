@@ -38,6 +38,7 @@ final class GiftApi {
         sender.put("gold", sender.getLongValue("gold") - cost);
         sender.put("spentGold", sender.getLongValue("spentGold") + cost);
         target.put("charm", target.getLongValue("charm") + (long) gift.getIntValue("charm") * num);
+        ((JSONObject) target.computeIfAbsent("giftsReceived", k -> new JSONObject(true))).merge(gift.getString("giftId"), num, (a, b) -> (Integer) a + (Integer) b);
 
         JSONObject info = new JSONObject(true);
         info.put("uid", r.uid());

@@ -54,6 +54,7 @@ public final class StandInServer {
     private final FileApi files = new FileApi(this::httpUrl);
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
+    private final RoomTopApi top;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -90,6 +91,11 @@ public final class StandInServer {
         signedIn("/room-center/room/type/getRoomType", create::roomTypes);
         signedIn("/room-center/room/type/getRoomTypeByTag", create::roomTags);
         signedIn("/room-center/room/openRoom", create::openRoom);
+        top = new RoomTopApi(state, channel);
+        signedIn("/user/giftGlory", top::giftGlory);
+        signedIn("/fans/share", top::shareToFans);
+        signedIn("/room/share", top::shareRoom);
+        open("/report/user", top::reportUser);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -403,6 +409,27 @@ public final class StandInServer {
     public void holdingAnswers(Runnable r) {
         synchronized (state) {
             r.run();
+        }
+    }
+
+    /** Reports on a room or user received on /report/user (reportUid, uid, type, reportType). */
+    public List<JSONObject> userReports() {
+        synchronized (state) {
+            return new ArrayList<>(top.reports);
+        }
+    }
+
+    /** The room notices uid got as a fan (fromUid, roomUid, roomId, title), oldest first. */
+    public List<JSONObject> fanNotices(long uid) {
+        synchronized (state) {
+            return new ArrayList<>(top.fanNotices.getOrDefault(uid, Collections.emptyList()));
+        }
+    }
+
+    /** Room shares reported on /room/share (uid, roomId), oldest first. */
+    public List<JSONObject> roomShares() {
+        synchronized (state) {
+            return new ArrayList<>(top.shares);
         }
     }
 

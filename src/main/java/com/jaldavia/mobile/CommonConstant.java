@@ -138,7 +138,7 @@ public class CommonConstant {
    * The user's card / profile, as the room's owner avatar and a seat's user open it.
    */
   public static void showUserInfo(Context context, long userId) {
-    gotoUserInfo(context, userId);
+    gotoUserInfoIfActive(context, userId);
   }
 
   /**

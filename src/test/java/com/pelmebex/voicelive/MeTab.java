@@ -247,4 +247,15 @@ public final class MeTab {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
+
+    /** The locked room titled title, clicked in the hall and opened with password: entered, its title shown. */
+    public RoomActivity room(String title, String password) {
+        RoomActivity room = room(title);
+        Dialog pwd = Serving.dialog(room, com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog.class, null);
+        ((android.widget.EditText) pwd.findViewById(com.jaldavia.room.R.id.pic_login_input)).setText(password);
+        pwd.findViewById(com.jaldavia.room.R.id.btn_confirm).performClick();
+        TextView shown = room.findViewById(com.jaldavia.room.R.id.room_tv_title);
+        assertTrue("entered " + title, Serving.await(() -> title.contentEquals(shown.getText()) && !pwd.isShowing()));
+        return room;
+    }
 }
