@@ -16,8 +16,14 @@ import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +52,17 @@ public class ShareDialogTest {
         }
         RoomActivity room = me.room("Alice的歌房");
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        // Bob is in the room too, on his device.
+        List<String> heard = new CopyOnWriteArrayList<>();
+        WebSocketClient bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + server.signIn(10002L).getString("ticket"))) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { heard.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bob.connectBlocking());
+        bob.send("{\"id\":1,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
+        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
 
         ShareDialog share = openShare(room);
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_share_fans).getVisibility());
@@ -56,6 +73,9 @@ public class ShareDialogTest {
         assertTrue(server.fanNotices(10003L).isEmpty());
         assertTrue(Serving.await(() -> ShadowToast.showedToast("分享成功") && !share.isShowing()));
         assertEquals(50001L, server.roomShares().get(0).getLongValue("roomId"));
+        // The room hears who shared it (custom message 2/21).
+        assertTrue(Serving.await(() -> heard.stream().anyMatch(m -> m.contains("sendMessageReport") && m.replace("\\", "").contains("\"second\":21"))));
+        bob.closeBlocking();
     }
 
     /** No WeChat client here: the platform answers an error, nothing is reported as shared. */
@@ -78,7 +98,8 @@ public class ShareDialogTest {
         server = me.server;
         me.main.findViewById(com.jaldavia.home.R.id.home_btn_creat_room).performClick();
         CreateRoomNewActivity create = me.next(CreateRoomNewActivity.class);
-        assertTrue(Serving.await(() -> MeTab.texts(create).contains("交友房")));
+        androidx.recyclerview.widget.RecyclerView tags = create.findViewById(com.jaldavia.home.R.id.room_rv_roometag);
+        assertTrue(Serving.await(() -> MeTab.texts(create).contains("交友房") && tags.getChildCount() == 3));
         ((EditText) create.findViewById(com.jaldavia.home.R.id.room_et_title)).setText("Erin的小屋");
         click(create.findViewById(com.jaldavia.home.R.id.room_iv_weixin));
         click(create.findViewById(com.jaldavia.home.R.id.room_rl_create));
