@@ -170,17 +170,14 @@ public class RoomChairViewTest {
         assertTrue(Serving.await(() -> face.getDrawable() instanceof AnimationDrawable));
     }
 
-    /** A plain member tapping someone's seat gets that user's profile, no seat menu. */
+    /** A plain member tapping someone's seat gets that user's card, no seat menu. */
     @Test
     public void aMemberTappingAnOccupiedSeatSeesTheUserNotTheSeatMenu() throws Exception {
         RoomActivity screen = bobsRoom();
         bob.sits(50002L, 1);
         assertTrue(Serving.await(() -> "Bob".equals(nick(screen, 1))));
         click(seat(screen, 1).findViewById(R.id.room_chair_item_view));
-        assertTrue(Serving.await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().endsWith(".UserInfoActivity");
-        }));
+        Serving.dialog(screen, com.jaldavia.user.info.UserInfoDialog.class, "Bob");
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof CommonPopupDialog);
     }
 

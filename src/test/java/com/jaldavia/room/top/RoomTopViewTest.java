@@ -94,7 +94,7 @@ public class RoomTopViewTest {
     @Test
     public void theOwnersMoreMenuHasNoReport() {
         RoomActivity room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+        assertTrue(Serving.await(() -> "Alice的歌房".equals(((TextView) room.findViewById(R.id.room_tv_title)).getText().toString())));
         click(room.findViewById(R.id.room_iv_more));
         Dialog more = Serving.dialog(room, RoomMoreDialog.class, "管理员");
         assertFalse(MeTab.texts(more.getWindow().getDecorView()).contains("举报房间"));

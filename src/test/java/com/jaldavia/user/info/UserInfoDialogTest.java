@@ -21,11 +21,9 @@ import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.SquareUser;
 import com.pelmebex.voicelive.standin.StandInServer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -56,10 +54,9 @@ public class UserInfoDialogTest {
     @Test
     public void theCardShowsTheUserAndTheirGiftsAndFollowsThem() throws Exception {
         // Erin sends Bob a rose from her own device.
-        URL send = new URL(server.httpUrl() + "/gift/send?uid=10005&ticket=" + server.signIn(10005L).getString("ticket") + "&targetUid=10002&giftId=1&giftNum=1");
-        try (InputStream in = send.openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
-        }
+        SquareUser erin = SquareUser.join(server, 10005L);
+        erin.post("/gift/send", "targetUid=10002&giftId=1&giftNum=1");
+        erin.close();
         RoomActivity room = me.room("Bob的密室", "1234");
         UserInfoDialog card = bobsCard(room);
         View root = card.getWindow().getDecorView();

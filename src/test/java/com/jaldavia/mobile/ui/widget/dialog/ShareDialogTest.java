@@ -8,27 +8,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaldavia.app.R;
 import com.jaldavia.home.room.CreateRoomNewActivity;
 import com.jaldavia.room.RoomActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.SquareUser;
 import com.pelmebex.voicelive.standin.StandInServer;
-
-import java.io.InputStream;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +36,18 @@ public class ShareDialogTest {
         me.close();
     }
 
+    /** A phone's height, so the room's chat list has room to show the share. */
     @Test
+    @Config(qualifiers = "w400dp-h900dp")
     public void theRoomIsSharedWithTheSharersFans() throws Exception {
         hall();
         // Bob follows Alice from his own device.
-        URL like = new URL(server.httpUrl() + "/fans/like?uid=10002&ticket=" + server.signIn(10002L).getString("ticket") + "&type=1&likedUid=10001");
-        try (InputStream in = like.openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
-        }
+        SquareUser bob = SquareUser.join(server, 10002L);
+        bob.post("/fans/like", "type=1&likedUid=10001");
         RoomActivity room = me.room("Alice的歌房");
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
-        // Bob is in the room too, on his device.
-        List<String> heard = new CopyOnWriteArrayList<>();
-        WebSocketClient bob = new WebSocketClient(URI.create(server.wsUrl() + "/?uid=10002&ticket=" + server.signIn(10002L).getString("ticket"))) {
-            @Override public void onOpen(ServerHandshake handshake) { }
-            @Override public void onMessage(String message) { heard.add(message); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception ex) { }
-        };
-        assertTrue(bob.connectBlocking());
-        bob.send("{\"id\":1,\"route\":\"enterChatRoom\",\"req_data\":{\"room_id\":10001}}");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10002L)));
+        // Bob is in the room too.
+        bob.enters(10001L);
 
         ShareDialog share = openShare(room);
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_share_fans).getVisibility());
@@ -74,8 +59,17 @@ public class ShareDialogTest {
         assertTrue(Serving.await(() -> ShadowToast.showedToast("分享成功") && !share.isShowing()));
         assertEquals(50001L, server.roomShares().get(0).getLongValue("roomId"));
         // The room hears who shared it (custom message 2/21).
-        assertTrue(Serving.await(() -> heard.stream().anyMatch(m -> m.contains("sendMessageReport") && m.replace("\\", "").contains("\"second\":21"))));
-        bob.closeBlocking();
+        assertTrue(Serving.await(() -> bob.heard.stream().anyMatch(m -> m.contains("sendMessageReport") && m.replace("\\", "").contains("\"second\":21"))));
+        bob.close();
+        RecyclerView chat = room.findViewById(com.jaldavia.room.R.id.room_talk_recycler);
+        assertTrue(Serving.await(() -> {
+            for (int i = chat.getAdapter().getItemCount() - 1; i >= 0; i--) {
+                chat.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (MeTab.texts(chat).contains("感谢 Alice 分享了房间 ")) return true;
+            }
+            return false;
+        }));
     }
 
     /** No WeChat client here: the platform answers an error, nothing is reported as shared. */
@@ -98,14 +92,14 @@ public class ShareDialogTest {
         server = me.server;
         me.main.findViewById(com.jaldavia.home.R.id.home_btn_creat_room).performClick();
         CreateRoomNewActivity create = me.next(CreateRoomNewActivity.class);
-        androidx.recyclerview.widget.RecyclerView tags = create.findViewById(com.jaldavia.home.R.id.room_rv_roometag);
+        RecyclerView tags = create.findViewById(com.jaldavia.home.R.id.room_rv_roometag);
         assertTrue(Serving.await(() -> MeTab.texts(create).contains("交友房") && tags.getChildCount() == 3));
         ((EditText) create.findViewById(com.jaldavia.home.R.id.room_et_title)).setText("Erin的小屋");
         click(create.findViewById(com.jaldavia.home.R.id.room_iv_weixin));
         click(create.findViewById(com.jaldavia.home.R.id.room_rl_create));
         me.next(RoomActivity.class);
         assertTrue(Serving.await(() -> ShadowToast.showedToast("分享失败，请稍后再试")));
-        assertTrue(server.roomMembers(server.roomOf(10005L).getLongValue("roomId")).contains(10005L));
+        assertTrue(Serving.await(() -> server.roomMembers(server.roomOf(10005L).getLongValue("roomId")).contains(10005L)));
         assertTrue(server.roomShares().isEmpty());
     }
 
