@@ -298,7 +298,7 @@ final class RoomChannel extends WebSocketServer {
     }
 
     /** The IMChatRoomMember bean of a user. */
-    private static JSONObject member(JSONObject u) {
+    static JSONObject member(JSONObject u) {
         JSONObject m = new JSONObject(true);
         m.put("account", String.valueOf(u.getLongValue("uid")));
         m.put("nick", u.getString("nick"));
