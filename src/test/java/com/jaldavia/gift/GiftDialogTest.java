@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +71,7 @@ public class GiftDialogTest {
         ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
         pwd.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L) && !pwd.isShowing()));
+        assertTrue(Serving.await(() -> "Bob的密室".contentEquals(((TextView) room.get().findViewById(R.id.room_tv_title)).getText())));
 
         click(room.get().findViewById(R.id.room_svga_send_gift));
         panel = Serving.dialog(room.get(), GiftDialog.class, null);
