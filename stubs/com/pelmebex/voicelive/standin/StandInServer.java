@@ -55,6 +55,7 @@ public final class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
     private final RoomTopApi top;
+    private final RoomLifeApi life;
     private RoomAdminApi admin;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -97,6 +98,14 @@ public final class StandInServer {
         signedIn("/fans/share", top::shareToFans);
         signedIn("/room/share", top::shareRoom);
         open("/report/user", top::reportUser);
+        RoomSettingApi setting = new RoomSettingApi(state, channel, admin);
+        signedIn("/room-center/room/updateRoom", setting::update);
+        signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
+        signedIn("/room-center/room/type/getRoomInfoTypeByTag", setting::tags);
+        signedIn("/room/push", setting::push);
+        signedIn("/room/charm/switch", setting::switchCharm);
+        signedIn("/room/charm/clear", setting::clearCharm);
+        life = new RoomLifeApi(state, channel);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -502,6 +511,7 @@ public final class StandInServer {
                 synchronized (state) {
                     if (!route.open) req.session = authenticate(req);
                     answer = success(route.handler.handle(req));
+                    life.afterRequest();
                 }
             }
         } catch (ApiError e) {

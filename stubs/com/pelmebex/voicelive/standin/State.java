@@ -76,6 +76,8 @@ final class State {
     final JSONObject square;
     /** Room creation (CreateRoomApi): the room types and the tags of each type. */
     final JSONArray roomTypes, roomTags;
+    /** Room backgrounds (RoomSettingApi). */
+    final JSONArray roomBgs;
     /** The faces (FaceInfo) a member on a seat sends to the room (RoomSeatApi). */
     final JSONArray faces;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
@@ -114,6 +116,7 @@ final class State {
         roomTypes = seed.getJSONArray("roomTypes");
         faces = seed.getJSONArray("faces");
         roomTags = seed.getJSONArray("roomTags");
+        roomBgs = seed.getJSONArray("roomBgs");
     }
 
     private static String readResource(String name) {
