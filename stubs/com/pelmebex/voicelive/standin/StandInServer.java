@@ -55,6 +55,7 @@ public final class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final WalletApi wallet;
     private final RoomPkApi pk;
+    private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
 
@@ -98,6 +99,11 @@ public final class StandInServer {
         signedIn("/room/pk/cancel", pk::cancel);
         signedIn("/room/pk/result", pk::result);
         signedIn("/room/pk/history", pk::history);
+        top = new RoomTopApi(state, channel);
+        signedIn("/user/giftGlory", top::giftGlory);
+        signedIn("/fans/share", top::shareToFans);
+        signedIn("/room/share", top::shareRoom);
+        open("/report/user", top::reportUser);
         RoomSettingApi setting = new RoomSettingApi(state, channel, admin);
         signedIn("/room-center/room/updateRoom", setting::update);
         signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
@@ -447,6 +453,27 @@ public final class StandInServer {
     public void holdingAnswers(Runnable r) {
         synchronized (state) {
             r.run();
+        }
+    }
+
+    /** Reports on a room or user received on /report/user (reportUid, uid, type, reportType). */
+    public List<JSONObject> userReports() {
+        synchronized (state) {
+            return new ArrayList<>(top.reports);
+        }
+    }
+
+    /** The room notices uid got as a fan (fromUid, roomUid, roomId, title), oldest first. */
+    public List<JSONObject> fanNotices(long uid) {
+        synchronized (state) {
+            return new ArrayList<>(top.fanNotices.getOrDefault(uid, Collections.emptyList()));
+        }
+    }
+
+    /** Room shares reported on /room/share (uid, roomId), oldest first. */
+    public List<JSONObject> roomShares() {
+        synchronized (state) {
+            return new ArrayList<>(top.shares);
         }
     }
 
