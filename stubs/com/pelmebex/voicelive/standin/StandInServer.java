@@ -75,7 +75,11 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
-        signedIn("/gift/send", r -> square.giftSent(gift.send(r)));
+        RoomRankApi rank = new RoomRankApi(state);
+        signedIn("/gift/send", r -> square.giftSent(rank.giftSent(r, gift.send(r))));
+        open("/room/rank/list", rank::rank);
+        open("/roomctrb/queryByType", rank::rank);
+        signedIn("/play-center/playPolymeric/getDevoteRank", rank::devote);
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
