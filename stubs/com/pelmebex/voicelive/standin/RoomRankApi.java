@@ -38,10 +38,12 @@ final class RoomRankApi {
     }
 
     private final State state;
+    private final RoomAdminApi admin;
     private final List<Given> given = new ArrayList<>();
 
-    RoomRankApi(State state) {
+    RoomRankApi(State state, RoomAdminApi admin) {
         this.state = state;
+        this.admin = admin;
     }
 
     /** After /gift/send (its GiftReceiveInfo): a gift sent in a room counts for the room's ranks. */
@@ -92,11 +94,10 @@ final class RoomRankApi {
     }
 
     /** Rank visibility: 2 the owner and the room's managers, 3 the owner only, else everyone. */
-    private static boolean maySee(JSONObject room, long uid) {
+    private boolean maySee(JSONObject room, long uid) {
         int who = room.getIntValue("contribution");
         if (who != 2 && who != 3 || room.getLongValue("uid") == uid) return true;
-        JSONArray managers = room.getJSONArray("managers");
-        return who == 2 && managers != null && managers.contains(uid);
+        return who == 2 && admin.isManager(room.getLongValue("roomId"), uid);
     }
 
     /** roomId -> List<PrizeDevote>: the room's place among all rooms by today's charm (none before any). */

@@ -76,7 +76,7 @@ public final class StandInServer {
         home(new HomeApi(state, channel), new TaskApi(state));
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
-        RoomRankApi rank = new RoomRankApi(state);
+        RoomRankApi rank = new RoomRankApi(state, admin);
         signedIn("/gift/send", r -> square.giftSent(channel.seatApi.giftSent(r, rank.giftSent(r, gift.send(r)))));
         open("/room/rank/list", rank::rank);
         open("/roomctrb/queryByType", rank::rank);
