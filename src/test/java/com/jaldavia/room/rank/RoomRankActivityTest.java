@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.room.R;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.room.rank.page.RankPageFragment;
@@ -37,15 +40,12 @@ public class RoomRankActivityTest {
 
     private MeTab me;
     private StandInServer server;
-    private RoomActivity room;
     private final Map<Long, String> tickets = new HashMap<>();
 
     @Before
     public void setUp() {
         me = MeTab.hall();
         server = me.server;
-        room = me.room("Alice的歌房");
-        assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
     }
 
     @After
@@ -55,6 +55,7 @@ public class RoomRankActivityTest {
 
     @Test
     public void theRankListsTheRoomsGiftsByWealthAndCharm() throws Exception {
+        RoomActivity room = enter("Alice的歌房", 50001L);
         gift(10002L, 10001L, 2, 30);   // Bob gives Alice 300
         gift(10005L, 10002L, 2, 8);    // Erin gives Bob 80
         gift(10004L, 10003L, 2, 4);    // Dave gives Carol 40
@@ -80,6 +81,7 @@ public class RoomRankActivityTest {
 
     @Test
     public void aRoomWithoutGiftsHasAnEmptyRankAndItsRules() {
+        RoomActivity room = enter("Alice的歌房", 50001L);
         RoomRankActivity rank = me.click(room, R.id.room_iv_rank, RoomRankActivity.class);
         View today = item(page(rank, 1), 1).getView();
         assertTrue(Serving.await(() -> today.findViewById(R.id.room_ll_rank_no_data).isShown()));
@@ -90,11 +92,30 @@ public class RoomRankActivityTest {
         Serving.dialog(rank, RankRuleDialog.class, null);
     }
 
+    /** Alice enters the room titled so from the hall (Bob's with its password). */
+    private RoomActivity enter(String title, long roomId) {
+        RoomActivity room = me.room(title);
+        if (roomId == 50002L) {
+            Dialog pwd = Serving.dialog(room, InputPwdDialog.class, null);
+            ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
+            pwd.findViewById(R.id.btn_confirm).performClick();
+        }
+        assertTrue(Serving.await(() -> server.roomMembers(roomId).contains(10001L)));
+        return room;
+    }
+
     /** uid's device sends num of giftId to target in Alice's room, as its gift panel does. */
     private void gift(long uid, long target, int giftId, int num) throws Exception {
-        String ticket = tickets.computeIfAbsent(uid, u -> server.signIn(u).getString("ticket"));
-        assertEquals(200, Serving.post(server, "/gift/send", "uid=" + uid + "&ticket=" + ticket + "&targetUid=" + target
-                + "&giftId=" + giftId + "&giftNum=" + num + "&roomId=50001&type=3").getIntValue("code"));
+        gift(uid, target, giftId, num, 50001L);
+    }
+
+    private void gift(long uid, long target, int giftId, int num, long roomId) throws Exception {
+        assertEquals(200, Serving.post(server, "/gift/send", "uid=" + uid + "&ticket=" + ticket(uid) + "&targetUid=" + target
+                + "&giftId=" + giftId + "&giftNum=" + num + "&roomId=" + roomId + "&type=3").getIntValue("code"));
+    }
+
+    private String ticket(long uid) {
+        return tickets.computeIfAbsent(uid, u -> server.signIn(u).getString("ticket"));
     }
 
     /** The rank page (1 wealth, 2 charm). */
