@@ -49,6 +49,7 @@ final class RoomLifeApi {
         for (JSONObject room : state.rooms.values()) {
             JSONObject info = channel.roomInfo(room);
             info.remove("onlineNum");
+            info.remove("charmSwitch"); // the app flips its own on /room/charm/switch's answer: no push for it
             String now = JSON.toJSONString(info);
             String before = told.put(room.getLongValue("roomId"), now);
             if (before != null && !before.equals(now)) changed.put(room.getLongValue("roomId"), now);
