@@ -80,7 +80,11 @@ public final class StandInServer {
         GiftApi gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
         pk = new RoomPkApi(state, channel);
-        signedIn("/gift/send", r -> pk.giftSent(square.giftSent(channel.seatApi.giftSent(r, gift.send(r)))));
+        RoomRankApi rank = new RoomRankApi(state, admin);
+        signedIn("/gift/send", r -> pk.giftSent(square.giftSent(channel.seatApi.giftSent(r, rank.giftSent(r, gift.send(r))))));
+        open("/room/rank/list", rank::rank);
+        open("/roomctrb/queryByType", rank::rank);
+        signedIn("/play-center/playPolymeric/getDevoteRank", rank::devote);
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
