@@ -50,8 +50,6 @@ public class RoomChairViewTest {
 
     @Before
     public void setUp() {
-        me = MeTab.hall();
-        server = me.server;
         // The voice engine is set up by the splash (or the login's agreement) at the app's start,
         // which MeTab leaves out.
         CoreManager.getCore(ILiveService.class).perInitAgra();
@@ -60,7 +58,7 @@ public class RoomChairViewTest {
     @After
     public void tearDown() throws Exception {
         if (bob != null) bob.close();
-        me.close();
+        if (me != null) me.close();
     }
 
     @Test
@@ -211,10 +209,31 @@ public class RoomChairViewTest {
         assertTrue(Serving.await(() -> RtcEngine.roleOfLastCreated() == 2));
     }
 
+    /** Moving to a seat is a manager's: Bob makes Alice a manager of his room; she moves onto a seat, then to another. */
+    @Test
+    public void aManagerMovesHerselfToAnotherSeat() throws Exception {
+        RoomActivity screen = bobsRoom();
+        bob.post("/room/manager/mark", "room_id=10002&account=10001&is_add=1");
+        assertTrue(Serving.await(() -> server.roomManagers(50002L).contains(10001L)));
+        menu(screen, 2, "移到此麦");
+        assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L && "Alice".equals(nick(screen, 2))));
+
+        menu(screen, 5, "移到此麦");
+        assertTrue(Serving.await(() -> server.seated(50002L, 5) == 10001L && server.seated(50002L, 2) == 0));
+        assertTrue(Serving.await(() -> "Alice".equals(nick(screen, 5)) && "3号麦".equals(nick(screen, 2))));
+    }
+
     // ---- steps
+
+    /** The seeded user erbanNo (uid) signed in, the main screen on its hall. */
+    private void signedIn(String erbanNo, long uid) {
+        me = MeTab.signedIn(erbanNo, uid, com.jaldavia.home.R.id.home_ll_hall);
+        server = me.server;
+    }
 
     /** Alice's own room, entered from the hall, its seats shown. */
     private RoomActivity ownRoom() {
+        signedIn("8000001", 10001L);
         RoomActivity screen = me.room("Alice的歌房");
         RecyclerView seats = screen.findViewById(R.id.room_chair_recycler);
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L) && seats.getChildCount() == 8
@@ -232,6 +251,7 @@ public class RoomChairViewTest {
 
     /** Bob's room (Bob inside on his device), entered by Alice from the hall with its password. */
     private RoomActivity bobsRoom() throws Exception {
+        signedIn("8000001", 10001L);
         bob = SquareUser.join(server, 10002L);
         bob.enters(10002L);
         RoomActivity screen = me.room("Bob的密室");
