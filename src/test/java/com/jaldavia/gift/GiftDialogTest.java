@@ -23,6 +23,7 @@ import com.jaldavia.mobile.room.avroom.fragment.InputPwdDialog;
 import com.jaldavia.mobile.ui.me.wallet.charge.ChargeAndWithDrawActivity;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.service.api.gift.IGiftService;
+import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.MeTab;
@@ -72,6 +73,8 @@ public class GiftDialogTest {
         pwd.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Serving.await(() -> server.roomMembers(50002L).contains(10001L) && !pwd.isShowing()));
         assertTrue(Serving.await(() -> "Bob的密室".contentEquals(((TextView) room.get().findViewById(R.id.room_tv_title)).getText())));
+        // The panel preselects the owner, whose info comes with its own answer after the room's.
+        assertTrue(Serving.await(() -> CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid() == 10002L));
 
         click(room.get().findViewById(R.id.room_svga_send_gift));
         panel = Serving.dialog(room.get(), GiftDialog.class, null);
