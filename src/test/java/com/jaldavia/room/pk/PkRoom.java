@@ -54,7 +54,12 @@ public final class PkRoom {
             ((EditText) pwd.findViewById(R.id.pic_login_input)).setText("1234");
             click(pwd.findViewById(R.id.btn_confirm));
         }
-        assertTrue(Serving.await(() -> MeTab.withText(room.getWindow().getDecorView(), title) != null));
+        if (!Serving.await(() -> MeTab.withText(room.getWindow().getDecorView(), title) != null)) {
+            // The test's @After gets no PkRoom to close: what was opened is closed here.
+            me.close();
+            ImageTags.reset();
+            throw new AssertionError("entered " + title);
+        }
     }
 
     /** Bob's device enters the room of ownerUid and, for a seat >= 0, sits there; Alice's seats show him. */
