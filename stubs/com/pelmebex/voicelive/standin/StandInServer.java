@@ -58,6 +58,7 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private final GiftApi gift;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -77,7 +78,7 @@ public final class StandInServer {
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
-        GiftApi gift = new GiftApi(state);
+        gift = new GiftApi(state);
         SquareApi square = new SquareApi(state, channel);
         pk = new RoomPkApi(state, channel);
         RoomRankApi rank = new RoomRankApi(state, admin);
@@ -88,7 +89,11 @@ public final class StandInServer {
         signedIn("/lobby/headline/price", square::price);
         signedIn("/lobby/headline/seize", square::seize);
         signedIn("/broadcast/history", square::broadcastHistory);
-        signedIn("/gift/box/get", gift::list);
+        signedIn("/gift/box/get", gift::boxes);
+        signedIn("/gift/list", gift::list);
+        signedIn("/gift/backpack/list", gift::backpackList);
+        signedIn("/gift/backpack/send", r -> pk.giftSent(square.giftSent(channel.seatApi.giftSent(r, rank.giftSent(r, gift.sendBackpack(r))))));
+        signedIn("/gift/box/open", r -> pk.giftSent(square.giftSent(channel.seatApi.giftSent(r, rank.giftSent(r, gift.openBox(r))))));
         signedIn("/file/upload", files::upload);
         wallet = new WalletApi(state);
         signedIn("/charge/list", wallet::chargeList);
@@ -116,6 +121,22 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        ShopApi shop = new ShopApi(state);
+        signedIn("/car/list", shop::carList);
+        signedIn("/headwear/list", shop::headwearList);
+        signedIn("/car/buy", shop::buyCar);
+        signedIn("/headwear/buy", shop::buyHeadwear);
+        signedIn("/car/renew", shop::renewCar);
+        signedIn("/headwear/renew", shop::renewHeadwear);
+        signedIn("/car/give", shop::giveCar);
+        signedIn("/headwear/give", shop::giveHeadwear);
+        signedIn("/car/possess", shop::possessedCars);
+        signedIn("/headwear/possess", shop::possessedHeadwears);
+        signedIn("/car/use", shop::useCar);
+        signedIn("/headwear/use", shop::useHeadwear);
+        signedIn("/bosomFriend/gift/list", shop::crystals);
+        signedIn("/bosomFriend/gift/buy", shop::buyCrystal);
+        signedIn("/bosomFriend/gift/give", shop::giveCrystal);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -589,6 +610,13 @@ public final class StandInServer {
     public boolean pkTimeUp(long roomId) {
         synchronized (state) {
             return pk.timeUp(roomId);
+        }
+    }
+
+    /** Makes the gift boxes' draws repeatable: the same seed, the same gifts drawn. */
+    public void seedGiftBoxes(long seed) {
+        synchronized (state) {
+            gift.seedBoxes(seed);
         }
     }
 }

@@ -398,6 +398,11 @@ public class UriProvider {
         return JAVA_WEB_URL.concat("/gift/box/get");
     }
 
+    /** Every gift on offer (IGiftCore's list). */
+    public static String getGiftList() {
+        return JAVA_WEB_URL.concat("/gift/list");
+    }
+
     /** 开宝箱 */
     public static String doGiftBox() {
         return JAVA_WEB_URL.concat("/gift/box/open");

@@ -32,7 +32,8 @@ import java.util.List;
  * then the footer row, then the load-more row. The load-more row asks its listener for the next
  * page when it is bound.
  * The holders are of the subclass's holder type K (created by reflection with its (View)
- * constructor) when the subclass names one, else plain BaseViewHolders.
+ * constructor) when the subclass names one, as a type argument or, raw, as a holder class declared
+ * inside it; else plain BaseViewHolders.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
@@ -549,7 +550,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The first BaseViewHolder type among the type arguments the subclass gives its super class. */
+    /**
+     * The first BaseViewHolder type among the type arguments the subclass gives its super class;
+     * else (a raw subclass) the BaseViewHolder type it declares inside.
+     */
     private Class<?> getHolderClass() {
         if (!holderClassResolved) {
             holderClassResolved = true;
@@ -565,6 +569,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (raw instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) raw)) {
                         holderClass = (Class<?>) raw;
                         break;
+                    }
+                }
+            }
+            // A raw subclass (BaseQuickAdapter without type arguments) names its holder by declaring
+            // it: the holder class nested in the adapter (or in one of its super classes).
+            for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class && holderClass == null;
+                    c = c.getSuperclass()) {
+                for (Class<?> nested : c.getDeclaredClasses()) {
+                    if (BaseViewHolder.class.isAssignableFrom(nested) && holderClass == null) {
+                        holderClass = nested;
                     }
                 }
             }

@@ -30,7 +30,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
         IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         params.put("uid", String.valueOf(authCore.getCurrentUid()));
         params.put("ticket", authCore.getTicket());
-        RetrofitManager.getInstance().doGetRequest(UriProvider.getGiftBoxInfo(), params, new RetrofitManager.MyCallBack<ServiceResult<List<GiftInfo>>>() {
+        RetrofitManager.getInstance().doGetRequest(UriProvider.getGiftList(), params, new RetrofitManager.MyCallBack<ServiceResult<List<GiftInfo>>>() {
             @Override
             public void onError(Exception e) {
                 L.error(TAG, "requestGiftInfos onError: ", e);

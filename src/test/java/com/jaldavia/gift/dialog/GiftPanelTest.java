@@ -1,0 +1,147 @@
+package com.jaldavia.gift.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.gift.R;
+import com.jaldavia.mobile.gift.api.GiftOptions;
+import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
+import com.jaldavia.mobile.ui.me.wallet.charge.ChargeAndWithDrawActivity;
+import com.jaldavia.room.RoomActivity;
+import com.jaldavia.service.api.gift.IGiftService;
+import com.jaldavia.service.api.room.IRoomService;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The gift panel: its box and backpack tabs in Bob's room, a send the gold does not cover, and the
+ * panel as a moment card and a chat open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPanelTest {
+
+    private MeTab me;
+    private RoomActivity room;
+    private GiftDialog panel;
+
+    @After
+    public void tearDown() {
+        me.close();
+    }
+
+    @Test
+    public void openingABoxTakesItsPriceAndGivesTheOwnerAGiftOfItsPool() {
+        open("8000001", 10001L);
+        me.server.seedGiftBoxes(7);
+        long charm = me.server.user(10002L).getLongValue("charm");
+        assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getGiftList().isEmpty()));
+        click(panel.findViewById(R.id.gift_rb_box_tab));
+        assertTrue(MeTab.withText(panel.getWindow().getDecorView(), "幸运礼盒") != null);
+
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 950));
+        JSONObject got = me.server.user(10002L).getJSONObject("giftsReceived");
+        assertEquals(1, got.size());
+        int giftId = Integer.parseInt(got.keySet().iterator().next());
+        long[] charmOf = {0, 1, 10, 520};
+        assertEquals(charm + charmOf[giftId], me.server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void aBackpackGiftIsTakenFromTheBackpackNotTheGold() {
+        open("8000001", 10001L);
+        assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getPendingGifts().isEmpty()));
+        click(panel.findViewById(R.id.gift_rb_pack_tab));
+        assertTrue(MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null);
+
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> me.server.user(10001L).getJSONObject("backpack").getIntValue("1") == 4));
+        assertEquals(1000, me.server.user(10001L).getLongValue("gold"));
+        assertEquals(81, me.server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void aGiftTheGoldDoesNotCoverLeadsToTheRecharge() {
+        open("8000003", 10003L);
+        click(panel.findViewById(R.id.gift_tv_send));
+        AlertDialog prompt = Serving.dialog(room, AlertDialog.class, room.getString(com.jaldavia.home.R.string.home_main_recharge_tip));
+        assertEquals(0, me.server.user(10003L).getLongValue("gold"));
+        assertEquals(80, me.server.user(10002L).getLongValue("charm"));
+
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        me.next(ChargeAndWithDrawActivity.class);
+    }
+
+    @Test
+    public void aGiftOnAMomentIsPaidAndToldToItsAuthorInAMessage() {
+        me = MeTab.open();
+        panel = openFor(2);
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 999));
+        assertEquals(81, me.server.user(10002L).getLongValue("charm"));
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("打赏成功,可在聊天界面查看")));
+        assertTrue(Serving.await(() -> {
+            for (RecentContact c : NIMClient.getService(MsgService.class).queryRecentContactsBlock()) {
+                if (c.getContactId().equals("10002")) return true;
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void aGiftInAChatFromTheBackpackTakesTheBackpacksCount() {
+        me = MeTab.open();
+        panel = openFor(1);
+        assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getPendingGifts().isEmpty()));
+        click(panel.findViewById(R.id.gift_rb_pack_tab));
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> me.server.user(10001L).getJSONObject("backpack").getIntValue("1") == 4));
+        assertEquals(1000, me.server.user(10001L).getLongValue("gold"));
+        assertEquals(81, me.server.user(10002L).getLongValue("charm"));
+    }
+
+    /** The panel for Bob opened the way a moment card (count 2) or a chat (count 1) opens it. */
+    private GiftDialog openFor(int count) {
+        GiftOptions options = new GiftOptions();
+        options.setTargetUid(10002L);
+        options.setCount(count);
+        SC.get(IGiftModuleSvr.class).showGiftDialog(me.main, options);
+        GiftDialog shown = Serving.dialog(me.main, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> MeTab.withText(shown.getWindow().getDecorView(), "玫瑰") != null));
+        return shown;
+    }
+
+    /** The user in Bob's room (password 1234), its gift panel opened, the owner preselected. */
+    private void open(String erbanNo, long uid) {
+        me = MeTab.signedIn(erbanNo, uid, com.jaldavia.home.R.id.home_ll_hall);
+        room = me.room("Bob的密室", "1234");
+        assertTrue(Serving.await(() -> CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid() == 10002L));
+        click(room.findViewById(R.id.room_svga_send_gift));
+        panel = Serving.dialog(room, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
