@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +18,7 @@ import com.jaldavia.gift.R;
 import com.jaldavia.mobile.gift.api.GiftOptions;
 import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
 import com.jaldavia.mobile.ui.me.wallet.charge.ChargeAndWithDrawActivity;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.service.api.room.IRoomService;
@@ -30,11 +33,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The gift panel: its box and backpack tabs in Bob's room, a send the gold does not cover, and the
- * panel as a moment card and a chat open it.
+ * The gift panel: its box (and rules) and backpack tabs in Bob's room, a typed count, a send the gold
+ * does not cover, and the panel as a moment card and a chat open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelTest {
@@ -56,6 +60,11 @@ public class GiftPanelTest {
         assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getGiftList().isEmpty()));
         click(panel.findViewById(R.id.gift_rb_box_tab));
         assertTrue(MeTab.withText(panel.getWindow().getDecorView(), "幸运礼盒") != null);
+        // Its play button opens the boxes' rules.
+        click(panel.findViewById(R.id.gift_iv_dialog_play));
+        Intent rules = shadowOf(room).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url").endsWith("/front/giftRule/index.html"));
 
         click(panel.findViewById(R.id.gift_tv_send));
         assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 950));
@@ -64,6 +73,20 @@ public class GiftPanelTest {
         int giftId = Integer.parseInt(got.keySet().iterator().next());
         long[] charmOf = {0, 1, 10, 520};
         assertEquals(charm + charmOf[giftId], me.server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void aCountTypedInTheCountPopupIsTheCountSent() {
+        open("8000001", 10001L);
+        click(panel.findViewById(R.id.gift_number_text));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.number_tv_customize));
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.gift_et_gift_count)).setText("3");
+        click(input.findViewById(R.id.gift_btn_count_config));
+
+        click(panel.findViewById(R.id.gift_tv_send));
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 997));
+        assertEquals(83, me.server.user(10002L).getLongValue("charm"));
     }
 
     @Test
