@@ -58,6 +58,7 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -116,6 +117,10 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        safety = new SafetyApi(state);
+        signedIn("/feedback/save", safety::feedback);
+        signedIn("/user/clientLog", safety::clientLog);
+        http.createContext(SafetyApi.UPLOAD_PATH, safety::upload);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -590,5 +595,28 @@ public final class StandInServer {
         synchronized (state) {
             return pk.timeUp(roomId);
         }
+    }
+    /** Feedback received on /feedback/save (uid, feedbackDesc, contact), oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(safety.feedbacks);
+        }
+    }
+
+    /** Log reports received on /user/clientLog (uid, url), oldest first. */
+    public List<JSONObject> clientLogs() {
+        synchronized (state) {
+            return new ArrayList<>(safety.clientLogs);
+        }
+    }
+
+    /** Issues a Qiniu upload token for a log zip, as the app's upload-token issuer would. */
+    public String logUploadToken() {
+        return safety.uploadToken();
+    }
+
+    /** The Qiniu up host (host:port/path) where log zips are uploaded to this server. */
+    public String logUploadHost() {
+        return httpUrl().substring("http://".length()) + SafetyApi.UPLOAD_PATH;
     }
 }
