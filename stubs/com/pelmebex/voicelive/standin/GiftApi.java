@@ -58,6 +58,7 @@ final class GiftApi {
         info.put("vggUrl", gift.getString("vggUrl"));
         info.put("giftVggUrl", gift.getString("vggUrl"));
         info.put("giftSendTime", System.currentTimeMillis());
+        state.giftsSent.add(info);
         return info;
     }
 }

@@ -116,6 +116,17 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        InviteApi invite = new InviteApi(state);
+        signedIn("/user-center/invite/getInviteUsersPurse", invite::count);
+        signedIn("/user-center/invite/writeInvitation", invite::write);
+        signedIn("/user-center/invite/getInviteUsers", invite::users);
+        signedIn("/user-center/invite/getInvitePackages", invite::packages);
+        signedIn("/user-center/invite/receivePackage", invite::receive);
+        RankApi ranks = new RankApi(state);
+        signedIn("/allrank/list", ranks::list);
+        signedIn("/allrank/me", ranks::me);
+        open("/user/rankGift/list", ranks::gifts);
+        open("/user/rankGift/get", ranks::oneGift);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -127,6 +138,8 @@ public final class StandInServer {
         signedIn("/mcoin/v1/completeDailyTasks", task::completeDaily);
         signedIn("/mcoin/mall/getExchangeCenter", task::exchangeCenter);
         signedIn("/mcoin/mall/exchange", task::exchange);
+        signedIn("/mcoin/v1/receiveMcoin", task::receiveMcoin);
+        signedIn("/task/packetRecord", task::packetRecord);
         signedIn("/home/tab/list", home::tabs);
         signedIn("/home/hall/banner", home::hallBanner);
         signedIn("/home/hall/rooms", home::hallRooms);

@@ -85,6 +85,8 @@ final class State {
     JSONObject lobbyHeadline;
     /** Told of each new account (MeetApi announces it). */
     java.util.function.Consumer<JSONObject> onNewAccount = u -> { };
+    /** Every gift sent (GiftApi's GiftReceiveInfo answers, oldest first), which the global ranks read (RankApi). */
+    final List<JSONObject> giftsSent = new ArrayList<>();
 
     private long nextUid;
     private long nextErbanNo;

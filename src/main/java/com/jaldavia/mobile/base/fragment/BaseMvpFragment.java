@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import butterknife.ButterKnife;
 
 import com.pelridor.erban.libcommon.base.AbstractMvpPresenter;
 import com.pelridor.erban.libcommon.base.IMvpBaseView;
@@ -68,6 +69,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     @Override
     protected void setupViews() {
         rootView = mView;
+        // The screens' @BindView fields (their _ViewBinding classes) are bound to the layout.
+        ButterKnife.bind(this, mView);
         Bundle arguments = getArguments();
         if (arguments != null) {
             readArguments(arguments);

@@ -98,11 +98,12 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView
      * Compute which mission should be highlighted as the next task for sign-in.
      */
     private fun buildMissionList(list: MutableList<TaskData.WeeklyMissionsBean>): MutableList<TaskData.WeeklyMissionsBean> {
-        // When today is unsigned, only the first mission with status 1 becomes status 2 and is
-        // remembered for signing and the award popup.
+        // When today is unsigned, only the first mission still to sign (status 1, or 2 when an
+        // earlier dialog over the same task data marked it) becomes status 2 and is remembered for
+        // signing and the award popup.
         if (!daySigned) {
             for (i in list.indices) {
-                if (list[i].missionStatus == 1) {
+                if (list[i].missionStatus == 1 || list[i].missionStatus == 2) {
                     list[i].missionStatus = 2
                     selectedMission = list[i]
                     break
