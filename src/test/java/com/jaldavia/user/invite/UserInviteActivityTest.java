@@ -52,6 +52,8 @@ public class UserInviteActivityTest {
         me = MeTab.open();
         UserInviteActivity page = invitePage();
         assertEquals("8000001", ((TextView) page.findViewById(com.jaldavia.user.R.id.userTvInviteCode)).getText().toString());
+        MeTab.tap(page, com.jaldavia.user.R.id.userTvInviteRule);
+        Serving.dialog(page, InviteRuleDialog.class, null).findViewById(com.jaldavia.user.R.id.userIvInviteClose).performClick();
         // The poster goes to WeChat, whose client is not installed here.
         MeTab.tap(page, com.jaldavia.user.R.id.tv_weixin);
         assertTrue(Serving.await(() -> ShadowToast.showedToast("分享失败，请稍后重试")));
