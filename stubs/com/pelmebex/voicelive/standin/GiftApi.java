@@ -143,8 +143,8 @@ final class GiftApi {
         return num;
     }
 
-    /** Adds the gifts' charm to the target -> GiftReceiveInfo. */
-    private static JSONObject received(JSONObject sender, JSONObject target, JSONObject gift, int num) {
+    /** Adds the gifts' charm to the target and records the gift sent (State.giftsSent) -> GiftReceiveInfo. */
+    private JSONObject received(JSONObject sender, JSONObject target, JSONObject gift, int num) {
         target.put("charm", target.getLongValue("charm") + (long) gift.getIntValue("charm") * num);
         ((JSONObject) target.computeIfAbsent("giftsReceived", k -> new JSONObject(true))).merge(gift.getString("giftId"), num, (a, b) -> (Integer) a + (Integer) b);
 
@@ -166,6 +166,7 @@ final class GiftApi {
         info.put("vggUrl", gift.getString("vggUrl"));
         info.put("giftVggUrl", gift.getString("vggUrl"));
         info.put("giftSendTime", System.currentTimeMillis());
+        state.giftsSent.add(info);
         return info;
     }
 }
