@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The gift panel: its box (and rules) and backpack tabs in Bob's room, a typed count, a send the gold
- * does not cover, and the panel as a moment card and a chat open it.
+ * The gift panel: its box (and rules) and backpack tabs in Bob's room, a typed count, the combo
+ * re-send, a send the gold does not cover, and the panel as a moment card and a chat open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPanelTest {
@@ -87,6 +87,17 @@ public class GiftPanelTest {
         click(panel.findViewById(R.id.gift_tv_send));
         assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 997));
         assertEquals(83, me.server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void theComboButtonSendsTheLastGiftAgain() {
+        open("8000001", 10001L);
+        click(panel.findViewById(R.id.gift_tv_send));
+        View combo = room.findViewById(R.id.room_fl_double);
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 999 && combo.getVisibility() == View.VISIBLE));
+        click(combo);
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 998));
+        assertEquals(82, me.server.user(10002L).getLongValue("charm"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class GiftShopActivityTest {
     public void aBoughtCarIsInTheKnapsackAndWearingItIsWhatTheRoomsSee() {
         buy("小跑车", "是否购买座驾 \"小跑车\"");
         assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 700));
-        assertTrue(ShadowToast.showedToast("购买成功"));
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("购买成功")));
 
         GiftKnapsackAttiredActivity knapsack = me.click(shop, R.id.iv_gift_shop_knapsack, GiftKnapsackAttiredActivity.class);
         assertTrue(Serving.await(() -> MeTab.withText(root(knapsack), "小跑车") != null));
