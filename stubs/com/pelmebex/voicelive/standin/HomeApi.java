@@ -206,12 +206,12 @@ final class HomeApi {
 
     /** Public moments, newest first, as MomentBean (likeFlag / fansFlag for the caller). */
     Object freshMoments(Req r) {
-        return page(momentsNewestFirst(), 1, 20, m -> moment(m, r.uid()));
+        return page(momentsNewestFirst(r.uid()), 1, 20, m -> moment(m, r.uid()));
     }
 
     /** type 1 recommended / 2 newest (both: newest first), 3 = of the users the caller follows. */
     Object circleList(Req r) {
-        List<JSONObject> moments = momentsNewestFirst();
+        List<JSONObject> moments = momentsNewestFirst(r.uid());
         if (r.intParam("type", 0) == 3) {
             JSONArray following = state.user(r.uid()).getJSONArray("following");
             moments.removeIf(m -> following == null || !following.contains(m.getLongValue("uid")));
@@ -294,9 +294,13 @@ final class HomeApi {
         return item;
     }
 
-    private List<JSONObject> momentsNewestFirst() {
+    /** The moments viewer may see (a private one, seeType 3, only its author), newest first. */
+    List<JSONObject> momentsNewestFirst(long viewer) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : state.moments) list.add((JSONObject) o);
+        for (Object o : state.moments) {
+            JSONObject m = (JSONObject) o;
+            if (m.getIntValue("seeType") != 3 || m.getLongValue("uid") == viewer) list.add(m);
+        }
         list.sort(Comparator.comparingLong((JSONObject m) -> m.getLongValue("createTime")).reversed());
         return list;
     }
@@ -324,15 +328,45 @@ final class HomeApi {
         b.put("topicTitle", topicTitle(m.getIntValue("topicId")));
         int likes = likers == null ? 0 : likers.size();
         b.put("likes", likes);
-        b.put("likesNum", likes);
         b.put("likeFlag", likers != null && likers.stream().anyMatch(uid -> ((Number) uid).longValue() == viewer));
         b.put("comments", m.getIntValue("comments"));
-        b.put("commentNum", m.getIntValue("comments"));
         b.put("fansFlag", following != null && following.contains(m.getLongValue("uid")));
-        b.put("location", u.getString("region"));
-        b.put("privacyType", 1);
-        b.put("attachments", new JSONArray());
+        b.put("location", m.containsKey("location") ? m.getString("location") : u.getString("region"));
+        b.put("privacyType", Math.max(1, m.getIntValue("seeType")));
+        b.put("attachments", attachments(m));
+        JSONObject forwarded = forwarded(m);
+        if (forwarded != null) {
+            b.put("forwardFlag", 1);
+            b.put("forwardId", forwarded.getIntValue("dynamicId"));
+            b.put("forwardObjec", moment(forwarded, viewer));
+        }
         return b;
+    }
+
+    /** The stored attachment ("url1,url2,..." of one attachmentType) as AttachmentsBean, one per address. */
+    static JSONArray attachments(JSONObject m) {
+        JSONArray list = new JSONArray();
+        String urls = m.getString("dynamicAttachment");
+        if (urls == null || urls.isEmpty()) return list;
+        for (String url : urls.split(",")) {
+            JSONObject a = new JSONObject(true);
+            a.put("attachmentId", list.size() + 1);
+            a.put("dynamicInfoId", m.getIntValue("dynamicId"));
+            a.put("attachmentType", m.getIntValue("attachmentType"));
+            a.put("attachmentUrl", url);
+            a.put("attachmentOnTime", m.getIntValue("attachmentOnTime"));
+            list.add(a);
+        }
+        return list;
+    }
+
+    /** The moment m forwards, while it is still stored, else null. */
+    private JSONObject forwarded(JSONObject m) {
+        for (Object o : state.moments) {
+            JSONObject f = (JSONObject) o;
+            if (m.getIntValue("forwardId") > 0 && f.getIntValue("dynamicId") == m.getIntValue("forwardId")) return f;
+        }
+        return null;
     }
 
     private String topicTitle(int topicId) {
@@ -343,7 +377,7 @@ final class HomeApi {
         return "";
     }
 
-    private static JSONArray page(List<JSONObject> all, int pageNum, int pageSize,
+    static JSONArray page(List<JSONObject> all, int pageNum, int pageSize,
                                   java.util.function.Function<JSONObject, JSONObject> shape) {
         JSONArray list = new JSONArray();
         int from = Math.max(0, (pageNum - 1) * pageSize);

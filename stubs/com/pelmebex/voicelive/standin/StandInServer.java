@@ -58,6 +58,8 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private MomentApi moments;
+    private TopicApi topics;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -143,12 +145,25 @@ public final class StandInServer {
         signedIn("/home/getCircleIndexTopBanner", home::momentBanner);
         signedIn("/dynamic/topic/getTopics", home::topics);
         signedIn("/dynamic/circle/list", home::circleList);
-        MomentApi moments = new MomentApi(state, home);
+        moments = new MomentApi(state, home);
         signedIn("/dynamic/circle/praiseOrCancelDynamic", moments::praise);
         signedIn("/dynamic/circle/releaseDynamics", moments::release);
         signedIn("/dynamic/circle/getDynamicInfo", moments::detail);
         signedIn("/dynamic/circle/getDynamicComments", moments::comments);
         signedIn("/dynamic/circle/reviewDynamics", moments::comment);
+        signedIn("/dynamic/circle/removeDynamicCircle", moments::remove);
+        signedIn("/dynamic/circle/getDynamicByUid", moments::byUser);
+        signedIn("/dynamic/circle/listMessageRecord", moments::messages);
+        signedIn("/dynamic/circle/getChildComments", moments::childComments);
+        signedIn("/dynamic/circle/reviewComment", moments::reply);
+        signedIn("/dynamic/circle/praiseOrCancel", moments::praiseComment);
+        signedIn("/dynamic/circle/removeComment", moments::removeComment);
+        signedIn("/dynamic/topic/getIpLocation", moments::location);
+        open("/report/moment", moments::report);
+        topics = new TopicApi(state, home);
+        signedIn("/dynamic/topic/getTopicDetail", topics::detail);
+        signedIn("/dynamic/topic/supportPk", topics::support);
+        signedIn("/dynamic/topic/topicDetail", topics::moments);
         signedIn("/user/level/get", home::level);
         signedIn("/wallet/get", home::wallet);
     }
@@ -589,6 +604,20 @@ public final class StandInServer {
     public boolean pkTimeUp(long roomId) {
         synchronized (state) {
             return pk.timeUp(roomId);
+        }
+    }
+
+    /** The side uid supports in the PK topic (1 red, 2 blue), or 0. */
+    public int topicSide(int topicId, long uid) {
+        synchronized (state) {
+            return topics.side(topicId, uid);
+        }
+    }
+
+    /** Moment reports received on /report/moment (momentsId, reason, type), oldest first. */
+    public List<JSONObject> momentReports() {
+        synchronized (state) {
+            return new ArrayList<>(moments.reports);
         }
     }
 }

@@ -62,6 +62,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        readTypeArgument(getArguments());
         refreshPage(refreshView.getFirstPageNo(), refreshView.getPageSize());
     }
 

@@ -241,7 +241,7 @@ public class MomentView extends FrameLayout {
         if (momentBean == null) {
             return;
         }
-        CommonConstant.intoRoom(
+        CommonConstant.gotoHomeTab(
                 getContext(),
                 momentBean.getTopicId()
         );

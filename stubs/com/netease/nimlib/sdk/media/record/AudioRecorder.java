@@ -1,7 +1,7 @@
 // Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.media.record.AudioRecorder). It records no
 // sound: startRecord() creates an empty file (cache dir, "nim_audio/") and reports onRecordReady and
-// onRecordStart; completeRecord(false) reports onRecordSuccess with that file and the time since the
-// start in milliseconds; completeRecord(true) deletes it and reports onRecordCancel. At maxDuration
+// onRecordStart; completeRecord(false) fills the file with silence (zero bytes, 1 kB a second) and
+// reports onRecordSuccess with it and the time since the start in milliseconds; completeRecord(true) deletes it and reports onRecordCancel. At maxDuration
 // seconds it stops and reports onRecordReachedMaxTime(ms); handleEndRecord then finishes it.
 // Callbacks run on the calling thread; the max-time one on the main thread.
 package com.netease.nimlib.sdk.media.record;
@@ -91,6 +91,12 @@ public class AudioRecorder {
             return;
         }
         if (success) {
+            try {
+                java.nio.file.Files.write(recorded.toPath(), new byte[(int) Math.max(1, length / 1000) * 1024]);
+            } catch (IOException e) {
+                callback.onRecordFail();
+                return;
+            }
             callback.onRecordSuccess(recorded, length, recordType);
         } else {
             recorded.delete();

@@ -80,6 +80,8 @@ public class HomeFreshPresenter extends BaseMomentPresenter<IFreshView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddOrRemoveMomentLikeSuccess(HomeEvent.OnAddOrRemoveMomentLikeSuccess event) {
         if (getView() == null || isEventBlocked()) return;
+        // Only the likes sent from this list (tab -1): another list's event carries that list's bean.
+        if (event.getPosition() != -1) return;
         // After this step isLikeFlag is always true, so the branch below always adds one. For
         // example, 4 likes become 5.
         if (!event.getMoment().isLikeFlag()) {

@@ -1,0 +1,66 @@
+package com.jaldavia.home.moment.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.home.R;
+import com.jaldavia.home.moment.publish.PublishMomentActivity;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioRecordDialogTest {
+
+    private MeTab me;
+
+    @Before
+    public void setUp() {
+        me = MeTab.moments();
+    }
+
+    @After
+    public void tearDown() {
+        me.close();
+    }
+
+    @Test
+    public void aRecordedClipGoesUpAndIsPublishedAsAVoiceMoment() {
+        PublishMomentActivity page = me.click(me.main, R.id.fab_publish, PublishMomentActivity.class);
+        MeTab.tap(page, R.id.ll_btn_voice);
+        AudioRecordDialog dialog = Serving.dialog(page, AudioRecordDialog.class, null);
+        View record = dialog.findViewById(R.id.svga_record);
+
+        // Under five seconds the take is dropped.
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
+        assertTrue(ShadowToast.showedToast("最短5S，最长60S"));
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        record.performClick();
+        dialog.findViewById(R.id.iv_record_submit).performClick();
+        assertTrue(Serving.await(() -> page.findViewById(R.id.audio).isShown()));
+
+        page.findViewById(R.id.ui_toolbar_tv_right).performClick();
+        assertTrue(Serving.await(page::isFinishing));
+        JSONObject stored = me.server.moments().get(me.server.moments().size() - 1);
+        assertEquals(3, stored.getIntValue("attachmentType"));
+        assertTrue(stored.getIntValue("attachmentOnTime") >= 5);
+        assertTrue(me.server.uploadedFile(stored.getString("dynamicAttachment")).length > 0);
+    }
+}
