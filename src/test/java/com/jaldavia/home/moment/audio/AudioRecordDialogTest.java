@@ -43,17 +43,20 @@ public class AudioRecordDialogTest {
         MeTab.tap(page, R.id.ll_btn_voice);
         AudioRecordDialog dialog = Serving.dialog(page, AudioRecordDialog.class, null);
         View record = dialog.findViewById(R.id.svga_record);
+        // Robolectric does not tell a dialog's views that its window shows; the seconds counter
+        // (a Chronometer) ticks only in a visible window.
+        dialog.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 
         // Under five seconds the take is dropped.
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.performClick();
+        click(record);
         assertTrue(ShadowToast.showedToast("最短5S，最长60S"));
 
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        record.performClick();
-        dialog.findViewById(R.id.iv_record_submit).performClick();
+        click(record);
+        click(dialog.findViewById(R.id.iv_record_submit));
         assertTrue(Serving.await(() -> page.findViewById(R.id.audio).isShown()));
 
         page.findViewById(R.id.ui_toolbar_tv_right).performClick();
@@ -62,5 +65,11 @@ public class AudioRecordDialogTest {
         assertEquals(3, stored.getIntValue("attachmentType"));
         assertTrue(stored.getIntValue("attachmentOnTime") >= 5);
         assertTrue(me.server.uploadedFile(stored.getString("dynamicAttachment")).length > 0);
+    }
+
+    /** A click, then the screen settles (a ButterKnife click takes the next one only after that). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

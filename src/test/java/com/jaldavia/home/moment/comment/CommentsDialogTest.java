@@ -2,7 +2,9 @@ package com.jaldavia.home.moment.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -51,10 +53,14 @@ public class CommentsDialogTest {
 
         sheet.findViewById(R.id.tv_comment_submit).performClick();
         assertTrue(ShadowToast.showedToast("评论内容不能为空"));
+        assertEquals(2, me.server.moment(2).getJSONArray("commentList").size());
+        shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) sheet.findViewById(R.id.et_comment)).setText("谢谢大家");
+        EditText input = sheet.findViewById(R.id.et_comment);
+        input.setText("谢谢大家");
         sheet.findViewById(R.id.tv_comment_submit).performClick();
-        assertTrue(Serving.await(() -> shows(sheet.getWindow().getDecorView(), "谢谢大家")));
+        // The sent reply empties the input and is listed under the comment.
+        assertTrue(Serving.await(() -> input.length() == 0 && shows(sheet.getWindow().getDecorView(), "谢谢大家")));
         JSONArray stored = me.server.moment(2).getJSONArray("commentList");
         assertEquals(3, stored.size());
         assertEquals(1, stored.getJSONObject(2).getIntValue("pid"));
