@@ -29,13 +29,7 @@ final class MomentApi {
     /** Likes dynamicId for the caller, or takes the like back when the caller liked it already. */
     Object praise(Req r) {
         JSONObject m = find(r.intParam("dynamicId", 0));
-        JSONArray likers = m.getJSONArray("likers");
-        if (likers == null) m.put("likers", likers = new JSONArray());
-        // The seed's uids are Integers, those added here Longs: compared by value.
-        if (!likers.removeIf(uid -> ((Number) uid).longValue() == r.uid())) {
-            likers.add(r.uid());
-            message(m.getLongValue("uid"), 3, m, r.uid());
-        }
+        if (toggleLike(m, r.uid())) message(m.getLongValue("uid"), 3, m, r.uid());
         return null;
     }
 
@@ -144,12 +138,7 @@ final class MomentApi {
         int commentId = r.intParam("commentId", 0);
         JSONObject m = momentOfComment(commentId);
         JSONObject c = findComment(m, commentId);
-        JSONArray likers = c.getJSONArray("likers");
-        if (likers == null) c.put("likers", likers = new JSONArray());
-        if (!likers.removeIf(uid -> ((Number) uid).longValue() == r.uid())) {
-            likers.add(r.uid());
-            message(c.getLongValue("fromUid"), 4, m, r.uid());
-        }
+        if (toggleLike(c, r.uid())) message(c.getLongValue("fromUid"), 4, m, r.uid());
         return null;
     }
 
@@ -204,6 +193,16 @@ final class MomentApi {
         list.add(c);
         m.put("comments", list.size());
         return c;
+    }
+
+    /** Adds uid to o's likers, or takes it out when it is there; true when added. */
+    private static boolean toggleLike(JSONObject o, long uid) {
+        JSONArray likers = o.getJSONArray("likers");
+        if (likers == null) o.put("likers", likers = new JSONArray());
+        // The seed's uids are Integers, those added here Longs: compared by value.
+        if (likers.removeIf(u -> ((Number) u).longValue() == uid)) return false;
+        likers.add(uid);
+        return true;
     }
 
     /** A stored comment as CommentBean for viewer (likeCount, likeFlag). */

@@ -71,6 +71,8 @@ public class MomentsFeedTest {
                 + "&content=听我唱一段&attachmentType=3&attachmentOnTime=12&seeType=1&dynamicAttachment=" + voice).getIntValue("code"));
         assertEquals(200, Serving.post(me.server, "/dynamic/circle/releaseDynamics", auth
                 + "&content=只给自己看&seeType=3").getIntValue("code"));
+        // An empty moment is refused.
+        assertEquals(1001, Serving.post(me.server, "/dynamic/circle/releaseDynamics", auth + "&content=&seeType=1").getIntValue("code"));
 
         me.controller(me.main).pause().stop().destroy();
         MainActivity main = me.openMain(R.id.home_iv_moments);
