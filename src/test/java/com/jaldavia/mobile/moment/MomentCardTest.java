@@ -17,6 +17,8 @@ import com.jaldavia.home.R;
 import com.jaldavia.home.moment.detail.MomentDetailActivity;
 import com.jaldavia.home.moment.topic.detail.TopicDetailActivity;
 import com.jaldavia.service.api.home.bean.MomentBean;
+import com.pelridor.xchat_core.im.friend.IIMFriendCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
@@ -82,6 +84,15 @@ public class MomentCardTest {
         MeTab.tap(reasons.getWindow().getDecorView(), "广告骚扰");
         assertTrue(Serving.await(() -> !me.server.momentReports().isEmpty()));
         assertEquals(1, me.server.momentReports().get(0).getIntValue("momentsId"));
+
+        // Blacklisting the author through the menu, and taking it back (the IM's blacklist).
+        IIMFriendCore friends = CoreManager.getCore(IIMFriendCore.class);
+        more(MeTab.card(me.main, "今晚九点歌房见")).findViewById(R.id.ll_blacklist).performClick();
+        MeTab.tap(Serving.dialog(me.main, Dialog.class, "加入黑名单后，将不再收到对方信息").getWindow().getDecorView(), "确认");
+        assertTrue(Serving.await(() -> friends.isUserInBlackList("10002")));
+        more(MeTab.card(me.main, "今晚九点歌房见")).findViewById(R.id.ll_blacklist).performClick();
+        MeTab.tap(Serving.dialog(me.main, Dialog.class, "是否取消拉黑").getWindow().getDecorView(), "确认");
+        assertTrue(Serving.await(() -> !friends.isUserInBlackList("10002")));
 
         // The server refuses to delete someone else's moment, whatever the app sends.
         String auth = "uid=10001&ticket=" + me.server.ticket(10001);
