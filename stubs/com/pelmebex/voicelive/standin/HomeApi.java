@@ -238,6 +238,8 @@ final class HomeApi {
         JSONObject u = state.user(r.uid());
         int level = u.getIntValue("experLevel");
         long spent = u.getLongValue("spentGold");
+        while (100L * (level + 1) * (level + 1) <= spent) level++;
+        u.put("experLevel", level);
         long next = 100L * (level + 1) * (level + 1);
         JSONObject data = new JSONObject(true);
         data.put("avatar", u.getString("avatar"));

@@ -71,6 +71,8 @@ final class RoomChannel extends WebSocketServer {
     MeetApi meet;
     /** The seats' lock and mic states, charm and countdowns. */
     RoomSeatApi seatApi;
+    /** Told of each socket sign-in (the uid), after its answer. */
+    java.util.function.LongConsumer onLogin = uid -> { };
 
     RoomChannel(State state, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -110,6 +112,7 @@ final class RoomChannel extends WebSocketServer {
         if (p.uid != 0 && p.uid != uid) drop(p);
         p.uid = uid;
         peers.put(uid, p);
+        afterAnswer.add(() -> onLogin.accept(uid));
         JSONObject data = new JSONObject(true);
         data.put("uid", uid);
         return data;
@@ -423,6 +426,12 @@ final class RoomChannel extends WebSocketServer {
     /** The push to every signed-in socket. */
     void pushAll(String route, JSONObject reqData) {
         for (Peer p : peers.values()) push(p, route, reqData);
+    }
+
+    /** The push to uid's socket, when signed in. */
+    void pushTo(long uid, String route, JSONObject reqData) {
+        Peer p = peers.get(uid);
+        if (p != null) push(p, route, reqData);
     }
 
     void pushRoom(long roomId, String route, JSONObject reqData) {

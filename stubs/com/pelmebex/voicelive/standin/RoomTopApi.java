@@ -49,7 +49,7 @@ final class RoomTopApi {
         glory.put("giftTotal", state.gifts.size());
         glory.put("cars", new JSONArray());
         glory.put("headWears", new JSONArray());
-        glory.put("medalVOList", new JSONArray());
+        ProfileApi.medalWall(u, glory);
         return glory;
     }
 

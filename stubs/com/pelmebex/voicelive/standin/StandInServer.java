@@ -58,6 +58,7 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private IntimateApi intimate;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -116,6 +117,21 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        ProfileApi profile = new ProfileApi(state);
+        signedIn("/user/giftWall/list", profile::giftWall);
+        intimate = new IntimateApi(state, channel);
+        Handler giftSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> intimate.giftSent(r, giftSend.handle(r)));
+        signedIn("/bosomFriend/users", intimate::users);
+        signedIn("/bosomFriend/my", intimate::my);
+        signedIn("/bosomFriend/once", intimate::once);
+        signedIn("/bosomFriend/detail", intimate::detail);
+        signedIn("/bosomFriend/relieve", intimate::relieve);
+        signedIn("/bosomFriend/position/buy", intimate::buyCard);
+        signedIn("/bosomFriend/position/give", intimate::giveCard);
+        signedIn("/bosomFriend/apply/agree", intimate::agree);
+        signedIn("/bosomFriend/apply/reject", intimate::reject);
+        signedIn("/bosomFriend/apply/record", intimate::record);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -589,6 +605,13 @@ public final class StandInServer {
     public boolean pkTimeUp(long roomId) {
         synchronized (state) {
             return pk.timeUp(roomId);
+        }
+    }
+
+    /** uids of uid's intimate friends (bonds not ended), in the order the bonds were made. */
+    public List<Long> intimateFriends(long uid) {
+        synchronized (state) {
+            return intimate.friendUids(uid);
         }
     }
 }

@@ -27,6 +27,7 @@ final class UserApi {
     Object update(Req r) {
         JSONObject u = state.user(r.uid());
         String nick = r.str("nick");
+        ProfileApi.refuseSensitive(state, nick, r.str("userDesc"), r.str("signture"));
         if (nick != null) {
             nick = nick.trim();
             if (nick.isEmpty() || nick.length() > 15) throw new ApiError(ApiError.BAD_PARAM, "昵称需为1-15个字");

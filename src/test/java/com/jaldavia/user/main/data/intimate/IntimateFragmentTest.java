@@ -1,0 +1,132 @@
+package com.jaldavia.user.main.data.intimate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.app.R;
+import com.jaldavia.intimate.IntimateDialog;
+import com.jaldavia.user.intimate.IntimateExpandDialog;
+import com.jaldavia.user.main.UserInfoActivity;
+import com.jaldavia.user.main.data.intimate.bosom.BosomFriendActivity;
+import com.jaldavia.user.main.data.intimate.bosom.history.BosomHisFragment;
+import com.jaldavia.user.main.data.intimate.zone.IntimateZoneActivity;
+import com.jaldavia.user.medal.activity.MeMedalActivityTest;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.standin.StandInServer;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntimateFragmentTest {
+
+    private MeTab me;
+
+    @Before
+    public void setUp() {
+        me = MeTab.open();
+    }
+
+    @After
+    public void tearDown() {
+        me.close();
+    }
+
+    @Test
+    public void myFriendIsListedAndTheirZoneEndsTheBond() throws Exception {
+        ask(me.server, 10002L, me.server.signIn(10002L).getString("ticket"), 10001L);
+        agree(me.server, 10001L, me.server.ticket(10001L), 10002L);
+
+        UserInfoActivity page = me.click(me.main, R.id.home_view_me_info, UserInfoActivity.class);
+        RecyclerView grid = page.findViewById(R.id.user_rv_intimate_friend);
+        assertTrue(Serving.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6));
+        assertEquals("我的挚友", ((TextView) page.findViewById(R.id.user_tv_intimate_tittle)).getText().toString());
+        View bob = MeMedalActivityTest.row(grid, 0);
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.user_tv_intimate_name)).getText().toString());
+
+        bob.performClick();
+        BosomFriendActivity friends = me.next(BosomFriendActivity.class);
+        ListView list = friends.findViewById(R.id.user_lv_bosom_list);
+        assertTrue(Serving.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).performClick();
+        IntimateZoneActivity zone = me.next(IntimateZoneActivity.class);
+        TextView he = zone.findViewById(R.id.user_iv_zone_name_he);
+        assertTrue(Serving.await(() -> "Bob".contentEquals(he.getText())));
+
+        MeTab.tap(zone, R.id.user_tv_zone_more);
+        MeTab.tap(Serving.dialog(zone, Dialog.class, "解除挚友关系").getWindow().getDecorView(), "解除挚友关系");
+        Serving.dialog(zone, AlertDialog.class, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("解除成功")));
+        assertEquals(Collections.emptyList(), me.server.intimateFriends(10001L));
+        assertEquals(Collections.emptyList(), me.server.intimateFriends(10002L));
+        ListView history = null;
+        for (androidx.fragment.app.Fragment f : friends.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BosomHisFragment) history = f.getView().findViewById(R.id.user_lv_bosom_list);
+        }
+        ListView his = history;
+        assertTrue(Serving.await(() -> his.getAdapter() != null && his.getAdapter().getCount() == 1));
+    }
+
+    @Test
+    public void withEverySlotTakenABondIsRefusedUntilABoughtCardAddsOne() throws Exception {
+        String alice = me.server.ticket(10001L);
+        for (long friend : new long[]{10003L, 10004L, 10005L}) {
+            ask(me.server, 10001L, alice, friend);
+            agree(me.server, friend, me.server.signIn(friend).getString("ticket"), 10001L);
+        }
+        UserInfoActivity page = me.click(me.main, R.id.home_view_me_info, UserInfoActivity.class);
+        RecyclerView grid = page.findViewById(R.id.user_rv_intimate_friend);
+        assertTrue(Serving.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6));
+
+        // Bob asks; agreeing finds no free slot.
+        ask(me.server, 10002L, me.server.signIn(10002L).getString("ticket"), 10001L);
+        Dialog request = Serving.dialog(page, IntimateDialog.class, null);
+        request.findViewById(R.id.intimate_btn_agree).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("你的挚友位已满，请先扩展挚友位")));
+        assertEquals(Arrays.asList(10003L, 10004L, 10005L), me.server.intimateFriends(10001L));
+
+        // The slot after the friends sells a card: 1500 gold, more than Alice has left.
+        MeMedalActivityTest.row(grid, 3).performClick();
+        Serving.dialog(page, IntimateExpandDialog.class, "购买").findViewById(R.id.user_tv_expand_config).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("金币不足，请充值")));
+        JSONObject order = Serving.post(me.server, "/charge/apply", "uid=10001&ticket=" + alice + "&chargeProdId=3&payChannel=wx");
+        assertTrue(me.server.payOrder(order.getJSONObject("data").getJSONObject("object").getString("order_no")));
+        assertEquals(1000 - 3 * 99 + 1030, me.server.user(10001L).getIntValue("gold"));
+
+        MeMedalActivityTest.row(grid, 3).performClick();
+        Serving.dialog(page, IntimateExpandDialog.class, "购买").findViewById(R.id.user_tv_expand_config).performClick();
+        assertTrue(Serving.await(() -> me.server.user(10001L).getIntValue("bosomFriendCards") == 1));
+        assertEquals(1000 - 3 * 99 + 1030 - 1500, me.server.user(10001L).getIntValue("gold"));
+        assertEquals(200, agree(me.server, 10001L, alice, 10002L).getIntValue("code"));
+        assertEquals(Arrays.asList(10003L, 10004L, 10005L, 10002L), me.server.intimateFriends(10001L));
+    }
+
+    /** from (signed in with ticket) sends to the intimate gift, which asks to for a bond. */
+    static void ask(StandInServer server, long from, String ticket, long to) throws Exception {
+        JSONObject sent = Serving.post(server, "/gift/send", "uid=" + from + "&ticket=" + ticket + "&targetUid=" + to + "&giftId=9&giftNum=1");
+        assertEquals(sent.toJSONString(), 200, sent.getIntValue("code"));
+    }
+
+    /** uid (signed in with ticket) agrees to applyUid's request, as uid's app does. */
+    static JSONObject agree(StandInServer server, long uid, String ticket, long applyUid) throws Exception {
+        return Serving.post(server, "/bosomFriend/apply/agree", "uid=" + uid + "&ticket=" + ticket + "&applyUid=" + applyUid);
+    }
+}
