@@ -59,6 +59,7 @@ public final class StandInServer {
     private final RoomLifeApi life;
     private RoomAdminApi admin;
     private IntimateApi intimate;
+    private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -132,6 +133,10 @@ public final class StandInServer {
         signedIn("/bosomFriend/apply/agree", intimate::agree);
         signedIn("/bosomFriend/apply/reject", intimate::reject);
         signedIn("/bosomFriend/apply/record", intimate::record);
+        safety = new SafetyApi(state);
+        signedIn("/feedback/save", safety::feedback);
+        signedIn("/user/clientLog", safety::clientLog);
+        http.createContext(SafetyApi.UPLOAD_PATH, safety::upload);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -613,5 +618,29 @@ public final class StandInServer {
         synchronized (state) {
             return intimate.friendUids(uid);
         }
+    }
+
+    /** Feedback received on /feedback/save (uid, feedbackDesc, contact), oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(safety.feedbacks);
+        }
+    }
+
+    /** Log reports received on /user/clientLog (uid, url), oldest first. */
+    public List<JSONObject> clientLogs() {
+        synchronized (state) {
+            return new ArrayList<>(safety.clientLogs);
+        }
+    }
+
+    /** Issues a Qiniu upload token for a log zip, as the app's upload-token issuer would. */
+    public String logUploadToken() {
+        return safety.uploadToken();
+    }
+
+    /** The Qiniu up host (host:port/path) where log zips are uploaded to this server. */
+    public String logUploadHost() {
+        return httpUrl().substring("http://".length()) + SafetyApi.UPLOAD_PATH;
     }
 }
