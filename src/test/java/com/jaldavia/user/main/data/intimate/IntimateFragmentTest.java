@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.app.R;
+import com.jaldavia.core.service.SC;
 import com.jaldavia.intimate.IntimateDialog;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.user.intimate.IntimateExpandDialog;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.jaldavia.user.main.data.intimate.bosom.BosomFriendActivity;
@@ -107,8 +109,7 @@ public class IntimateFragmentTest {
         MeMedalActivityTest.row(grid, 3).performClick();
         Serving.dialog(page, IntimateExpandDialog.class, "购买").findViewById(R.id.user_tv_expand_config).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("金币不足，请充值")));
-        JSONObject order = Serving.post(me.server, "/charge/apply", "uid=10001&ticket=" + alice + "&chargeProdId=3&payChannel=wx");
-        assertTrue(me.server.payOrder(order.getJSONObject("data").getJSONObject("object").getString("order_no")));
+        topUp(me.server, 10001L, alice);
         assertEquals(1000 - 3 * 99 + 1030, me.server.user(10001L).getIntValue("gold"));
 
         MeMedalActivityTest.row(grid, 3).performClick();
@@ -117,6 +118,28 @@ public class IntimateFragmentTest {
         assertEquals(1000 - 3 * 99 + 1030 - 1500, me.server.user(10001L).getIntValue("gold"));
         assertEquals(200, agree(me.server, 10001L, alice, 10002L).getIntValue("code"));
         assertEquals(Arrays.asList(10003L, 10004L, 10005L, 10002L), me.server.intimateFriends(10001L));
+    }
+
+    @Test
+    public void aCardGivenOnBobsPageAddsASlotToBob() throws Exception {
+        ask(me.server, 10005L, me.server.signIn(10005L).getString("ticket"), 10002L);
+        agree(me.server, 10002L, me.server.signIn(10002L).getString("ticket"), 10005L);
+        topUp(me.server, 10001L, me.server.ticket(10001L));
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity bob = me.next(UserInfoActivity.class);
+        RecyclerView grid = bob.findViewById(R.id.user_rv_intimate_friend);
+        assertTrue(Serving.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6));
+
+        MeMedalActivityTest.row(grid, 3).performClick();
+        Serving.dialog(bob, IntimateExpandDialog.class, "赠送").findViewById(R.id.user_tv_expand_config).performClick();
+        assertTrue(Serving.await(() -> me.server.user(10002L).getIntValue("bosomFriendCards") == 1));
+        assertEquals(1000 + 1030 - 1500, me.server.user(10001L).getIntValue("gold"));
+    }
+
+    /** uid (signed in with ticket) buys 1030 gold, paid as the payment provider's notice would say. */
+    static void topUp(StandInServer server, long uid, String ticket) throws Exception {
+        JSONObject order = Serving.post(server, "/charge/apply", "uid=" + uid + "&ticket=" + ticket + "&chargeProdId=3&payChannel=wx");
+        assertTrue(server.payOrder(order.getJSONObject("data").getJSONObject("object").getString("order_no")));
     }
 
     /** from (signed in with ticket) sends to the intimate gift, which asks to for a bond. */
