@@ -60,6 +60,7 @@ public final class StandInServer {
     private RoomAdminApi admin;
     private MomentApi moments;
     private TopicApi topics;
+    private IntimateApi intimate;
     private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -119,6 +120,21 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        ProfileApi profile = new ProfileApi(state);
+        signedIn("/user/giftWall/list", profile::giftWall);
+        intimate = new IntimateApi(state, channel);
+        Handler giftSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> intimate.giftSent(r, giftSend.handle(r)));
+        signedIn("/bosomFriend/users", intimate::users);
+        signedIn("/bosomFriend/my", intimate::my);
+        signedIn("/bosomFriend/once", intimate::once);
+        signedIn("/bosomFriend/detail", intimate::detail);
+        signedIn("/bosomFriend/relieve", intimate::relieve);
+        signedIn("/bosomFriend/position/buy", intimate::buyCard);
+        signedIn("/bosomFriend/position/give", intimate::giveCard);
+        signedIn("/bosomFriend/apply/agree", intimate::agree);
+        signedIn("/bosomFriend/apply/reject", intimate::reject);
+        signedIn("/bosomFriend/apply/record", intimate::record);
         safety = new SafetyApi(state);
         signedIn("/feedback/save", safety::feedback);
         signedIn("/user/clientLog", safety::clientLog);
@@ -636,6 +652,13 @@ public final class StandInServer {
     public List<JSONObject> momentReports() {
         synchronized (state) {
             return new ArrayList<>(moments.reports);
+        }
+    }
+
+    /** uids of uid's intimate friends (bonds not ended), in the order the bonds were made. */
+    public List<Long> intimateFriends(long uid) {
+        synchronized (state) {
+            return intimate.friendUids(uid);
         }
     }
 
