@@ -120,4 +120,9 @@ final class RoomRankApi {
         list.add(d);
         return list;
     }
+
+    /** A call support (PrizeApi) in a room: its gold counts as the supporter's wealth and the host's charm there. */
+    void supported(long roomId, long from, long to, long gold) {
+        given.add(new Given(roomId, from, to, gold, gold));
+    }
 }

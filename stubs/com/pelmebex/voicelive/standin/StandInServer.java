@@ -58,6 +58,7 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private PrizeApi prize;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -116,6 +117,15 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        prize = new PrizeApi(state, rank);
+        signedIn("/play-center/playPolymeric/getItems", prize::polymeric);
+        signedIn("/play-center/playPolymeric/supportHim", prize::support);
+        signedIn("/play-center/playPolymeric/getExchangeValue", prize::wishCount);
+        signedIn("/play-center/playPolymeric/exchange", prize::exchange);
+        signedIn("/play-center/playPolymeric/executeOpen", prize::open);
+        signedIn("/play-center/playPolymeric/getPrizeItem", prize::items);
+        signedIn("/play-center/playPolymeric/getRank", prize::rank);
+        signedIn("/play-center/playPolymeric/getRecord", prize::records);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -589,6 +599,13 @@ public final class StandInServer {
     public boolean pkTimeUp(long roomId) {
         synchronized (state) {
             return pk.timeUp(roomId);
+        }
+    }
+
+    /** Seeds the call box's draws (PrizeApi): the same seed draws the same prizes. */
+    public void prizeSeed(long seed) {
+        synchronized (state) {
+            prize.seed(seed);
         }
     }
 }

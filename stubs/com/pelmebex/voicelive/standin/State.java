@@ -80,6 +80,8 @@ final class State {
     final JSONArray roomBgs;
     /** The faces (FaceInfo) a member on a seat sends to the room (RoomSeatApi). */
     final JSONArray faces;
+    /** The call game (PrizeApi): its support tiers and the box's prize pool. */
+    final JSONObject prize;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -117,6 +119,7 @@ final class State {
         faces = seed.getJSONArray("faces");
         roomTags = seed.getJSONArray("roomTags");
         roomBgs = seed.getJSONArray("roomBgs");
+        prize = seed.getJSONObject("prize");
     }
 
     private static String readResource(String name) {

@@ -29,6 +29,7 @@ import com.jaldavia.mobile.utils.ContactHelper;
 import com.jaldavia.mobile.utils.DefaultParamUtil;
 import com.jaldavia.mobile.utils.SessionHelper;
 import com.jaldavia.service.api.ServiceInit;
+import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.impl.ServiceConstant;
@@ -482,6 +483,8 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 		ServiceInit.init(gContext);
 		// Created now so that its login subscriber opens the room socket after any sign-in.
 		CoreManager.getCore(IConnectSvr.class);
+		// Created now so that the room's prize notices reach its chat.
+		CoreManager.getCore(IPrizeService.class);
 		// SpUtils.get returns an Object, with false as the default. One-key login and MobSDK are
 		// initialized only once showAgreement has been stored as true.
 		Boolean isShowAgreement = (Boolean) SpUtils.get(gContext, "showAgreement", false);

@@ -5,4 +5,5 @@ package com.jaldavia.service.api.prize;
  */
 public interface IWishCtrl {
 
+    void requestHeaddressItem(int type);
 }

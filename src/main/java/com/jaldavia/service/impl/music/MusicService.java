@@ -37,7 +37,8 @@ import java.util.List;
  * State: 0 stopped, 1 playing, 2 paused. play, playNext and playForward answer 0 when the song
  * started, -3 when the player list is empty, -1 when the song's file is missing and the engine's
  * negative code when it refused the file. Every state change is posted as
- * MusicEvent.OnMusicPlayChange(state).
+ * MusicEvent.OnMusicPlayChange(state) and told to the IPlayerCoreClients (playing, pause, stop), a
+ * new current song as onCurrentMusicUpdate.
  */
 public class MusicService extends AbstractBaseCore implements IMusicService {
 
@@ -273,7 +274,11 @@ public class MusicService extends AbstractBaseCore implements IMusicService {
             return result;
         }
         liveService.adjustAudioMixingVolume(volume);
+        boolean other = current == null || current.getLocalId() != info.getLocalId();
         current = info;
+        if (other) {
+            notifyClients(IPlayerCoreClient.class, "onCurrentMusicUpdate", current);
+        }
         setState(STATE_PLAYING);
         return RESULT_OK;
     }

@@ -79,6 +79,7 @@ public class PrizeService extends AbstractBaseCore implements IPrizeService {
         CoreUtils.send(new RoomTalkEvent.OnChatMessageAccept(roomMessage));
     }
 
+    @Override
     public IWishCtrl getWishCtrl() {
         return mWishCtrl;
     }
@@ -88,10 +89,12 @@ public class PrizeService extends AbstractBaseCore implements IPrizeService {
         return mCallCtrl;
     }
 
+    @Override
     public ILotteryCtrl getLotteryCtrl() {
         return mLotteryCtrl;
     }
 
+    @Override
     public ITravelCtrl getTravelCtrl() {
         return mTravelCtrl;
     }
