@@ -1,6 +1,6 @@
 // Stand-in for the app's own server: the room contribution ranks. Every gold gift sent in a room
 // (/gift/send with the room's roomId, type 3) counts for that room: the gold it cost as the sender's
-// wealth, its charm as the receiver's. /room/rank/list and /roomctrb/queryByType (uid = the room's
+// wealth, its charm as the receiver's; a call support there (PrizeApi) counts its gold as both. /room/rank/list and /roomctrb/queryByType (uid = the room's
 // owner, dataType 1 today / 2 this week (China time), type 1 wealth / 2 charm) list the room's
 // contributors, most first, as RoomConsumeInfo; the room's rank visibility ("contribution": 2 owner and
 // managers, 3 owner only) is checked against the caller, found by its ticket (open routes: their uid
