@@ -59,6 +59,7 @@ public final class StandInServer {
     private final RoomLifeApi life;
     private RoomAdminApi admin;
     private PrizeApi prize;
+    private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -126,6 +127,10 @@ public final class StandInServer {
         signedIn("/play-center/playPolymeric/getPrizeItem", prize::items);
         signedIn("/play-center/playPolymeric/getRank", prize::rank);
         signedIn("/play-center/playPolymeric/getRecord", prize::records);
+        safety = new SafetyApi(state);
+        signedIn("/feedback/save", safety::feedback);
+        signedIn("/user/clientLog", safety::clientLog);
+        http.createContext(SafetyApi.UPLOAD_PATH, safety::upload);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -607,5 +612,29 @@ public final class StandInServer {
         synchronized (state) {
             prize.seed(seed);
         }
+    }
+
+    /** Feedback received on /feedback/save (uid, feedbackDesc, contact), oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(safety.feedbacks);
+        }
+    }
+
+    /** Log reports received on /user/clientLog (uid, url), oldest first. */
+    public List<JSONObject> clientLogs() {
+        synchronized (state) {
+            return new ArrayList<>(safety.clientLogs);
+        }
+    }
+
+    /** Issues a Qiniu upload token for a log zip, as the app's upload-token issuer would. */
+    public String logUploadToken() {
+        return safety.uploadToken();
+    }
+
+    /** The Qiniu up host (host:port/path) where log zips are uploaded to this server. */
+    public String logUploadHost() {
+        return httpUrl().substring("http://".length()) + SafetyApi.UPLOAD_PATH;
     }
 }
