@@ -61,6 +61,7 @@ public final class StandInServer {
     private MomentApi moments;
     private TopicApi topics;
     private IntimateApi intimate;
+    private PrizeApi prize;
     private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -135,6 +136,15 @@ public final class StandInServer {
         signedIn("/bosomFriend/apply/agree", intimate::agree);
         signedIn("/bosomFriend/apply/reject", intimate::reject);
         signedIn("/bosomFriend/apply/record", intimate::record);
+        prize = new PrizeApi(state, rank);
+        signedIn("/play-center/playPolymeric/getItems", prize::polymeric);
+        signedIn("/play-center/playPolymeric/supportHim", prize::support);
+        signedIn("/play-center/playPolymeric/getExchangeValue", prize::wishCount);
+        signedIn("/play-center/playPolymeric/exchange", prize::exchange);
+        signedIn("/play-center/playPolymeric/executeOpen", prize::open);
+        signedIn("/play-center/playPolymeric/getPrizeItem", prize::items);
+        signedIn("/play-center/playPolymeric/getRank", prize::rank);
+        signedIn("/play-center/playPolymeric/getRecord", prize::records);
         safety = new SafetyApi(state);
         signedIn("/feedback/save", safety::feedback);
         signedIn("/user/clientLog", safety::clientLog);
@@ -659,6 +669,13 @@ public final class StandInServer {
     public List<Long> intimateFriends(long uid) {
         synchronized (state) {
             return intimate.friendUids(uid);
+        }
+    }
+
+    /** Seeds the call box's draws (PrizeApi): the same seed draws the same prizes. */
+    public void prizeSeed(long seed) {
+        synchronized (state) {
+            prize.seed(seed);
         }
     }
 
