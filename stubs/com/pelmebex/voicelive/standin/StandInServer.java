@@ -59,6 +59,10 @@ public final class StandInServer {
     private final RoomLifeApi life;
     private RoomAdminApi admin;
     private final GiftApi gift;
+    private MomentApi moments;
+    private TopicApi topics;
+    private IntimateApi intimate;
+    private PrizeApi prize;
     private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
@@ -138,6 +142,30 @@ public final class StandInServer {
         signedIn("/bosomFriend/gift/list", shop::crystals);
         signedIn("/bosomFriend/gift/buy", shop::buyCrystal);
         signedIn("/bosomFriend/gift/give", shop::giveCrystal);
+        ProfileApi profile = new ProfileApi(state);
+        signedIn("/user/giftWall/list", profile::giftWall);
+        intimate = new IntimateApi(state, channel);
+        Handler giftSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> intimate.giftSent(r, giftSend.handle(r)));
+        signedIn("/bosomFriend/users", intimate::users);
+        signedIn("/bosomFriend/my", intimate::my);
+        signedIn("/bosomFriend/once", intimate::once);
+        signedIn("/bosomFriend/detail", intimate::detail);
+        signedIn("/bosomFriend/relieve", intimate::relieve);
+        signedIn("/bosomFriend/position/buy", intimate::buyCard);
+        signedIn("/bosomFriend/position/give", intimate::giveCard);
+        signedIn("/bosomFriend/apply/agree", intimate::agree);
+        signedIn("/bosomFriend/apply/reject", intimate::reject);
+        signedIn("/bosomFriend/apply/record", intimate::record);
+        prize = new PrizeApi(state, rank);
+        signedIn("/play-center/playPolymeric/getItems", prize::polymeric);
+        signedIn("/play-center/playPolymeric/supportHim", prize::support);
+        signedIn("/play-center/playPolymeric/getExchangeValue", prize::wishCount);
+        signedIn("/play-center/playPolymeric/exchange", prize::exchange);
+        signedIn("/play-center/playPolymeric/executeOpen", prize::open);
+        signedIn("/play-center/playPolymeric/getPrizeItem", prize::items);
+        signedIn("/play-center/playPolymeric/getRank", prize::rank);
+        signedIn("/play-center/playPolymeric/getRecord", prize::records);
         safety = new SafetyApi(state);
         signedIn("/feedback/save", safety::feedback);
         signedIn("/user/clientLog", safety::clientLog);
@@ -182,12 +210,25 @@ public final class StandInServer {
         signedIn("/home/getCircleIndexTopBanner", home::momentBanner);
         signedIn("/dynamic/topic/getTopics", home::topics);
         signedIn("/dynamic/circle/list", home::circleList);
-        MomentApi moments = new MomentApi(state, home);
+        moments = new MomentApi(state, home);
         signedIn("/dynamic/circle/praiseOrCancelDynamic", moments::praise);
         signedIn("/dynamic/circle/releaseDynamics", moments::release);
         signedIn("/dynamic/circle/getDynamicInfo", moments::detail);
         signedIn("/dynamic/circle/getDynamicComments", moments::comments);
         signedIn("/dynamic/circle/reviewDynamics", moments::comment);
+        signedIn("/dynamic/circle/removeDynamicCircle", moments::remove);
+        signedIn("/dynamic/circle/getDynamicByUid", moments::byUser);
+        signedIn("/dynamic/circle/listMessageRecord", moments::messages);
+        signedIn("/dynamic/circle/getChildComments", moments::childComments);
+        signedIn("/dynamic/circle/reviewComment", moments::reply);
+        signedIn("/dynamic/circle/praiseOrCancel", moments::praiseComment);
+        signedIn("/dynamic/circle/removeComment", moments::removeComment);
+        signedIn("/dynamic/topic/getIpLocation", moments::location);
+        open("/report/moment", moments::report);
+        topics = new TopicApi(state, home);
+        signedIn("/dynamic/topic/getTopicDetail", topics::detail);
+        signedIn("/dynamic/topic/supportPk", topics::support);
+        signedIn("/dynamic/topic/topicDetail", topics::moments);
         signedIn("/user/level/get", home::level);
         signedIn("/wallet/get", home::wallet);
     }
@@ -635,6 +676,34 @@ public final class StandInServer {
     public void seedGiftBoxes(long seed) {
         synchronized (state) {
             gift.seedBoxes(seed);
+        }
+    }
+
+    /** The side uid supports in the PK topic (1 red, 2 blue), or 0. */
+    public int topicSide(int topicId, long uid) {
+        synchronized (state) {
+            return topics.side(topicId, uid);
+        }
+    }
+
+    /** Moment reports received on /report/moment (momentsId, reason, type), oldest first. */
+    public List<JSONObject> momentReports() {
+        synchronized (state) {
+            return new ArrayList<>(moments.reports);
+        }
+    }
+
+    /** uids of uid's intimate friends (bonds not ended), in the order the bonds were made. */
+    public List<Long> intimateFriends(long uid) {
+        synchronized (state) {
+            return intimate.friendUids(uid);
+        }
+    }
+
+    /** Seeds the call box's draws (PrizeApi): the same seed draws the same prizes. */
+    public void prizeSeed(long seed) {
+        synchronized (state) {
+            prize.seed(seed);
         }
     }
 

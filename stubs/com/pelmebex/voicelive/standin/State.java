@@ -82,6 +82,8 @@ final class State {
     final JSONArray faces;
     /** The shop (ShopApi) and gift boxes and backpacks (GiftApi): items on sale, boxes, what users hold. */
     final JSONObject shop;
+    /** The call game (PrizeApi): its support tiers and the box's prize pool. */
+    final JSONObject prize;
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
@@ -122,6 +124,7 @@ final class State {
         roomTags = seed.getJSONArray("roomTags");
         roomBgs = seed.getJSONArray("roomBgs");
         shop = seed.getJSONObject("shop");
+        prize = seed.getJSONObject("prize");
     }
 
     private static String readResource(String name) {

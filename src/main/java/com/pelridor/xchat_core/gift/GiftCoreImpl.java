@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gift list comes from the same request as the gift service's list (UriProvider.getGiftBoxInfo).
+ * The gift list has its own address (UriProvider.getGiftList); the gift boxes are listed apart.
  */
 public class GiftCoreImpl extends AbstractBaseCore implements IGiftCore {
 
