@@ -125,4 +125,10 @@ public final class Serving {
         c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
     }
+
+    /** fromUid (signed in on another device) sends toUid num of the gift giftId; gives the answer. */
+    public static com.alibaba.fastjson.JSONObject gift(StandInServer server, long fromUid, long toUid, int giftId, int num) throws java.io.IOException {
+        String ticket = server.ticket(fromUid) != null ? server.ticket(fromUid) : server.signIn(fromUid).getString("ticket");
+        return post(server, "/gift/send", "uid=" + fromUid + "&ticket=" + ticket + "&targetUid=" + toUid + "&giftId=" + giftId + "&giftNum=" + num);
+    }
 }
