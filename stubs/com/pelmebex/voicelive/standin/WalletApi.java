@@ -317,7 +317,7 @@ final class WalletApi {
         }
         putPayPassword(u, r.required("password"), r.str("confirmPassword"));
         payPwdGrants.remove(r.uid());
-        return null;
+        return done(r);
     }
 
     /** oldPassword, password + confirmPassword. */
@@ -326,7 +326,7 @@ final class WalletApi {
         if (State.isEmpty(u.getString("payPasswordHash"))) throw new ApiError(ApiError.BAD_PASSWORD, "请先设置支付密码");
         if (!payPasswordMatches(u, r.str("oldPassword"))) throw new ApiError(ApiError.BAD_PASSWORD, "原支付密码错误");
         putPayPassword(u, r.required("password"), r.str("confirmPassword"));
-        return null;
+        return done(r);
     }
 
     /** fullName + licenseNumber (the real-name identity), phone + smsCode: a new one may be set. */
@@ -341,7 +341,14 @@ final class WalletApi {
         }
         state.checkSms(u.getString("phone"), r.required("smsCode", "code"));
         payPwdGrants.put(r.uid(), System.currentTimeMillis() + State.GRANT_VALID_MS);
-        return null;
+        return done(r);
+    }
+
+    /** The answer of the pay-password calls, which the app reads as a JSON object. */
+    private static JSONObject done(Req r) {
+        JSONObject data = new JSONObject(true);
+        data.put("uid", r.uid());
+        return data;
     }
 
     private void putPayPassword(JSONObject u, String password, String confirm) {

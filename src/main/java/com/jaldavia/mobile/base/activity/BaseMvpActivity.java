@@ -32,7 +32,10 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends Abstract
         if (savedInstanceState != null) {
             mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
-        mProxy.onCreate((V) this);
+        // A screen without a view type (raw BaseMvpActivity, no presenter) has nothing to attach.
+        if (this instanceof IMvpBaseView) {
+            mProxy.onCreate((V) this);
+        }
     }
 
     @Override
