@@ -58,6 +58,11 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private MomentApi moments;
+    private TopicApi topics;
+    private IntimateApi intimate;
+    private PrizeApi prize;
+    private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -132,6 +137,45 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        ProfileApi profile = new ProfileApi(state);
+        signedIn("/user/giftWall/list", profile::giftWall);
+        intimate = new IntimateApi(state, channel);
+        Handler giftSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> intimate.giftSent(r, giftSend.handle(r)));
+        signedIn("/bosomFriend/users", intimate::users);
+        signedIn("/bosomFriend/my", intimate::my);
+        signedIn("/bosomFriend/once", intimate::once);
+        signedIn("/bosomFriend/detail", intimate::detail);
+        signedIn("/bosomFriend/relieve", intimate::relieve);
+        signedIn("/bosomFriend/position/buy", intimate::buyCard);
+        signedIn("/bosomFriend/position/give", intimate::giveCard);
+        signedIn("/bosomFriend/apply/agree", intimate::agree);
+        signedIn("/bosomFriend/apply/reject", intimate::reject);
+        signedIn("/bosomFriend/apply/record", intimate::record);
+        prize = new PrizeApi(state, rank);
+        signedIn("/play-center/playPolymeric/getItems", prize::polymeric);
+        signedIn("/play-center/playPolymeric/supportHim", prize::support);
+        signedIn("/play-center/playPolymeric/getExchangeValue", prize::wishCount);
+        signedIn("/play-center/playPolymeric/exchange", prize::exchange);
+        signedIn("/play-center/playPolymeric/executeOpen", prize::open);
+        signedIn("/play-center/playPolymeric/getPrizeItem", prize::items);
+        signedIn("/play-center/playPolymeric/getRank", prize::rank);
+        signedIn("/play-center/playPolymeric/getRecord", prize::records);
+        safety = new SafetyApi(state);
+        signedIn("/feedback/save", safety::feedback);
+        signedIn("/user/clientLog", safety::clientLog);
+        http.createContext(SafetyApi.UPLOAD_PATH, safety::upload);
+        InviteApi invite = new InviteApi(state);
+        signedIn("/user-center/invite/getInviteUsersPurse", invite::count);
+        signedIn("/user-center/invite/writeInvitation", invite::write);
+        signedIn("/user-center/invite/getInviteUsers", invite::users);
+        signedIn("/user-center/invite/getInvitePackages", invite::packages);
+        signedIn("/user-center/invite/receivePackage", invite::receive);
+        RankApi ranks = new RankApi(state);
+        signedIn("/allrank/list", ranks::list);
+        signedIn("/allrank/me", ranks::me);
+        open("/user/rankGift/list", ranks::gifts);
+        open("/user/rankGift/get", ranks::oneGift);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -143,6 +187,8 @@ public final class StandInServer {
         signedIn("/mcoin/v1/completeDailyTasks", task::completeDaily);
         signedIn("/mcoin/mall/getExchangeCenter", task::exchangeCenter);
         signedIn("/mcoin/mall/exchange", task::exchange);
+        signedIn("/mcoin/v1/receiveMcoin", task::receiveMcoin);
+        signedIn("/task/packetRecord", task::packetRecord);
         signedIn("/home/tab/list", home::tabs);
         signedIn("/home/hall/banner", home::hallBanner);
         signedIn("/home/hall/rooms", home::hallRooms);
@@ -159,12 +205,25 @@ public final class StandInServer {
         signedIn("/home/getCircleIndexTopBanner", home::momentBanner);
         signedIn("/dynamic/topic/getTopics", home::topics);
         signedIn("/dynamic/circle/list", home::circleList);
-        MomentApi moments = new MomentApi(state, home);
+        moments = new MomentApi(state, home);
         signedIn("/dynamic/circle/praiseOrCancelDynamic", moments::praise);
         signedIn("/dynamic/circle/releaseDynamics", moments::release);
         signedIn("/dynamic/circle/getDynamicInfo", moments::detail);
         signedIn("/dynamic/circle/getDynamicComments", moments::comments);
         signedIn("/dynamic/circle/reviewDynamics", moments::comment);
+        signedIn("/dynamic/circle/removeDynamicCircle", moments::remove);
+        signedIn("/dynamic/circle/getDynamicByUid", moments::byUser);
+        signedIn("/dynamic/circle/listMessageRecord", moments::messages);
+        signedIn("/dynamic/circle/getChildComments", moments::childComments);
+        signedIn("/dynamic/circle/reviewComment", moments::reply);
+        signedIn("/dynamic/circle/praiseOrCancel", moments::praiseComment);
+        signedIn("/dynamic/circle/removeComment", moments::removeComment);
+        signedIn("/dynamic/topic/getIpLocation", moments::location);
+        open("/report/moment", moments::report);
+        topics = new TopicApi(state, home);
+        signedIn("/dynamic/topic/getTopicDetail", topics::detail);
+        signedIn("/dynamic/topic/supportPk", topics::support);
+        signedIn("/dynamic/topic/topicDetail", topics::moments);
         signedIn("/user/level/get", home::level);
         signedIn("/wallet/get", home::wallet);
     }
@@ -606,5 +665,57 @@ public final class StandInServer {
         synchronized (state) {
             return pk.timeUp(roomId);
         }
+    }
+
+    /** The side uid supports in the PK topic (1 red, 2 blue), or 0. */
+    public int topicSide(int topicId, long uid) {
+        synchronized (state) {
+            return topics.side(topicId, uid);
+        }
+    }
+
+    /** Moment reports received on /report/moment (momentsId, reason, type), oldest first. */
+    public List<JSONObject> momentReports() {
+        synchronized (state) {
+            return new ArrayList<>(moments.reports);
+        }
+    }
+
+    /** uids of uid's intimate friends (bonds not ended), in the order the bonds were made. */
+    public List<Long> intimateFriends(long uid) {
+        synchronized (state) {
+            return intimate.friendUids(uid);
+        }
+    }
+
+    /** Seeds the call box's draws (PrizeApi): the same seed draws the same prizes. */
+    public void prizeSeed(long seed) {
+        synchronized (state) {
+            prize.seed(seed);
+        }
+    }
+
+    /** Feedback received on /feedback/save (uid, feedbackDesc, contact), oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(safety.feedbacks);
+        }
+    }
+
+    /** Log reports received on /user/clientLog (uid, url), oldest first. */
+    public List<JSONObject> clientLogs() {
+        synchronized (state) {
+            return new ArrayList<>(safety.clientLogs);
+        }
+    }
+
+    /** Issues a Qiniu upload token for a log zip, as the app's upload-token issuer would. */
+    public String logUploadToken() {
+        return safety.uploadToken();
+    }
+
+    /** The Qiniu up host (host:port/path) where log zips are uploaded to this server. */
+    public String logUploadHost() {
+        return httpUrl().substring("http://".length()) + SafetyApi.UPLOAD_PATH;
     }
 }
