@@ -98,8 +98,8 @@ public final class StandInServer {
         wallet = new WalletApi(state);
         signedIn("/charge/list", wallet::chargeList);
         signedIn("/charge/apply", wallet::apply);
-        Handler giftSend = routes.get("/gift/send").handler;
-        signedIn("/gift/send", r -> wallet.giftSent(giftSend.handle(r)));
+        Handler billedGift = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> wallet.giftSent(billedGift.handle(r)));
         signedIn("/change/gold", wallet::exchangeGold);
         signedIn("/withDraw/exchange", wallet::withdrawInfo);
         signedIn("/withDraw/findList", wallet::withdrawList);
