@@ -50,8 +50,9 @@ public class ExchangeGoldActivityTest {
         amount.setText("40");
         MeTab.tap(exchange, R.id.btn_exchange_gold_confirm);
         TextView result = exchange.findViewById(R.id.tv_exchange_gold_result);
-        assertTrue(Serving.await(() -> "兑换成功，金币余额：1040".equals(result.getText().toString())));
-        assertEquals("钻石余额：60", balance.getText().toString());
+        // The wallet fetched again after the exchange comes after any fetched before it.
+        assertTrue(Serving.await(() -> "兑换成功，金币余额：1040".equals(result.getText().toString())
+                && "钻石余额：60".equals(balance.getText().toString())));
         JSONObject alice = me.server.user(10001L);
         assertEquals(1040, alice.getLongValue("gold"));
         assertEquals(60.0, alice.getDoubleValue("diamond"), 0);
