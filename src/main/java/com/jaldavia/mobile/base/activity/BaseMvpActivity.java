@@ -32,8 +32,8 @@ public abstract class BaseMvpActivity<V extends IMvpBaseView, P extends Abstract
         if (savedInstanceState != null) {
             mProxy.onRestoreInstanceState(savedInstanceState.getBundle(PRESENTER_SAVE_KEY));
         }
-        // A screen without a presenter need not be a view (MyKnapsackActivity is none).
-        if (getPresenterFactory() != null) {
+        // A screen without a view type (raw BaseMvpActivity, no presenter) has nothing to attach.
+        if (this instanceof IMvpBaseView) {
             mProxy.onCreate((V) this);
         }
     }
