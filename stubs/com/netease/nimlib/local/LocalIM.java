@@ -6,11 +6,17 @@
 // for a message to oneself, else when the receiver signs in. Recent contacts and unread counts are
 // worked out from the signed-in account's mailbox. Without a signed-in account, sends fail and are
 // kept in a mailbox of their own. Messages to teams are only kept for the sender. sendFrom() sends as
-// another account (its own device), e.g. a message to the signed-in account from a test.
+// another account (its own device), e.g. a message to the signed-in account from a test. messagesOf() lists what an account keeps.
+// A received message is also shown as a status-bar notification that opens the options' entrance.
 // Observers and callbacks run on the main thread (at once when called from it).
 package com.netease.nimlib.local;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -20,12 +26,14 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
@@ -56,6 +64,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class LocalIM {
     private static final LocalIM INSTANCE = new LocalIM();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The notification intent's extra: the received messages (an ArrayList of IMMessage). */
+    public static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
+    private static final String CHANNEL = "nim_message_channel";
 
     public static LocalIM get() {
         return INSTANCE;
@@ -166,6 +177,11 @@ public final class LocalIM {
         return ((Msg) services.get(MsgService.class)).send(sender, message);
     }
 
+    /** The messages kept for an account (sent and received), e.g. what another user got from a test's app. */
+    public synchronized List<IMMessage> messagesOf(String owner) {
+        return new ArrayList<>(mailbox(owner));
+    }
+
     private void setStatus(StatusCode code) {
         status = code;
         dispatch(onlineObservers, code);
@@ -179,6 +195,13 @@ public final class LocalIM {
             mailboxes.put(key, box);
         }
         return box;
+    }
+
+    /** The profile an app server registers for its user's IM account (as with the IM's server API). */
+    public synchronized void registerUser(String acc, String name, String avatar) {
+        LocalUserInfo info = (LocalUserInfo) knowUser(acc);
+        info.name = name;
+        info.avatar = avatar;
     }
 
     private NimUserInfo knowUser(String acc) {
@@ -226,6 +249,7 @@ public final class LocalIM {
         if (messages != null && !messages.isEmpty()) {
             dispatch(receiveObservers, (List<IMMessage>) new ArrayList<IMMessage>(messages));
             notifyContacts(messages);
+            notifyStatusBar(messages);
         }
         List<CustomNotification> notifications = undeliveredNotifications.remove(account);
         if (notifications != null) {
@@ -233,6 +257,32 @@ public final class LocalIM {
                 dispatch(notificationObservers, n);
             }
         }
+    }
+
+    /**
+     * As the SDK does for received messages (it cannot tell here whether the app is in the background): a
+     * status-bar notification, its text from the options' customisation, that opens the configured entrance
+     * with the messages (extra NOTIFY_CONTENT).
+     */
+    private void notifyStatusBar(List<LocalMessage> messages) {
+        StatusBarNotificationConfig config = options == null ? null : options.statusBarNotificationConfig;
+        if (context == null || config == null || config.notificationEntrance == null) return;
+        LocalMessage last = messages.get(messages.size() - 1);
+        Intent entrance = new Intent(context, config.notificationEntrance)
+                .putExtra(NOTIFY_CONTENT, new ArrayList<IMMessage>(messages))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MessageNotifierCustomization texts = options.messageNotifierCustomization;
+        String text = texts == null ? null : texts.makeNotifyContent(last.getFromNick(), last);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL, "消息", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(last.getSessionId().hashCode(), new Notification.Builder(context, CHANNEL)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(last.getSessionId())
+                .setContentText(text == null ? last.getContent() : text)
+                .setContentIntent(PendingIntent.getActivity(context, 0, entrance,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .setAutoCancel(true)
+                .build());
     }
 
     private MsgAttachment transfer(LocalMessage m) {
@@ -377,6 +427,33 @@ public final class LocalIM {
                 }
                 Collections.sort(result, (a, b) -> Long.compare(b.getTime(), a.getTime()));
                 return result;
+            }
+        }
+
+        @Override
+        public InvocationFuture<List<IMMessage>> queryMessageList(String acc, SessionTypeEnum type, long offset, int limit) {
+            synchronized (LocalIM.this) {
+                List<IMMessage> result = new ArrayList<>();
+                for (LocalMessage m : mailbox(account)) {
+                    if (sameSession(m, acc, type)) result.add(m);
+                }
+                Collections.sort(result, (a, b) -> Long.compare(a.getTime(), b.getTime()));
+                int from = (int) Math.min(offset, result.size());
+                return LocalFuture.success(new ArrayList<>(result.subList(from, Math.min(result.size(), from + limit))));
+            }
+        }
+
+        @Override
+        public void clearUnreadCount(String acc, SessionTypeEnum type) {
+            synchronized (LocalIM.this) {
+                List<LocalMessage> read = new ArrayList<>();
+                for (LocalMessage m : mailbox(account)) {
+                    if (sameSession(m, acc, type) && m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread) {
+                        m.setStatus(MsgStatusEnum.read);
+                        read.add(m);
+                    }
+                }
+                if (!read.isEmpty()) notifyContacts(read);
             }
         }
 

@@ -1,5 +1,5 @@
-// Part of the NetEase NIM SDK stand-in: the profile the in-memory IM keeps for an account (the account id
-// only; name, avatar and the rest are never set).
+// Part of the NetEase NIM SDK stand-in: the profile the in-memory IM keeps for an account (the account id,
+// and the name and avatar its app server registered; the rest is never set).
 package com.netease.nimlib.local;
 
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
@@ -10,6 +10,7 @@ import java.util.Map;
 
 public class LocalUserInfo implements NimUserInfo {
     private final String account;
+    String name, avatar;
 
     public LocalUserInfo(String account) {
         this.account = account;
@@ -22,12 +23,12 @@ public class LocalUserInfo implements NimUserInfo {
 
     @Override
     public String getName() {
-        return null;
+        return name;
     }
 
     @Override
     public String getAvatar() {
-        return null;
+        return avatar;
     }
 
     @Override

@@ -204,6 +204,12 @@ public final class StandInServer {
         signedIn("/fans/islike", me::isLike);
         signedIn("/user/medal/list", me::medals);
         signedIn("/user/medal/update", me::updateMedal);
+
+        FriendApi friends = new FriendApi(state);
+        signedIn("/fans/list", friends::following);
+        signedIn("/fans/fanslist", friends::fans);
+        signedIn("/content/check", friends::checkContent);
+        signedIn("/user/imBanned", friends::imBanned);
     }
 
     private void open(String path, Handler h) {
@@ -582,6 +588,13 @@ public final class StandInServer {
     public JSONObject pk(long roomId) {
         synchronized (state) {
             return pk.current(roomId);
+        }
+    }
+
+    /** Bans uid from chatting until the time (ms), as the operators would. */
+    public void banChat(long uid, long until) {
+        synchronized (state) {
+            state.user(uid).put("imLimitTime", until);
         }
     }
 

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.local.LocalMessage;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -22,6 +23,10 @@ public class MessageBuilder {
                                                long duration) {
         return new LocalMessage(sessionId, sessionType, MsgTypeEnum.audio, "[语音]",
                 new AudioAttachment(file, duration));
+    }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
+        return new LocalMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", new FileAttachment(file));
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content,

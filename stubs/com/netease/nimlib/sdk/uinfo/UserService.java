@@ -1,6 +1,6 @@
 // Stand-in for the NetEase NIM SDK (com.netease.nimlib.sdk.uinfo.UserService): IM profiles. The in-memory IM
 // knows the accounts that signed in, sent or received messages or were fetched; a profile holds the
-// account id only (no name or avatar is ever set).
+// account id, and the name and avatar the app server registered (LocalIM.registerUser).
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;

@@ -2,12 +2,20 @@ package com.jaldavia.mobile.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.dalvenix.core.log.L;
+import com.jaldavia.mobile.im.actions.GiftAction;
+import com.jaldavia.mobile.im.holder.MsgViewHolderIntimate;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.SessionCustomization;
+import com.netease.nim.uikit.session.actions.PickImageAction;
+import com.pelridor.xchat_core.im.custom.bean.IntimateFriendAttachment;
+
+import java.util.ArrayList;
 
 /**
- * Private (P2P) chat sessions of the IM.
+ * Private (P2P) chat sessions of the IM: the chat's input actions (camera, gift) and the item
+ * view of intimate-friend requests.
  */
 public class SessionHelper {
     private static final String TAG = "SessionHelper";
@@ -19,17 +27,25 @@ public class SessionHelper {
     public static void init() {
         initialized = true;
         L.info(TAG, "init");
+        SessionCustomization customization = new SessionCustomization();
+        customization.actions = new ArrayList<>();
+        customization.actions.add(new PickImageAction());
+        customization.actions.add(new GiftAction());
+        NimUIKit.setCommonP2PSessionCustomization(customization);
+        NimUIKit.registerMsgItemViewHolder(IntimateFriendAttachment.class, MsgViewHolderIntimate.class);
     }
 
     /**
-     * Opens the private chat with account (a uid as text). The app has no chat screen yet, so
-     * this only tells the user so.
+     * Opens the private chat with account (a uid as text).
      */
     public static void startChat(Context context, String account) {
         if (context == null || TextUtils.isEmpty(account)) {
             return;
         }
         L.info(TAG, "startChat account: %s, initialized: %b", account, initialized);
-        Toast.makeText(context, "私聊功能暂未开放", Toast.LENGTH_SHORT).show();
+        if (!initialized) {
+            init();
+        }
+        NimUIKit.startP2PSession(context, account);
     }
 }

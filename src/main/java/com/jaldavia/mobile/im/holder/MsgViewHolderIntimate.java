@@ -38,8 +38,8 @@ public class MsgViewHolderIntimate extends MsgViewHolderBase {
         content = (TextView) findViewById(R.id.common_tv_intimate_content);
         tip = (TextView) findViewById(R.id.common_tv_intimate_tip);
         date = (TextView) findViewById(R.id.common_tv_intimate_date);
-        agree = (ImageView) findViewById(R.id.common_iv_intimate_reject);
-        reject = (ImageView) findViewById(R.id.common_iv_intimate_agree);
+        agree = (ImageView) findViewById(R.id.common_iv_intimate_agree);
+        reject = (ImageView) findViewById(R.id.common_iv_intimate_reject);
     }
 
     @Override

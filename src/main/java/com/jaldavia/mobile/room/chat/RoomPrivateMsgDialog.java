@@ -51,15 +51,7 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment implements I
         View view = inflater.inflate(R.layout.dialog_room_private_msg, container, false);
         RecyclerView list = view.findViewById(R.id.rv_room_private_msg);
         TextView empty = view.findViewById(R.id.tv_room_private_msg_empty);
-        List<RecentContact> contacts = new ArrayList<>();
-        List<RecentContact> all = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
-        if (all != null) {
-            for (RecentContact contact : all) {
-                if (contact.getSessionType() == SessionTypeEnum.P2P) {
-                    contacts.add(contact);
-                }
-            }
-        }
+        List<RecentContact> contacts = p2pContacts();
         empty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new ContactAdapter(contacts);
         CoreManager.addClient(this);
@@ -89,8 +81,23 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment implements I
         super.onDestroyView();
     }
 
-    private static class ContactAdapter extends BaseQuickAdapter<RecentContact, BaseViewHolder> {
-        ContactAdapter(List<RecentContact> contacts) {
+    /** The one-to-one conversations of the IM, newest first. */
+    public static List<RecentContact> p2pContacts() {
+        List<RecentContact> contacts = new ArrayList<>();
+        List<RecentContact> all = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
+        if (all != null) {
+            for (RecentContact contact : all) {
+                if (contact.getSessionType() == SessionTypeEnum.P2P) {
+                    contacts.add(contact);
+                }
+            }
+        }
+        return contacts;
+    }
+
+    /** A conversation's row: the other's name, the last message, its time and the unread count. */
+    public static class ContactAdapter extends BaseQuickAdapter<RecentContact, BaseViewHolder> {
+        public ContactAdapter(List<RecentContact> contacts) {
             super(R.layout.item_room_private_msg, contacts);
         }
 

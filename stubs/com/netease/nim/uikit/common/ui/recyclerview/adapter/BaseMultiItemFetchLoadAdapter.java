@@ -40,6 +40,15 @@ public abstract class BaseMultiItemFetchLoadAdapter<T>
         }
     }
 
+    /** Shows the given items instead of the current ones. */
+    public void setNewData(List<T> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     protected abstract int getViewType(T item);
 
     protected abstract ItemBinder<T> createItemBinder(int viewType);

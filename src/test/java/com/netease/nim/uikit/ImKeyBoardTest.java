@@ -1,0 +1,137 @@
+package com.netease.nim.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.gift.dialog.GiftDialog;
+import com.jaldavia.home.R;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.jaldavia.user.main.UserInfoActivity;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+import com.netease.nimlib.local.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelmebex.voicelive.MeTab;
+import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_framework.data.BaseConstants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, and its gift action. */
+@RunWith(RobolectricTestRunner.class)
+public class ImKeyBoardTest {
+
+    private MeTab me;
+
+    @After
+    public void tearDown() {
+        me.close();
+        // The chat ban fetched for the signed-in user stays in the process.
+        BaseConstants.limitTime = 0;
+    }
+
+    /** Alice opens her chat with Bob from his profile. */
+    private P2PMessageActivity chatWithBob() {
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity profile = me.next(UserInfoActivity.class);
+        MeTab.tap(profile, com.jaldavia.app.R.id.user_iv_my_msg);
+        return me.next(P2PMessageActivity.class);
+    }
+
+    private static void send(P2PMessageActivity chat, String text) {
+        // Sends closer than a second apart are taken as one.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        MeTab.tap(chat, R.id.buttonSendMessage);
+    }
+
+    private static boolean bobGot(String text) {
+        for (IMMessage m : LocalIM.get().messagesOf("10002")) if (text.equals(m.getContent())) return true;
+        return false;
+    }
+
+    @Test
+    public void anEmptyTextOrOneWithASensitiveWordIsNotSent() {
+        me = MeTab.hall();
+        P2PMessageActivity chat = chatWithBob();
+        send(chat, "");
+        assertTrue(Serving.await(() -> "发送失败，消息内容不能为空哦~".equals(ShadowToast.getTextOfLatestToast())));
+
+        send(chat, "加微信私聊");
+        assertTrue(Serving.await(() -> "发送失败，小萌妹提醒您文明用语~".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(bobGot("加微信私聊"));
+
+        send(chat, "晚上好");
+        assertTrue(Serving.await(() -> bobGot("晚上好")));
+    }
+
+    @Test
+    public void aSenderBannedFromChattingIsToldSoAndNothingGoesOut() {
+        me = MeTab.hall();
+        me.server.banChat(10001L, System.currentTimeMillis() + 3_600_000L);
+        P2PMessageActivity chat = chatWithBob();
+        assertTrue(Serving.await(() -> BaseConstants.limitTime > System.currentTimeMillis()));
+
+        send(chat, "你好啊");
+        assertTrue(Serving.await(() -> "你已被禁言，暂不能发言".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(bobGot("你好啊"));
+    }
+
+    private static int bobsMessages(MsgTypeEnum type) {
+        int count = 0;
+        for (IMMessage m : LocalIM.get().messagesOf("10002")) if (m.getMsgType() == type && "10001".equals(m.getFromAccount())) count++;
+        return count;
+    }
+
+    @Test
+    public void aHeldVoiceRecordingAndATakenPhotoAreSent() throws Exception {
+        me = MeTab.hall();
+        P2PMessageActivity chat = chatWithBob();
+        int audios = bobsMessages(MsgTypeEnum.audio);
+        MeTab.tap(chat, R.id.rb_voice);
+        View record = chat.findViewById(R.id.iv_record);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        // Let go away from the try-out and delete buttons: the recording is sent.
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, -500, -500, 0));
+        assertTrue(Serving.await(() -> bobsMessages(MsgTypeEnum.audio) == audios + 1));
+
+        int images = bobsMessages(MsgTypeEnum.image);
+        MeTab.tap(chat, R.id.rb_camera);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(Serving.await(() -> bobsMessages(MsgTypeEnum.image) == images + 1));
+    }
+
+    @Test
+    public void theGiftActionOpensTheGiftPanelForTheChatPartner() {
+        me = MeTab.hall();
+        P2PMessageActivity chat = chatWithBob();
+        MeTab.tap(chat, R.id.rb_gift);
+        Serving.dialog(chat, GiftDialog.class, "Bob");
+    }
+}
