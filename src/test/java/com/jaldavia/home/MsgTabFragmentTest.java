@@ -38,22 +38,22 @@ public class MsgTabFragmentTest {
     public void erinAndCarolWriteEachOtherAndReadingClearsTheUnreadCount() {
         me = MeTab.signedIn("8000003", 10003L, R.id.home_rl_msg);
         View tab = me.main.findViewById(R.id.home_rv_msg);
-        LocalIM.get().sendFrom("10005", MessageBuilder.createTextMessage("10003", SessionTypeEnum.P2P, "周末一起唱歌吗"));
+        LocalIM.get().sendFrom("10004", MessageBuilder.createTextMessage("10003", SessionTypeEnum.P2P, "周末一起唱歌吗"));
 
-        assertTrue(Serving.await(() -> row(tab, "Erin") != null && MeTab.texts(tab).contains("周末一起唱歌吗")));
-        TextView unread = row(tab, "Erin").findViewById(com.jaldavia.app.R.id.tv_private_msg_unread);
+        assertTrue(Serving.await(() -> row(tab, "Dave") != null && MeTab.texts(tab).contains("周末一起唱歌吗")));
+        TextView unread = row(tab, "Dave").findViewById(com.jaldavia.app.R.id.tv_private_msg_unread);
         assertEquals("1", unread.getText().toString());
         assertEquals(View.GONE, me.main.findViewById(R.id.home_tv_msg_empty).getVisibility());
 
-        MeTab.tap(tab, "Erin");
+        MeTab.tap(tab, "Dave");
         P2PMessageActivity chat = me.next(P2PMessageActivity.class);
         assertTrue(Serving.await(() -> MeTab.texts(chat).contains("周末一起唱歌吗")));
-        assertTrue(Serving.await(() -> row(tab, "Erin").findViewById(com.jaldavia.app.R.id.tv_private_msg_unread).getVisibility() == View.GONE));
+        assertTrue(Serving.await(() -> row(tab, "Dave").findViewById(com.jaldavia.app.R.id.tv_private_msg_unread).getVisibility() == View.GONE));
 
         EditText input = chat.findViewById(com.netease.nim.uikit.R.id.editTextMessage);
         input.setText("好呀，几点");
         MeTab.tap(chat, com.netease.nim.uikit.R.id.buttonSendMessage);
-        assertTrue(Serving.await(() -> received("10005", "好呀，几点")));
+        assertTrue(Serving.await(() -> received("10004", "好呀，几点")));
         assertTrue(Serving.await(() -> MeTab.texts(chat).contains("好呀，几点") && input.getText().length() == 0));
         assertTrue(Serving.await(() -> MeTab.texts(tab).contains("好呀，几点")));
     }

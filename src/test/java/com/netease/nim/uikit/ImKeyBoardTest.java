@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -13,6 +14,8 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.gift.dialog.GiftDialog;
@@ -38,7 +41,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, and its gift action. */
+/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, album, and its gift action. */
 @RunWith(RobolectricTestRunner.class)
 public class ImKeyBoardTest {
 
@@ -125,6 +128,25 @@ public class ImKeyBoardTest {
         Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(Serving.await(() -> bobsMessages(MsgTypeEnum.image) == images + 1));
+    }
+
+    @Test
+    public void aPictureChosenFromTheAlbumIsSent() {
+        me = MeTab.hall();
+        P2PMessageActivity chat = chatWithBob();
+        // A photo on the device.
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "party.jpg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+
+        int pictures = bobsMessages(MsgTypeEnum.image);
+        MeTab.tap(chat, R.id.rb_album);
+        RecyclerView album = chat.findViewById(R.id.recycler_view_album);
+        assertTrue(Serving.await(() -> album.getChildCount() > 0));
+        album.getChildAt(0).performClick();
+        MeTab.tap(chat, R.id.tv_send_picture);
+        assertTrue(Serving.await(() -> bobsMessages(MsgTypeEnum.image) == pictures + 1));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class NimMiddleActivityTest {
     @Test
     public void aRoomNoticeOpensTheRoomAndATextOnlyTheApp() throws Exception {
         me = MeTab.signedIn("8000003", 10003L, R.id.home_ll_hall);
-        NimMiddleActivity middle = tapNotification("10005", MessageBuilder.createTextMessage("10003", SessionTypeEnum.P2P, "在吗"));
+        NimMiddleActivity middle = tapNotification("10004", MessageBuilder.createTextMessage("10003", SessionTypeEnum.P2P, "在吗"));
         assertTrue(middle.isFinishing());
 
         OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
