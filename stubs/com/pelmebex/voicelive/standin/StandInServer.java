@@ -58,6 +58,7 @@ public final class StandInServer {
     private final RoomTopApi top;
     private final RoomLifeApi life;
     private RoomAdminApi admin;
+    private final SafetyApi safety;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -116,6 +117,21 @@ public final class StandInServer {
         signedIn("/room/charm/switch", setting::switchCharm);
         signedIn("/room/charm/clear", setting::clearCharm);
         life = new RoomLifeApi(state, channel);
+        safety = new SafetyApi(state);
+        signedIn("/feedback/save", safety::feedback);
+        signedIn("/user/clientLog", safety::clientLog);
+        http.createContext(SafetyApi.UPLOAD_PATH, safety::upload);
+        InviteApi invite = new InviteApi(state);
+        signedIn("/user-center/invite/getInviteUsersPurse", invite::count);
+        signedIn("/user-center/invite/writeInvitation", invite::write);
+        signedIn("/user-center/invite/getInviteUsers", invite::users);
+        signedIn("/user-center/invite/getInvitePackages", invite::packages);
+        signedIn("/user-center/invite/receivePackage", invite::receive);
+        RankApi ranks = new RankApi(state);
+        signedIn("/allrank/list", ranks::list);
+        signedIn("/allrank/me", ranks::me);
+        open("/user/rankGift/list", ranks::gifts);
+        open("/user/rankGift/get", ranks::oneGift);
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -127,6 +143,8 @@ public final class StandInServer {
         signedIn("/mcoin/v1/completeDailyTasks", task::completeDaily);
         signedIn("/mcoin/mall/getExchangeCenter", task::exchangeCenter);
         signedIn("/mcoin/mall/exchange", task::exchange);
+        signedIn("/mcoin/v1/receiveMcoin", task::receiveMcoin);
+        signedIn("/task/packetRecord", task::packetRecord);
         signedIn("/home/tab/list", home::tabs);
         signedIn("/home/hall/banner", home::hallBanner);
         signedIn("/home/hall/rooms", home::hallRooms);
@@ -603,5 +621,28 @@ public final class StandInServer {
         synchronized (state) {
             return pk.timeUp(roomId);
         }
+    }
+    /** Feedback received on /feedback/save (uid, feedbackDesc, contact), oldest first. */
+    public List<JSONObject> feedbacks() {
+        synchronized (state) {
+            return new ArrayList<>(safety.feedbacks);
+        }
+    }
+
+    /** Log reports received on /user/clientLog (uid, url), oldest first. */
+    public List<JSONObject> clientLogs() {
+        synchronized (state) {
+            return new ArrayList<>(safety.clientLogs);
+        }
+    }
+
+    /** Issues a Qiniu upload token for a log zip, as the app's upload-token issuer would. */
+    public String logUploadToken() {
+        return safety.uploadToken();
+    }
+
+    /** The Qiniu up host (host:port/path) where log zips are uploaded to this server. */
+    public String logUploadHost() {
+        return httpUrl().substring("http://".length()) + SafetyApi.UPLOAD_PATH;
     }
 }
