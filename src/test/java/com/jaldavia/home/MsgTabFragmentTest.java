@@ -17,11 +17,15 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_framework.util.util.ChatUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** E1: the messages tab lists the IM's conversations with their unread counts; a row opens the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,9 @@ public class MsgTabFragmentTest {
 
         EditText input = chat.findViewById(com.netease.nim.uikit.R.id.editTextMessage);
         input.setText("好呀，几点");
+        // A send within a second of the last one (maybe another test's) is taken as the same.
+        ChatUtil.isFastClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         MeTab.tap(chat, com.netease.nim.uikit.R.id.buttonSendMessage);
         assertTrue(Serving.await(() -> received("10004", "好呀，几点")));
         assertTrue(Serving.await(() -> MeTab.texts(chat).contains("好呀，几点") && input.getText().length() == 0));

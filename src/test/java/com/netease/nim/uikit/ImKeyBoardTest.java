@@ -13,7 +13,9 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelridor.xchat_framework.data.BaseConstants;
+import com.pelridor.xchat_framework.util.util.ChatUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, album, and its gift action. */
+/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, album, emoticons, and its gift action. */
 @RunWith(RobolectricTestRunner.class)
 public class ImKeyBoardTest {
 
@@ -63,7 +66,8 @@ public class ImKeyBoardTest {
     }
 
     private static void send(P2PMessageActivity chat, String text) {
-        // Sends closer than a second apart are taken as one.
+        // Sends closer than a second apart are taken as one (the last one may be another test's).
+        ChatUtil.isFastClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
         MeTab.tap(chat, R.id.buttonSendMessage);
@@ -131,7 +135,7 @@ public class ImKeyBoardTest {
     }
 
     @Test
-    public void aPictureChosenFromTheAlbumIsSent() {
+    public void aPictureFromTheAlbumAndAnEmoticonAreSent() {
         me = MeTab.hall();
         P2PMessageActivity chat = chatWithBob();
         // A photo on the device.
@@ -147,6 +151,12 @@ public class ImKeyBoardTest {
         album.getChildAt(0).performClick();
         MeTab.tap(chat, R.id.tv_send_picture);
         assertTrue(Serving.await(() -> bobsMessages(MsgTypeEnum.image) == pictures + 1));
+
+        MeTab.tap(chat, R.id.rb_emoji);
+        GridView emoticons = (GridView) ((ViewGroup) chat.findViewById(R.id.emoticon_picker_view)).getChildAt(0);
+        emoticons.performItemClick(null, 0, 0);
+        send(chat, ((EditText) chat.findViewById(R.id.editTextMessage)).getText() + "晚安");
+        assertTrue(Serving.await(() -> bobGot("[微笑]晚安")));
     }
 
     @Test

@@ -31,12 +31,11 @@ public class ChatUtil {
     }
 
     /**
-     * True when the previous call was less than a second ago (a clock reset to before that call
-     * counts as no recent call).
+     * True when the previous call was less than a second ago.
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now >= lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL;
+        boolean fast = now - lastClickTime < FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }
