@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: starts the stand-in server, points the app's server setting at it (as a user of a
@@ -39,6 +42,9 @@ public final class Serving {
     public static StandInServer start() {
         // The room socket of an earlier test's app outlives that test's looper: close it first.
         ConnectManager.getInstance().disconnect();
+        // EventBus's main-thread poster sends no new message while its last one is pending; an
+        // earlier test's looper may have dropped that message, so send one to let it drain and rearm.
+        ((Handler) ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
         shadowOf(Looper.getMainLooper()).idle();
         StandInServer server = StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
