@@ -18,6 +18,7 @@ import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.SingleClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,9 @@ public final class Serving {
         // earlier test's looper may have dropped that message, so send one to let it drain and rearm.
         ((Handler) ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster")).sendEmptyMessage(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The screens' one-second tap guard is one for the whole process: its last tap may be
+        // another test's on the same view. A tap on a view without an id takes its place.
+        SingleClickUtils.isFastClick(new View(RuntimeEnvironment.getApplication()));
         StandInServer server = StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
