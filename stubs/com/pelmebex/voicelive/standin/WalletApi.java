@@ -221,13 +221,11 @@ final class WalletApi {
         return data;
     }
 
-    /** The withdrawal channels open now (all of them here). */
+    /** The withdrawal channels open now (the seed's "withdrawMethodsOpen"; closed = under maintenance). */
     Object withdrawMethods(Req r) {
         JSONObject data = new JSONObject(true);
         data.put("uid", r.uid());
-        data.put("hasWeChetPay", true);
-        data.put("hasAliPay", true);
-        data.put("hasBankCard", true);
+        data.putAll(config.getJSONObject("withdrawMethodsOpen"));
         return data;
     }
 
@@ -272,10 +270,15 @@ final class WalletApi {
         return null;
     }
 
+    /** bankName (one of the banks listed), bankAccount (the card number), and what accountOwner checks. */
     Object bindBank(Req r) {
+        String bank = r.required("bankName"), card = r.required("bankAccount");
+        if (!config.getJSONArray("banks").toJavaList(JSONObject.class).stream().anyMatch(b -> bank.equals(b.getString("bankName")))) {
+            throw new ApiError(ApiError.BAD_PARAM, "请选择开户银行");
+        }
         JSONObject u = accountOwner(r);
-        u.put("bankAccount", r.required("bankName"));
-        u.put("bankCardNumber", r.required("bankAccount"));
+        u.put("bankAccount", bank);
+        u.put("bankCardNumber", card);
         u.put("cashType", 3);
         return null;
     }
