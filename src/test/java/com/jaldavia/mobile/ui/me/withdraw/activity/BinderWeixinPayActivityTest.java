@@ -50,7 +50,12 @@ public class BinderWeixinPayActivityTest {
     }
 
     @Test
-    public void theWeChatBoundToTheAccountBecomesTheWithdrawalAccount() {
+    public void theWeChatBoundToTheAccountBecomesTheWithdrawalAccountAndAnotherMayBeChosen() throws Exception {
+        // Her Alipay account is bound already.
+        String session = "uid=10005&ticket=" + me.server.ticket(10005L);
+        Serving.post(me.server, "/sms/send", session + "&phone=" + ERIN_PHONE + "&type=3");
+        Serving.post(me.server, "/withdraw/bind/alipay", session + "&aliPayAccount=erin@pay.example&aliPayAccountName=李娜"
+                + "&realName=李娜&idCard=330102199901010021&code=" + me.server.lastSmsCode(ERIN_PHONE));
         // Erin binds her WeChat (its client installed on this phone) in the account's safety settings.
         ShareSDK.getPlatform(Wechat.NAME).installClient("wx-openid-erin", "wx-token-erin");
         SettingActivity settings = me.click(me.main, R.id.home_me_rl_setting, SettingActivity.class);
@@ -75,6 +80,10 @@ public class BinderWeixinPayActivityTest {
         WithdrawWayDialog way = Serving.dialog(cash, WithdrawWayDialog.class, null);
         assertEquals("更换绑定", ((TextView) way.findViewById(R.id.user_tv_wechat_bind)).getText().toString());
         assertEquals("去绑定", ((TextView) way.findViewById(R.id.user_tv_bank_bind)).getText().toString());
+        // Tapping the bound Alipay row makes it the account withdrawn to.
+        way.findViewById(R.id.user_rl_bind_alpay).performClick();
+        assertTrue(Serving.await(() -> !way.isShowing() && "erin@pay.example".equals(account.getText().toString())));
+        assertEquals("支付宝账号：", ((TextView) cash.findViewById(R.id.user_tv_bind_text)).getText().toString());
     }
 
     @Test
