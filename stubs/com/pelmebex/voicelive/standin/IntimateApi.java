@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: intimate friends. An intimate gift (giftType 9) sent with
-// /gift/send asks its receiver to become the sender's intimate friend: the request is pushed to
+// /gift/send asks its receiver to become the sender's intimate friend: the request is sent as the
+// sender's private-chat message (IM custom 42/1) and pushed to
 // the receiver's socket (custom 42/2) and again at each of their socket sign-ins until it is
 // agreed (/bosomFriend/apply/agree: the bond both sides list, when both have a free slot) or
 // rejected. A user has 3 slots and one more per slot expansion card (1500 gold, bought for oneself
@@ -9,6 +10,10 @@ package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.local.LocalIM;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +65,26 @@ final class IntimateApi {
         apply.put("time", System.currentTimeMillis());
         applies.add(apply);
         push(apply);
+        LocalIM.get().sendFrom(String.valueOf(r.uid()), MessageBuilder.createCustomMessage(to.getString("uid"), SessionTypeEnum.P2P, "挚友申请", chatRequest(apply)));
         return answer;
+    }
+
+    /** The request as a private-chat message (IntimateFriendAttachment's keys), the request's time as its tips. */
+    private static MsgAttachment chatRequest(JSONObject apply) {
+        JSONObject data = new JSONObject(true);
+        data.put("applyUid", apply.getLongValue("uid"));
+        data.put("applyNick", apply.getString("nick"));
+        data.put("giftName", apply.getString("giftName"));
+        data.put("giftType", INTIMATE_GIFT);
+        data.put("bosomFriendUid", apply.getLongValue("bosomFriendUid"));
+        data.put("topic", "同意后你们将成为挚友");
+        data.put("tips", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(apply.getLongValue("time"))));
+        JSONObject custom = new JSONObject(true);
+        custom.put("first", 42);
+        custom.put("second", 1);
+        custom.put("data", data);
+        String json = custom.toJSONString();
+        return send -> json;
     }
 
     /** The requests to uid not yet answered, pushed again when uid's socket signs in. */
