@@ -103,7 +103,12 @@ final class AuthApi {
 
     /** Signed-in check of a code (the code is used up). */
     Object verifySms(Req r) {
-        state.checkSms(phone(r), r.required("code", "smsCode"));
+        String phone = phone(r);
+        state.checkSms(phone, r.required("code", "smsCode"));
+        // The code of one's own phone lets a forgotten pay password be set anew.
+        if (phone.equals(state.user(r.uid()).getString("phone"))) {
+            state.payPwdGrants.put(r.uid(), System.currentTimeMillis() + State.GRANT_VALID_MS);
+        }
         return null;
     }
 

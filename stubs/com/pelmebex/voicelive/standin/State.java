@@ -64,6 +64,8 @@ final class State {
     final Map<Long, Long> resetGrants = new HashMap<>();
     /** uid -> time until which the bound phone may be replaced (after its SMS check). */
     final Map<Long, Long> phoneGrants = new HashMap<>();
+    /** uid → until when a new pay password may replace the set one (its reset was verified). */
+    final Map<Long, Long> payPwdGrants = new HashMap<>();
     /** uid -> one-time login token handed out in an account list. */
     final Map<Long, String> fakeTokens = new HashMap<>();
     /** one-key login: operator token -> phone, registered by tests. */

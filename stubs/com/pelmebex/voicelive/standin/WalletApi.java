@@ -37,7 +37,6 @@ final class WalletApi {
     /** Bill records, oldest first: uid, type (GIFT_INCOME...), day, record (the app's bill bean). */
     private final List<JSONObject> bills = new ArrayList<>();
     /** uid -> until when a forgotten pay password may be set anew. */
-    private final Map<Long, Long> payPwdGrants = new LinkedHashMap<>();
 
     /** Bill kinds, the "type" of /billrecord/get. */
     static final int GIFT_INCOME = 1, GIFT_EXPEND = 2, CHARGE = 3, WITHDRAW = 4;
@@ -313,13 +312,13 @@ final class WalletApi {
     /** password + confirmPassword: the first one, or a new one after the forgotten one was reset. */
     Object setPayPassword(Req r) {
         JSONObject u = state.user(r.uid());
-        Long until = payPwdGrants.get(r.uid());
+        Long until = state.payPwdGrants.get(r.uid());
         boolean granted = until != null && until > System.currentTimeMillis();
         if (!State.isEmpty(u.getString("payPasswordHash")) && !granted) {
             throw new ApiError(ApiError.BAD_PASSWORD, "已设置支付密码，请修改或找回");
         }
         putPayPassword(u, r.required("password"), r.str("confirmPassword"));
-        payPwdGrants.remove(r.uid());
+        state.payPwdGrants.remove(r.uid());
         return done(r);
     }
 
@@ -343,7 +342,7 @@ final class WalletApi {
             throw new ApiError(ApiError.BAD_PHONE, "与绑定的手机号不一致");
         }
         state.checkSms(u.getString("phone"), r.required("smsCode", "code"));
-        payPwdGrants.put(r.uid(), System.currentTimeMillis() + State.GRANT_VALID_MS);
+        state.payPwdGrants.put(r.uid(), System.currentTimeMillis() + State.GRANT_VALID_MS);
         return done(r);
     }
 
