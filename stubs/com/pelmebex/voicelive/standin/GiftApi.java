@@ -160,6 +160,7 @@ final class GiftApi {
         info.put("giftName", gift.getString("giftName"));
         info.put("giftType", gift.getIntValue("giftType"));
         info.put("giftNum", num);
+        info.put("doubleHit", gift.getBooleanValue("doubleHit"));
         info.put("goldPrice", gift.getIntValue("goldPrice"));
         info.put("giftUrl", gift.getString("giftUrl"));
         info.put("picUrl", gift.getString("giftUrl"));

@@ -197,6 +197,9 @@ public final class StandInServer {
         signedIn("/allrank/me", ranks::me);
         open("/user/rankGift/list", ranks::gifts);
         open("/user/rankGift/get", ranks::oneGift);
+        GiftNoticeApi notice = new GiftNoticeApi(state, channel);
+        Handler noticedGift = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> notice.giftSent(r, noticedGift.handle(r)));
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */

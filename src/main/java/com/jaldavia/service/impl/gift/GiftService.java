@@ -10,6 +10,7 @@ import com.jaldavia.service.api.gift.IShopManager;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.pelridor.xchat_core.gift.MultiGiftReceiveInfo;
 import com.pelridor.xchat_core.gift.SendGiftInfo;
+import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.MultiGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomMessage;
@@ -88,6 +89,9 @@ public class GiftService extends AbstractBaseCore implements IGiftService {
     @Subscribe
     public void onGiftAllMsg(ConnectEvent.OnGiftAllMsg event) {
         RoomMessage message = event.getMessage();
+        if (message != null && message.getAttachment() instanceof GiftAttachment) {
+            message.setGiftMessage(((GiftAttachment) message.getAttachment()).getGiftMessage());
+        }
         List<GiftMessage> gifts = toGiftMessages(message);
         if (!gifts.isEmpty()) {
             CoreUtils.send(new GiftEvent.OnShowBigGift(gifts.get(0)));
@@ -181,6 +185,7 @@ public class GiftService extends AbstractBaseCore implements IGiftService {
             gift.setGiftVggUrl(info.getGiftVggUrl());
             gift.setGoldPrice(info.getGoldPrice());
             gift.setDoubleNum(info.getDoubleNum());
+            gift.setDoubleHit(info.isDoubleHit());
             gift.setGiftBoxName(info.getGiftBoxName());
             gift.setPersonCount(members.size());
             gift.setTime(info.getGiftSendTime() > 0 ? info.getGiftSendTime() : System.currentTimeMillis());
