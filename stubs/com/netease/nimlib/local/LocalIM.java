@@ -177,6 +177,13 @@ public final class LocalIM {
         return ((Msg) services.get(MsgService.class)).send(sender, message);
     }
 
+    /** Forgets every message and notification kept, as a fresh IM server would start (e.g. for each test). */
+    public synchronized void clearMessages() {
+        mailboxes.clear();
+        undelivered.clear();
+        undeliveredNotifications.clear();
+    }
+
     /** The messages kept for an account (sent and received), e.g. what another user got from a test's app. */
     public synchronized List<IMMessage> messagesOf(String owner) {
         return new ArrayList<>(mailbox(owner));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.impl.connect.ConnectManager;
+import com.netease.nimlib.local.LocalIM;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -50,6 +51,8 @@ public final class Serving {
         // The screens' one-second tap guard is one for the whole process: its last tap may be
         // another test's on the same view. A tap on a view without an id takes its place.
         SingleClickUtils.isFastClick(new View(RuntimeEnvironment.getApplication()));
+        // The IM stand-in lives as long as the process: each test's users start without messages.
+        LocalIM.get().clearMessages();
         StandInServer server = StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
