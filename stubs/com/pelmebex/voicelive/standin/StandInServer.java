@@ -64,6 +64,7 @@ public final class StandInServer {
     private IntimateApi intimate;
     private PrizeApi prize;
     private final SafetyApi safety;
+    private MagicApi magic;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -197,6 +198,12 @@ public final class StandInServer {
         signedIn("/allrank/me", ranks::me);
         open("/user/rankGift/list", ranks::gifts);
         open("/user/rankGift/get", ranks::oneGift);
+        magic = new MagicApi(state, channel);
+        Handler magicSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> magic.giftSent(r, magicSend.handle(r)));
+        signedIn("/gift/magic/config", magic::config);
+        signedIn("/gift/magic/cancel", magic::cancel);
+        signedIn("/gift/sendMicro", r -> channel.seatApi.giftSent(r, magic.sendMicro(r)));
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -684,6 +691,14 @@ public final class StandInServer {
     public JSONObject pk(long roomId) {
         synchronized (state) {
             return pk.current(roomId);
+        }
+    }
+
+    /** The magic gift of the room (uid, giftId, targetUids, magicId once chosen), or null. */
+    public JSONObject magic(long roomId) {
+        synchronized (state) {
+            JSONObject m = magic.magic.get(roomId);
+            return m == null ? null : (JSONObject) m.clone();
         }
     }
 

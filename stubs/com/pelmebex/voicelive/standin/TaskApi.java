@@ -223,7 +223,7 @@ final class TaskApi {
     }
 
     /** An mcoin line of the user's history (TaskDetailInfo.CommonDetailsBean) in list consumeDetails or exchangeDetails. */
-    private static void record(JSONObject u, String list, String itemName, String itemPic, String consumeName, int cost) {
+    static void record(JSONObject u, String list, String itemName, String itemPic, String consumeName, int cost) {
         JSONObject rec = new JSONObject(true);
         rec.put("list", list);
         rec.put("itemName", itemName);

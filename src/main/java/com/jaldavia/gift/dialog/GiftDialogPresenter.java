@@ -462,10 +462,9 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        // The task-coin total is written through the same setBalance as the wallet gold, so
-        // whichever event arrives last sets the shown balance.
+        // The task-coin total is the task gold the dorayaki tab shows (not the wallet's gold).
         if (event.getTaskData() != null) {
-            getView().setBalance(event.getTaskData().getMcoinNum());
+            getView().setGiftCount(event.getTaskData().getMcoinNum());
         }
     }
 
