@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import com.jaldavia.gift.R;
 import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
@@ -38,13 +40,13 @@ public class GiftMagicDialogTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        alice.close();
+        // A room not entered is closed by PkRoom itself.
+        if (alice != null) alice.close();
     }
 
     @Test
     public void aPlayChosenForTheMagicGiftIsToldToTheRoom() throws Exception {
         GiftMagicDialog magic = sendMagicGift(true);
-        assertTrue(MeTab.withText(magic.getWindow().getDecorView(), "取消（15s）") != null);
         click(magic.findViewById(R.id.gift_ll_magic_interact));
         click(magic.findViewById(R.id.gift_tv_magic_config));
         assertFalse(magic.isShowing());
@@ -62,11 +64,15 @@ public class GiftMagicDialogTest {
     }
 
     @Test
-    public void confirmingWithoutAPlayAsksForOne() throws Exception {
+    public void confirmingWithoutAPlayAsksForOneAndTheDialogClosesWhenTheTimeIsUp() throws Exception {
         GiftMagicDialog magic = sendMagicGift(false);
         click(magic.findViewById(R.id.gift_tv_magic_config));
         assertTrue(ShadowToast.showedToast("请选择一种玩法"));
         assertTrue(magic.isShowing());
+
+        // The countdown shown (15 s) runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(magic.isShowing());
         assertFalse(alice.server.magic(50001L).containsKey("magicId"));
     }
 
