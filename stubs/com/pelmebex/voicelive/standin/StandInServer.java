@@ -64,6 +64,7 @@ public final class StandInServer {
     private IntimateApi intimate;
     private PrizeApi prize;
     private final SafetyApi safety;
+    private MagicApi magic;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -200,6 +201,12 @@ public final class StandInServer {
         GiftNoticeApi notice = new GiftNoticeApi(state, channel);
         Handler noticedGift = routes.get("/gift/send").handler;
         signedIn("/gift/send", r -> notice.giftSent(r, noticedGift.handle(r)));
+        magic = new MagicApi(state, channel);
+        Handler magicSend = routes.get("/gift/send").handler;
+        signedIn("/gift/send", r -> magic.giftSent(r, magicSend.handle(r)));
+        signedIn("/gift/magic/config", magic::config);
+        signedIn("/gift/magic/cancel", magic::cancel);
+        signedIn("/gift/sendMicro", r -> channel.seatApi.giftSent(r, magic.sendMicro(r)));
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
@@ -687,6 +694,14 @@ public final class StandInServer {
     public JSONObject pk(long roomId) {
         synchronized (state) {
             return pk.current(roomId);
+        }
+    }
+
+    /** The magic gift of the room (uid, giftId, targetUids, magicId once chosen), or null. */
+    public JSONObject magic(long roomId) {
+        synchronized (state) {
+            JSONObject m = magic.magic.get(roomId);
+            return m == null ? null : (JSONObject) m.clone();
         }
     }
 
