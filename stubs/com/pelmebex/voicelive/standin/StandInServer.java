@@ -207,6 +207,9 @@ public final class StandInServer {
         signedIn("/gift/magic/config", magic::config);
         signedIn("/gift/magic/cancel", magic::cancel);
         signedIn("/gift/sendMicro", r -> channel.seatApi.giftSent(r, magic.sendMicro(r)));
+        GiftWholeMicApi wholeMic = new GiftWholeMicApi(state, magic.magic);
+        signedIn("/gift/sendWholeMic", r -> wholeMic.send(r, routes.get("/gift/send").handler, false));
+        signedIn("/gift/backpack/sendWholeMic", r -> wholeMic.send(r, routes.get("/gift/backpack/send").handler, true));
     }
 
     /** The main screen's start-up prompts and the routes its tabs read when first shown. */
