@@ -71,8 +71,10 @@ public class GiftMagicDialogTest {
         assertTrue(magic.isShowing());
 
         // The countdown shown (15 s) runs out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        assertFalse(magic.isShowing());
+        assertTrue(Serving.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !magic.isShowing();
+        }));
         assertFalse(alice.server.magic(50001L).containsKey("magicId"));
     }
 
