@@ -361,8 +361,19 @@ public final class StandInServer {
     }
 
     public void stop() {
+        String calling = "OkHttp " + httpUrl() + "/";
         http.stop(0);
         pool.shutdownNow();
+        // The app's requests still under way now fail; their answers go to its main thread. Let them
+        // end first (OkHttp names its thread after the call), or a later start-up would run them.
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith(calling)); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         try {
             channel.stop(1000);
         } catch (InterruptedException e) {
