@@ -47,18 +47,7 @@ public class GiftViewTest {
 
     @Test
     public void aGiftAliceSendsInHerRoomFliesToBobsSeatAndPlaysItsEffect() throws Exception {
-        RoomActivity room = alicesRoom();
-        bob.enters(10001L);
-        bob.sits(50001L, 0);
-        assertTrue(Serving.await(() -> MeTab.withText(room.findViewById(R.id.room_chair_recycler), "Bob") != null));
-        // The seats note where they are a second after they are laid out.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        MeTab.tap(room, R.id.room_svga_send_gift);
-        GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
-        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "跑车") != null));
-        MeTab.tap(panel.getWindow().getDecorView(), "跑车");
-        panel.findViewById(R.id.gift_tv_send).performClick();
+        RoomActivity room = sendToSeatedBob("跑车");
 
         View effect = room.findViewById(R.id.gift_view_all_bg);
         assertTrue("the full-screen effect shows", seen(() -> effect.isShown()));
@@ -99,17 +88,7 @@ public class GiftViewTest {
 
     @Test
     public void aComboGiftSlidesInItsBannerInsteadOfFlying() throws Exception {
-        RoomActivity room = alicesRoom();
-        bob.enters(10001L);
-        bob.sits(50001L, 0);
-        assertTrue(Serving.await(() -> MeTab.withText(room.findViewById(R.id.room_chair_recycler), "Bob") != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        MeTab.tap(room, R.id.room_svga_send_gift);
-        GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
-        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
-        MeTab.tap(panel.getWindow().getDecorView(), "玫瑰");
-        panel.findViewById(R.id.gift_tv_send).performClick();
+        RoomActivity room = sendToSeatedBob("玫瑰");
 
         View banner = room.findViewById(R.id.gift_rl_double1);
         assertTrue(seen(() -> banner.isShown()));
@@ -120,6 +99,23 @@ public class GiftViewTest {
     }
 
     /** Alice in her room from the hall, Bob signed in on his own device. */
+    /** Alice in her room, Bob seated on its first seat; she sends him gift from her gift panel. */
+    private RoomActivity sendToSeatedBob(String gift) throws Exception {
+        RoomActivity room = alicesRoom();
+        bob.enters(10001L);
+        bob.sits(50001L, 0);
+        assertTrue(Serving.await(() -> MeTab.withText(room.findViewById(R.id.room_chair_recycler), "Bob") != null));
+        // The seats note where they are a second after they are laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        MeTab.tap(room, R.id.room_svga_send_gift);
+        GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), gift) != null));
+        MeTab.tap(panel.getWindow().getDecorView(), gift);
+        panel.findViewById(R.id.gift_tv_send).performClick();
+        return room;
+    }
+
     private RoomActivity alicesRoom() throws Exception {
         me = MeTab.hall();
         RoomActivity room = me.room("Alice的歌房");
