@@ -5,17 +5,19 @@ import android.text.TextUtils;
 
 import com.dalvenix.core.log.L;
 import com.jaldavia.mobile.im.actions.GiftAction;
+import com.jaldavia.mobile.im.holder.MsgViewHolderGift;
 import com.jaldavia.mobile.im.holder.MsgViewHolderIntimate;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.actions.PickImageAction;
 import com.pelridor.xchat_core.im.custom.bean.IntimateFriendAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
 
 import java.util.ArrayList;
 
 /**
  * Private (P2P) chat sessions of the IM: the chat's input actions (camera, gift) and the item
- * view of intimate-friend requests.
+ * views of intimate-friend requests and of gifts.
  */
 public class SessionHelper {
     private static final String TAG = "SessionHelper";
@@ -33,6 +35,7 @@ public class SessionHelper {
         customization.actions.add(new GiftAction());
         NimUIKit.setCommonP2PSessionCustomization(customization);
         NimUIKit.registerMsgItemViewHolder(IntimateFriendAttachment.class, MsgViewHolderIntimate.class);
+        NimUIKit.registerMsgItemViewHolder(NimGiftAttachment.class, MsgViewHolderGift.class);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
 import com.pelridor.xchat_framework.data.BaseConstants;
 import com.pelridor.xchat_framework.util.util.ChatUtil;
 
@@ -44,7 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, album, emoticons, and its gift action. */
+/** E3/E4/E10: the chat's input panel: text with its checks, voice, camera, album, emoticons, and its gift action's gift. */
 @RunWith(RobolectricTestRunner.class)
 public class ImKeyBoardTest {
 
@@ -160,10 +161,15 @@ public class ImKeyBoardTest {
     }
 
     @Test
-    public void theGiftActionOpensTheGiftPanelForTheChatPartner() {
+    public void aGiftFromTheGiftActionGoesToTheChatPartnerAndShowsInTheChat() {
         me = MeTab.hall();
         P2PMessageActivity chat = chatWithBob();
         MeTab.tap(chat, R.id.rb_gift);
-        Serving.dialog(chat, GiftDialog.class, "Bob");
+        GiftDialog panel = Serving.dialog(chat, GiftDialog.class, "Bob");
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
+        panel.findViewById(com.jaldavia.gift.R.id.gift_tv_send).performClick();
+        assertTrue(Serving.await(() -> MeTab.texts(chat).contains("Alice 赠送 玫瑰 X1")));
+        IMMessage got = LocalIM.get().messagesOf("10002").get(LocalIM.get().messagesOf("10002").size() - 1);
+        assertEquals("玫瑰", ((NimGiftAttachment) got.getAttachment()).getGiftRecieveInfo().getGiftName());
     }
 }

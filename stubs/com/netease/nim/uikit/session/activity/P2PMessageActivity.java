@@ -3,7 +3,8 @@
 // conversation's messages (oldest first, read on opening and on each change of the conversation, which is
 // then marked read), and its input panel the app's ImKeyBoard with the common customisation's actions. A
 // send is refused, with the app's toast, while the app's rules forbid chatting (ChatUtil: the send level,
-// the chat ban fetched on opening through TempCallback.fetchLimitTime).
+// the chat ban fetched on opening through TempCallback.fetchLimitTime). A gift the app sends in this chat
+// (OldGiftEvent.OnSendGiftMessage, not a moment's) goes out through the IM as the app built it.
 package com.netease.nim.uikit.session.activity;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvenix.core.CoreUtils;
 import com.netease.nim.uikit.ImKeyBoard;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.R;
@@ -31,11 +33,15 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.pelridor.xchat_core.gift.OldGiftEvent;
 import com.pelridor.xchat_framework.common.BaseAction;
 import com.pelridor.xchat_framework.common.Container;
 import com.pelridor.xchat_framework.common.ModuleProxy;
 import com.pelridor.xchat_framework.util.util.ChatUtil;
 import com.pelridor.xchat_framework.util.util.TempCallback;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +91,7 @@ public class P2PMessageActivity extends Activity implements ModuleProxy {
         keyboard.setActions(actions);
         keyboard.setUserId(account);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contactObserver, true);
+        CoreUtils.register(this);
         TempCallback.ITempCallback callback = TempCallback.getCallback();
         if (callback != null) {
             callback.fetchLimitTime();
@@ -121,6 +128,13 @@ public class P2PMessageActivity extends Activity implements ModuleProxy {
         return true;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSendGiftMessage(OldGiftEvent.OnSendGiftMessage event) {
+        if (!event.isMoment() && account.equals(event.getImMessage().getSessionId())) {
+            NIMClient.getService(MsgService.class).sendMessage(event.getImMessage(), false);
+        }
+    }
+
     @Override
     public void onInputPanelExpand() {
         list.scrollToPosition(Math.max(0, adapter.getItemCount() - 1));
@@ -148,6 +162,7 @@ public class P2PMessageActivity extends Activity implements ModuleProxy {
     @Override
     protected void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contactObserver, false);
+        CoreUtils.unregister(this);
         keyboard.onDestroy();
         super.onDestroy();
     }
