@@ -30,6 +30,7 @@ import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.pelridor.xchat_framework.util.util.TimeUtils;
 
 import java.time.Duration;
 
@@ -100,7 +101,8 @@ public class GiftDialogTest {
     }
 
     @Test
-    public void theRoomsGiftRecordShowsTheGiftJustSent() {
+    public void theRoomsGiftRecordShowsTheGiftJustSentAndWhen() {
+        long sent = System.currentTimeMillis();
         click(panel.findViewById(R.id.gift_tv_send));
         assertTrue(Serving.await(() -> server.user(10001L).getLongValue("gold") == 999));
         assertTrue(Serving.await(() -> !CoreManager.getCore(IGiftService.class).getGiftSession().getMessages().isEmpty()));
@@ -109,6 +111,8 @@ public class GiftDialogTest {
         click(room.get().findViewById(R.id.room_gift_record));
         Dialog record = Serving.dialog(room.get(), GiftRecordDialog.class, null);
         assertTrue(Serving.await(() -> MeTab.withText(record.getWindow().getDecorView(), "玫瑰") != null));
+        String time = ((TextView) record.findViewById(R.id.tv_gift_record_time)).getText().toString();
+        assertTrue(time, time.equals(TimeUtils.formatTime(sent, "MM-dd HH:mm")) || time.equals(TimeUtils.formatTime(System.currentTimeMillis(), "MM-dd HH:mm")));
     }
 
     @Test

@@ -143,7 +143,8 @@ public class GiftService extends AbstractBaseCore implements IGiftService {
 
     /**
      * One GiftMessage per receiver of the message's gift attachment; the first is also set as the
-     * message's own gift. An empty list when the message carries no gift.
+     * message's own gift and its time as the attachment's (the gift record's). An empty list when
+     * the message carries no gift.
      */
     private List<GiftMessage> toGiftMessages(RoomMessage message) {
         List<GiftMessage> gifts = new ArrayList<>();
@@ -191,6 +192,7 @@ public class GiftService extends AbstractBaseCore implements IGiftService {
             gift.setTime(info.getGiftSendTime() > 0 ? info.getGiftSendTime() : System.currentTimeMillis());
             gifts.add(gift);
         }
+        message.getAttachment().setTime(gifts.get(0).getTime());
         if (message.getGiftMessage() == null) {
             message.setGiftMessage(gifts.get(0));
         }
