@@ -131,6 +131,7 @@ public class MusicActivityTest {
         List<LocalMusicInfo> playerList = CoreManager.getCore(IMusicService.class).getPlayerListMusicInfos();
         assertEquals(1, playerList.size());
         assertEquals(found.getLocalUri(), playerList.get(0).getLocalUri());
+        assertTrue("the music screen lists it", Serving.await(() -> MeTab.withText(player.getWindow().getDecorView(), "七里香") != null));
 
         click(player.findViewById(R.id.musicIvSongPlay));
         assertTrue("the added song plays", Serving.await(() -> mixing().startsWith("710 " + found.getLocalUri())));

@@ -79,6 +79,7 @@ public class MusicService extends AbstractBaseCore implements IMusicService {
         }
         localMusicInfo.isInPlayerList = true;
         CoreManager.getCore(IPlayerDbCore.class).addToPlayerList(localMusicInfo);
+        queryLocalMusic();
     }
 
     @Override
