@@ -99,7 +99,7 @@ final class MagicApi {
         JSONObject mi = new JSONObject(true);
         mi.put("uid", r.uid());
         mi.put("nick", sender.getString("nick"));
-        mi.put("message", sender.getString("nick") + " 取消了魔法");
+        mi.put("message", " 取消了魔法");
         push(roomId, 3, mi, sender);
         return null;
     }

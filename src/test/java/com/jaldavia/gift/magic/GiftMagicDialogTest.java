@@ -61,6 +61,7 @@ public class GiftMagicDialogTest {
         assertFalse(magic.isShowing());
         assertTrue(Serving.await(() -> alice.server.magic(50001L) == null));
         assertTrue(chatShows("Alice取消了魔法"));
+        assertFalse("the nick once", String.join("", MeTab.texts(alice.room.findViewById(R.id.room_talk_recycler))).replace(" ", "").contains("AliceAlice"));
     }
 
     @Test
