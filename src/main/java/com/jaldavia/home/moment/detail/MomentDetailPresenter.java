@@ -100,7 +100,6 @@ public class MomentDetailPresenter extends BaseMomentPresenter<IMomentDetailView
         }
         toast("评论回复成功,回复内容已加快审核中...!");
         getView().refreshData();
-        requestCommentList(event.getCommentId(), 1, 20);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.home.R;
+import com.jaldavia.service.api.home.bean.CommentBean;
+import com.jaldavia.user.medal.activity.MeMedalActivityTest;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
@@ -51,5 +54,24 @@ public class MomentDetailActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 1;
         }));
+    }
+
+    @Test
+    public void myCommentRepliedToIsListedOnceAndDeletedLeavesTheList() throws Exception {
+        Serving.post(me.server, "/dynamic/circle/reviewDynamics", "uid=10001&ticket=" + me.server.ticket(10001L) + "&dynamicCircleid=1&commentContent=先到");
+        MeTab.card(me.main, "今晚九点歌房见").performClick();
+        MomentDetailActivity page = me.next(MomentDetailActivity.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<CommentBean, ?> comments = (BaseQuickAdapter<CommentBean, ?>) list.getAdapter();
+        assertTrue(Serving.await(() -> comments.getData().size() == 1));
+
+        MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_comment_reply).performClick();
+        ((EditText) page.findViewById(R.id.et_comment)).setText("回你");
+        page.findViewById(R.id.tv_comment_submit).performClick();
+        assertTrue(Serving.await(() -> comments.getData().size() > 0 && comments.getItem(0).getChildCommentCount() == 1));
+        assertEquals(1, comments.getData().size());
+
+        MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_comment_delete).performClick();
+        assertTrue(Serving.await(() -> me.server.moment(1).getIntValue("comments") == 0 && comments.getData().isEmpty()));
     }
 }
