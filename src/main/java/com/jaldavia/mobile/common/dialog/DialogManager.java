@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.Html;
 import android.text.TextUtils;
 
 import com.dalvenix.core.log.L;
@@ -13,6 +14,7 @@ import com.jaldavia.mobile.ui.common.widget.dialog.CommonPopupDialog;
 import com.pelridor.erban.libcommon.widget.ButtonItem;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Shows one dialog at a time for a screen: questions with OK / cancel, notices, progress
@@ -21,6 +23,8 @@ import java.util.List;
  */
 public class DialogManager {
     private static final String TAG = "DialogManager";
+    /** A message holding such a tag (e.g. {@code <font>}, {@code <br/>}) is HTML; any other is shown as its plain text. */
+    private static final Pattern HTML_TAG = Pattern.compile("</?[a-zA-Z][^>]*>");
 
     /**
      * The answer to a question dialog. The positive button calls onConfirm, which by default
@@ -208,7 +212,8 @@ public class DialogManager {
     // ---- helpers ----
 
     /**
-     * negative null: no cancel button. Back, or a tap outside, counts as cancel.
+     * negative null: no cancel button. Back, or a tap outside, counts as cancel. An HTML message
+     * (HTML_TAG) is shown rendered.
      */
     private void showQuestion(String title, String message, String positive, String negative,
                               final OnDialogClickListener listener) {
@@ -216,7 +221,7 @@ public class DialogManager {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
+                .setMessage(message != null && HTML_TAG.matcher(message).find() ? Html.fromHtml(message) : message)
                 .setPositiveButton(positive, (d, which) -> {
                     dialog = null;
                     if (listener != null) {

@@ -75,7 +75,9 @@ public class IntimateFragmentTest {
 
         MeTab.tap(zone, R.id.user_tv_zone_more);
         MeTab.tap(Serving.dialog(zone, Dialog.class, "解除挚友关系").getWindow().getDecorView(), "解除挚友关系");
-        Serving.dialog(zone, AlertDialog.class, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog relieve = Serving.dialog(zone, AlertDialog.class, null);
+        assertEquals("确认要与Bob解除挚友关系？\n挚友解除后，亲密值将清空", ((TextView) relieve.findViewById(android.R.id.message)).getText().toString());
+        relieve.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("解除成功")));
         assertEquals(Collections.emptyList(), me.server.intimateFriends(10001L));
         assertEquals(Collections.emptyList(), me.server.intimateFriends(10002L));
