@@ -2,7 +2,8 @@
 // (MeApi): a user's gift wall (/user/giftGlory, the gifts the user received: State user field
 // "giftsReceived", kept by GiftApi.send), telling the sharer's fans about the room (/fans/share:
 // each user who follows the sharer gets a notice), a room share reported (/room/share) and a
-// report on a room or user (/report/user).
+// report on a room or user (/report/user) or on a user's avatar or album (/report/avatar,
+// /report/album).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +18,7 @@ final class RoomTopApi {
 
     private final State state;
     private final RoomChannel channel;
-    /** Reports received on /report/user, oldest first. */
+    /** Reports received on /report/user, /report/avatar and /report/album, oldest first. */
     final List<JSONObject> reports = new ArrayList<>();
     /** uid -> the room notices the user got from those they follow, oldest first. */
     final Map<Long, List<JSONObject>> fanNotices = new LinkedHashMap<>();
@@ -108,6 +109,14 @@ final class RoomTopApi {
         report.put("type", r.intParam("type", 0));
         report.put("reportType", reason);
         reports.add(report);
+        return null;
+    }
+
+    /** As reportUser, on uid's avatar or album ("on"), with the url the app names it by (the avatar's address, the photo ids). */
+    Object reportPicture(Req r, String on) {
+        reportUser(r);
+        reports.get(reports.size() - 1).put("on", on);
+        reports.get(reports.size() - 1).put("url", r.str("url"));
         return null;
     }
 }

@@ -135,6 +135,8 @@ public final class StandInServer {
         signedIn("/fans/share", top::shareToFans);
         signedIn("/room/share", top::shareRoom);
         open("/report/user", top::reportUser);
+        open("/report/avatar", r -> top.reportPicture(r, "avatar"));
+        open("/report/album", r -> top.reportPicture(r, "album"));
         RoomSettingApi setting = new RoomSettingApi(state, channel, admin);
         signedIn("/room-center/room/updateRoom", setting::update);
         signedIn("/room-center/room/bg/getRoomBgList", setting::backgrounds);
@@ -586,7 +588,7 @@ public final class StandInServer {
         }
     }
 
-    /** Reports on a room or user received on /report/user (reportUid, uid, type, reportType). */
+    /** Reports on a room or user received on /report/user (reportUid, uid, type, reportType), and on a user's avatar or album (also on, url). */
     public List<JSONObject> userReports() {
         synchronized (state) {
             return new ArrayList<>(top.reports);

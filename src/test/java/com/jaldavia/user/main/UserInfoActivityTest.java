@@ -3,6 +3,7 @@ package com.jaldavia.user.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -60,6 +61,24 @@ public class UserInfoActivityTest {
         bob.findViewById(R.id.user_iv_my_follow).performClick();
         assertTrue(Serving.await(() -> !following().contains(10002L)));
         assertEquals(3, me.server.user(10002L).getIntValue("fansNum"));
+    }
+
+    @Test
+    public void reportingBobsAvatarAndAlbumIsStoredOnTheServer() {
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity bob = me.next(UserInfoActivity.class);
+        assertTrue(Serving.await(() -> "Bob".equals(text(bob, R.id.user_tv_data_name))));
+        for (String item : new String[]{"举报头像", "举报相册"}) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            MeTab.tap(bob, R.id.user_tv_more_edit);
+            MeTab.tap(Serving.dialog(bob, Dialog.class, "举报").getWindow().getDecorView(), "举报");
+            MeTab.tap(Serving.dialog(bob, Dialog.class, item).getWindow().getDecorView(), item);
+        }
+        assertTrue(Serving.await(() -> me.server.userReports().size() == 2));
+        assertEquals("avatar", me.server.userReports().get(0).getString("on"));
+        assertEquals(me.server.user(10002L).getString("avatar"), me.server.userReports().get(0).getString("url"));
+        assertEquals("album", me.server.userReports().get(1).getString("on"));
+        assertEquals(10002L, me.server.userReports().get(1).getLongValue("uid"));
     }
 
     private JSONArray following() {
