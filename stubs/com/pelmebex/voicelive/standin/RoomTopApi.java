@@ -1,9 +1,9 @@
 // Stand-in for the app's own server: what the room's top bar and user card ask besides following
 // (MeApi): a user's gift wall (/user/giftGlory, the gifts the user received: State user field
-// "giftsReceived", kept by GiftApi.send), telling the sharer's fans about the room (/fans/share:
-// each user who follows the sharer gets a notice), a room share reported (/room/share) and a
-// report on a room or user (/report/user) or on a user's avatar or album (/report/avatar,
-// /report/album).
+// "giftsReceived", kept by GiftApi.send, and the cars and headwear held: ShopApi), telling the
+// sharer's fans about the room (/fans/share: each user who follows the sharer gets a notice), a room
+// share reported (/room/share) and a report on a room or user (/report/user) or on a user's avatar
+// or album (/report/avatar, /report/album).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -30,7 +30,10 @@ final class RoomTopApi {
         this.channel = channel;
     }
 
-    /** queryUid -> GloryBean: one wall entry per gift the user received (giftWalls, giftReceiveNum, giftTotal). */
+    /**
+     * queryUid -> GloryBean: one wall entry per gift the user received (giftWalls, giftReceiveNum,
+     * giftTotal), the cars and headwear the user holds unexpired (ShopApi) of those the shop has.
+     */
     Object giftGlory(Req r) {
         JSONObject u = state.user(r.longParam("queryUid", r.uid()));
         if (u == null) throw new ApiError(ApiError.NO_USER, "用户不存在");
@@ -48,8 +51,13 @@ final class RoomTopApi {
         glory.put("giftWalls", walls);
         glory.put("giftReceiveNum", walls.size());
         glory.put("giftTotal", state.gifts.size());
-        glory.put("cars", new JSONArray());
-        glory.put("headWears", new JSONArray());
+        JSONArray cars = ShopApi.heldItems(state, u, "car"), headWears = ShopApi.heldItems(state, u, "headwear");
+        glory.put("cars", cars);
+        glory.put("carBuyNum", cars.size());
+        glory.put("carTotal", state.shop.getJSONArray("cars").size());
+        glory.put("headWears", headWears);
+        glory.put("headWearBuyNum", headWears.size());
+        glory.put("headWearTotal", state.shop.getJSONArray("headwears").size());
         ProfileApi.medalWall(u, glory);
         return glory;
     }

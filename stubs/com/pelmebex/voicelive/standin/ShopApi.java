@@ -128,6 +128,20 @@ final class ShopApi {
         return out;
     }
 
+    /** u's cars or headwear not expired, in the shop's order, as the glory tab lists them (picUrl, url). */
+    static JSONArray heldItems(State state, JSONObject u, String kind) {
+        JSONArray out = new JSONArray();
+        for (Object o : state.shop.getJSONArray(CAR.equals(kind) ? "cars" : "headwears")) {
+            JSONObject item = (JSONObject) o, held = held(u, kind, item.getIntValue(idKey(kind)));
+            if (held == null || held.getLongValue("expireAt") <= System.currentTimeMillis()) continue;
+            JSONObject b = new JSONObject(true);
+            b.put("picUrl", item.getString("picUrl"));
+            b.put("url", item.getString("picUrl"));
+            out.add(b);
+        }
+        return out;
+    }
+
     /** carId / headwearId: the caller wears it (-1: takes off what is worn). */
     Object useCar(Req r) {
         return use(r, CAR);

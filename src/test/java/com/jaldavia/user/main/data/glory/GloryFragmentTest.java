@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,16 @@ public class GloryFragmentTest {
         send.findViewById(R.id.btn_gift_send).performClick();
         assertTrue(Serving.await(() -> me.server.user(10002L).getJSONObject("giftsReceived").getIntValue("1") == 3));
         assertEquals(999, me.server.user(10001L).getIntValue("gold"));
+    }
+
+    @Test
+    public void bobsGloryShowsTheCarHeHoldsAndNoHeadwear() {
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity bob = me.next(UserInfoActivity.class);
+        TextView cars = bob.findViewById(R.id.user_tv_car_num);
+        assertTrue(Serving.await(() -> "共收到 1/2 种勋章".contentEquals(cars.getText())));
+        assertEquals(1, ((GridView) bob.findViewById(R.id.user_gv_car)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, bob.findViewById(R.id.user_tv_head_no).getVisibility());
     }
 
     @Test
