@@ -5,7 +5,9 @@
 // agreed (/bosomFriend/apply/agree: the bond both sides list, when both have a free slot) or
 // rejected. A user has 3 slots and one more per slot expansion card (1500 gold, bought for oneself
 // or given: /bosomFriend/position/buy, /give). Lists: a user's friends (/bosomFriend/users), my
-// friends (/my), former ones (/once), the zone of a bond (/detail); /relieve ends a bond.
+// friends (/my), former ones (/once), the zone of a bond (/detail); /relieve ends a bond. A bond's
+// level, its name and the next level's intimacy follow from its intimacy by the seed's
+// "intimateLevels".
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -37,6 +39,8 @@ final class IntimateApi {
     private final List<JSONObject> applies = new ArrayList<>();
     /** Bonds (uid, friendUid, giftName, giftUrl, intimacy, startTime, endTime 0 while it lasts), oldest first. */
     private final List<JSONObject> bonds = new ArrayList<>();
+    /** The seed's "intimateLevels" (level, name, intimacy: the intimacy a bond reaches it at), lowest first. */
+    private final JSONArray levels = WalletApi.seedKey("intimateLevels");
 
     IntimateApi(State state, RoomChannel channel) {
         this.state = state;
@@ -130,7 +134,7 @@ final class IntimateApi {
         info.put("bosomFriendUid", r.uid());
         info.put("bosomFriendNick", state.user(r.uid()).getString("nick"));
         info.put("bosomFriendName", "挚友");
-        info.put("levelName", "1");
+        info.put("levelName", level(bond).getString("level"));
         return info;
     }
 
@@ -229,11 +233,11 @@ final class IntimateApi {
         zone.put("bosomFriendAvatar", friend.getString("avatar"));
         zone.put("giftName", b.getString("giftName"));
         zone.put("giftPic", b.getString("giftUrl"));
-        zone.put("levelName", "1");
+        zone.put("levelName", level(b).getString("level"));
         zone.put("intimacy", b.getIntValue("intimacy"));
-        zone.put("intimacyTotal", String.valueOf(b.getIntValue("intimacy")));
+        zone.put("intimacyTotal", String.valueOf(nextIntimacy(b)));
         zone.put("days", String.valueOf(days(b)));
-        zone.put("intimacyLevelName", "挚友");
+        zone.put("intimacyLevelName", level(b).getString("name"));
         return zone;
     }
 
@@ -310,13 +314,26 @@ final class IntimateApi {
         f.put("avatar", other.getString("avatar"));
         f.put("status", 1);
         f.put("bosomFriendName", "挚友");
-        f.put("levelName", "1");
+        f.put("levelName", level(bond).getString("level"));
         f.put("giftPic", bond.getString("giftUrl"));
         f.put("intimacy", bond.getIntValue("intimacy"));
         f.put("days", days(bond));
         f.put("startTime", bond.getLongValue("startTime"));
         f.put("endTime", "至今");
         return f;
+    }
+
+    /** The highest level the bond's intimacy reaches (the lowest level at least). */
+    private JSONObject level(JSONObject bond) {
+        JSONObject at = levels.getJSONObject(0);
+        for (Object o : levels) if (bond.getIntValue("intimacy") >= ((JSONObject) o).getIntValue("intimacy")) at = (JSONObject) o;
+        return at;
+    }
+
+    /** The intimacy of the level after the bond's; at the top level, the bond's own intimacy. */
+    private int nextIntimacy(JSONObject bond) {
+        for (Object o : levels) if (((JSONObject) o).getIntValue("intimacy") > bond.getIntValue("intimacy")) return ((JSONObject) o).getIntValue("intimacy");
+        return bond.getIntValue("intimacy");
     }
 
     /** Days of the bond, the first one counted (1 on the day it was made). */

@@ -72,6 +72,8 @@ public class IntimateFragmentTest {
         IntimateZoneActivity zone = me.next(IntimateZoneActivity.class);
         TextView he = zone.findViewById(R.id.user_iv_zone_name_he);
         assertTrue(Serving.await(() -> "Bob".contentEquals(he.getText())));
+        assertEquals("亲密度：99 / 520", ((TextView) zone.findViewById(R.id.user_tv_zone_value)).getText().toString());
+        assertEquals("初识挚友", ((TextView) zone.findViewById(R.id.user_tv_zone_level)).getText().toString());
 
         MeTab.tap(zone, R.id.user_tv_zone_more);
         MeTab.tap(Serving.dialog(zone, Dialog.class, "解除挚友关系").getWindow().getDecorView(), "解除挚友关系");
