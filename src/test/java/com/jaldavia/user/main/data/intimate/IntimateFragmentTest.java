@@ -72,10 +72,14 @@ public class IntimateFragmentTest {
         IntimateZoneActivity zone = me.next(IntimateZoneActivity.class);
         TextView he = zone.findViewById(R.id.user_iv_zone_name_he);
         assertTrue(Serving.await(() -> "Bob".contentEquals(he.getText())));
+        assertEquals("亲密度：99 / 520", ((TextView) zone.findViewById(R.id.user_tv_zone_value)).getText().toString());
+        assertEquals("初识挚友", ((TextView) zone.findViewById(R.id.user_tv_zone_level)).getText().toString());
 
         MeTab.tap(zone, R.id.user_tv_zone_more);
         MeTab.tap(Serving.dialog(zone, Dialog.class, "解除挚友关系").getWindow().getDecorView(), "解除挚友关系");
-        Serving.dialog(zone, AlertDialog.class, null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog relieve = Serving.dialog(zone, AlertDialog.class, null);
+        assertEquals("确认要与Bob解除挚友关系？\n挚友解除后，亲密值将清空", ((TextView) relieve.findViewById(android.R.id.message)).getText().toString());
+        relieve.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("解除成功")));
         assertEquals(Collections.emptyList(), me.server.intimateFriends(10001L));
         assertEquals(Collections.emptyList(), me.server.intimateFriends(10002L));
