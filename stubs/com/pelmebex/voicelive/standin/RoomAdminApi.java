@@ -27,6 +27,7 @@ final class RoomAdminApi {
     RoomAdminApi(State state, RoomChannel channel) {
         this.state = state;
         this.channel = channel;
+        channel.admin = this;
         for (JSONObject room : state.rooms.values()) {
             JSONArray seeded = (JSONArray) room.remove("managers");
             if (seeded != null) for (Object uid : seeded) managersOf(room.getLongValue("roomId")).add(((Number) uid).longValue());

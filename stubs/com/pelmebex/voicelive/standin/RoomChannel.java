@@ -71,6 +71,8 @@ final class RoomChannel extends WebSocketServer {
     MeetApi meet;
     /** The seats' lock and mic states, charm and countdowns. */
     RoomSeatApi seatApi;
+    /** The rooms' managers. */
+    RoomAdminApi admin;
     /** Told of each socket sign-in (the uid), after its answer. */
     java.util.function.LongConsumer onLogin = uid -> { };
 
@@ -227,13 +229,13 @@ final class RoomChannel extends WebSocketServer {
         return null;
     }
 
-    /** Takes seat position (0..7) for uid (the caller, or anyone the owner places), leaving any other seat. */
+    /** Takes seat position (0..7) for uid (the caller, or anyone the owner or a manager places), leaving any other seat. */
     private Object upMic(Peer p, JSONObject req) {
         long roomId = req.getLongValue("room_id");
         int position = req.getIntValue("position");
         long uid = req.containsKey("uid") ? req.getLongValue("uid") : p.uid;
         if (p.roomId == 0 || p.roomId != roomId) throw new ApiError(NOT_ALLOWED, "你不在该房间");
-        if (uid != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "没有权限");
+        if (uid != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid && !admin.isManager(roomId, p.uid)) throw new ApiError(NOT_ALLOWED, "没有权限");
         JSONObject member = members.get(roomId).get(uid);
         if (member == null) throw new ApiError(NOT_ALLOWED, "用户不在房间");
         if (position < 0 || position > 7) throw new ApiError(ApiError.BAD_PARAM, "麦位不存在");
@@ -250,14 +252,14 @@ final class RoomChannel extends WebSocketServer {
         return null;
     }
 
-    /** Leaves seat position: the one sitting there, or the owner taking them down. */
+    /** Leaves seat position: the one sitting there, or the owner or a manager taking them down. */
     private Object downMic(Peer p, JSONObject req) {
         long roomId = req.getLongValue("room_id");
         int position = req.getIntValue("position");
         Map<Integer, Long> inRoom = seats.get(roomId);
         Long sitting = inRoom == null ? null : inRoom.get(position);
         if (sitting == null) return null;
-        if (sitting != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid) throw new ApiError(NOT_ALLOWED, "没有权限");
+        if (sitting != p.uid && state.rooms.get(roomId).getLongValue("uid") != p.uid && !admin.isManager(roomId, p.uid)) throw new ApiError(NOT_ALLOWED, "没有权限");
         inRoom.remove(position);
         afterAnswer.add(() -> pushSeat(roomId, position, null));
         return null;

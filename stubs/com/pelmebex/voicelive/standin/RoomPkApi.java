@@ -210,9 +210,7 @@ final class RoomPkApi {
     private JSONObject managedRoom(Req r) {
         JSONObject room = state.rooms.get(r.longParam("roomId", 0));
         if (room == null) throw new ApiError(ApiError.BAD_PARAM, "房间不存在");
-        JSONArray managers = room.getJSONArray("managers");
-        boolean manager = managers != null && managers.stream().anyMatch(o -> o instanceof Number && ((Number) o).longValue() == r.uid());
-        if (room.getLongValue("uid") != r.uid() && !manager) throw new ApiError(PK_REFUSED, "只有房主或管理员可以操作PK");
+        if (room.getLongValue("uid") != r.uid() && !channel.admin.isManager(room.getLongValue("roomId"), r.uid())) throw new ApiError(PK_REFUSED, "只有房主或管理员可以操作PK");
         return room;
     }
 

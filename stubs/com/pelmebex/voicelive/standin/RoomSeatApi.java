@@ -1,10 +1,10 @@
 // Stand-in for the app's own server: the room's seats beyond who sits on them (RoomChannel keeps
-// that). The owner locks and unlocks a seat (/room/mic/lock) and closes and opens its mic
+// that). The owner or a manager locks and unlocks a seat (/room/mic/lock) and closes and opens its mic
 // (/room/mic/operate), each pushed to the room as QueueMicUpdateNotice and shown in the seat list on
 // entering; a locked seat takes no member who sits down by themself, unless invited there. The
-// owner kicks a member out of the room (/room/member/kick: ChatRoomMemberKicked to the room, then
+// owner or a manager kicks a member out of the room (/room/member/kick: ChatRoomMemberKicked to the room, then
 // the member is out). A gift sent in the room adds its charm to the receiver's charm there, which
-// the owner clears one member at a time (/room/charm/clearSingle); each change is pushed to the
+// the owner or a manager clears one member at a time (/room/charm/clearSingle); each change is pushed to the
 // room as custom 33/1 (latestCharm). A seat countdown (custom 40/1 start, 40/2 stop, as the room
 // passes it on) is kept per seat. The faces a member on a seat sends (/client/face/list; the face
 // itself, custom 9, goes through the room as any custom message) come from the seed.
@@ -35,12 +35,12 @@ final class RoomSeatApi {
         channel.seatApi = this;
     }
 
-    /** roomUid, position, state (1 lock, 0 unlock) from the owner. */
+    /** roomUid, position, state (1 lock, 0 unlock) from the owner or a manager. */
     Object lock(Req r) {
         return setMic(r, 0);
     }
 
-    /** roomUid, position, state (1 close the mic, 0 open it) from the owner. */
+    /** roomUid, position, state (1 close the mic, 0 open it) from the owner or a manager. */
     Object operate(Req r) {
         return setMic(r, 1);
     }
@@ -60,7 +60,7 @@ final class RoomSeatApi {
         return micInfo(roomId, position);
     }
 
-    /** account (the member), room_id from the owner: the member is told and taken out of the room. */
+    /** account (the member), room_id from the owner or a manager: the member is told and taken out of the room. */
     Object kick(Req r) {
         JSONObject room = ownRoom(r, state.rooms.get(r.longParam("room_id", 0)));
         long roomId = room.getLongValue("roomId");
@@ -76,7 +76,7 @@ final class RoomSeatApi {
         return null;
     }
 
-    /** roomId, clearUid from the owner: that member's charm in the room goes back to 0. */
+    /** roomId, clearUid from the owner or a manager: that member's charm in the room goes back to 0. */
     Object clearSingle(Req r) {
         JSONObject room = ownRoom(r, state.rooms.get(r.longParam("roomId", 0)));
         long roomId = room.getLongValue("roomId");
@@ -156,10 +156,10 @@ final class RoomSeatApi {
         return end == null ? 0 : Math.max(0, (end - System.currentTimeMillis() + 999) / 1000);
     }
 
-    /** The room of the request's caller: only its owner may do this. */
-    private static JSONObject ownRoom(Req r, JSONObject room) {
+    /** The room of the request's caller: only its owner or a manager may do this. */
+    private JSONObject ownRoom(Req r, JSONObject room) {
         if (room == null) throw new ApiError(RoomChannel.ROOM_CLOSED, "房间不存在");
-        if (room.getLongValue("uid") != r.uid()) throw new ApiError(RoomChannel.NOT_ALLOWED, "您没有权限操作");
+        if (room.getLongValue("uid") != r.uid() && !channel.admin.isManager(room.getLongValue("roomId"), r.uid())) throw new ApiError(RoomChannel.NOT_ALLOWED, "您没有权限操作");
         return room;
     }
 

@@ -223,6 +223,29 @@ public class RoomChairViewTest {
         assertTrue(Serving.await(() -> "Alice".equals(nick(screen, 5)) && "3号麦".equals(nick(screen, 2))));
     }
 
+    /** Alice makes Carol a manager of her room: Carol locks a seat there and takes Bob down from his. */
+    @Test
+    public void aManagerLocksASeatAndTakesBobDown() throws Exception {
+        signedIn("8000003", 10003L);
+        SquareUser alice = SquareUser.join(server, 10001L);
+        try {
+            alice.post("/room/manager/mark", "room_id=10001&account=10003&is_add=1");
+        } finally {
+            alice.close();
+        }
+        RoomActivity screen = me.room("Alice的歌房");
+        bob = SquareUser.join(server, 10002L);
+        bob.enters(10001L);
+        bob.sits(50001L, 2);
+        assertTrue(Serving.await(() -> seat(screen, 2) != null && "Bob".equals(nick(screen, 2))));
+        menu(screen, 3, "锁麦");
+        assertTrue(Serving.await(() -> server.seat(50001L, 3).getIntValue("posState") == 1 && shown(seat(screen, 3), R.id.room_chair_iv_lock)));
+
+        menu(screen, 2, "抱Ta下麦");
+        confirm(screen, "您确定将 Bob 抱下麦吗？");
+        assertTrue(Serving.await(() -> server.seated(50001L, 2) == 0 && "3号麦".equals(nick(screen, 2))));
+    }
+
     // ---- steps
 
     /** The seeded user erbanNo (uid) signed in, the main screen on its hall. */

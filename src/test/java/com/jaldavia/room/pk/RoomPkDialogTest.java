@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.mobile.ui.common.widget.dialog.CommonPopupDialog;
 import com.jaldavia.room.R;
+import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
 import org.junit.After;
@@ -52,6 +56,29 @@ public class RoomPkDialogTest {
         assertEquals("Alice", text(running, R.id.roomTvPkNameA));
         assertEquals("Bob", text(running, R.id.roomTvPkNameB));
         assertTrue(Serving.await(() -> !setup.isShowing()));
+    }
+
+    /** Bob makes Alice a manager of his room: on a seat there she starts a PK of him against her and ends it. */
+    @Test
+    public void aManagerOnASeatStartsAPkAndEndsIt() throws Exception {
+        pk = new PkRoom("Bob的密室");
+        pk.bobEnters(10002L, 50002L, 0);
+        assertTrue(pk.bobPosts("/room/manager/mark", "room_id=10002&account=10001&is_add=1").contains("\"code\":200"));
+        assertTrue(Serving.await(() -> pk.server.roomManagers(50002L).contains(10001L)));
+        click(((RecyclerView) pk.room.findViewById(R.id.room_chair_recycler)).getChildAt(1).findViewById(R.id.room_chair_item_view));
+        MeTab.tap(Serving.dialog(pk.room, CommonPopupDialog.class, "移到此麦").getWindow().getDecorView(), "移到此麦");
+        assertTrue(Serving.await(() -> pk.server.seated(50002L, 1) == 10001L));
+        RoomPkDialog setup = pk.pkSetup();
+        pk.pick(setup, true, "房主");
+        pk.pick(setup, false, "Alice");
+        pk.choose(setup, R.id.roomFlPkVote, "以魅力价值PK");
+        pk.choose(setup, R.id.roomFlPkTime, "1分钟");
+        click(setup.findViewById(R.id.roomIvPkStart));
+        PkingDialog running = Serving.dialog(pk.room, PkingDialog.class, null);
+        assertEquals(10001L, pk.server.pk(50002L).getLongValue("receiveUid"));
+
+        click(running.findViewById(R.id.roomIvPkFinish));
+        assertTrue(Serving.await(() -> pk.server.pk(50002L) == null && !running.isShowing()));
     }
 
     @Test
