@@ -17,6 +17,11 @@ public class CLLCParameter {
         this.motionTypes = motionTypes;
     }
 
+    /** The action sequence (the stand-in's own reading). */
+    public int[] motionTypes() {
+        return motionTypes;
+    }
+
     /** Output image type. */
     public void a(String outType) {
         this.outType = outType;

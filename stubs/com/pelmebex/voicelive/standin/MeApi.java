@@ -1,5 +1,6 @@
 // Stand-in for the app's own server: what the me tab's pages ask (account safety level, following
-// another user and the follow check, the medal records: list, activate, wear, take off).
+// another user and the follow check, the medal records: list, activate, wear, take off) and the
+// real-name record after a passed liveness check (/user-center/authentication/verifyCertification).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -49,6 +50,28 @@ final class MeApi {
         data.put("hasLoginPassword", password);
         data.put("hasPaymentPassword", !State.isEmpty(u.getString("payPasswordHash")));
         data.put("accountSecurityLevel", score == 3 ? 2 : score == 2 ? 1 : 0);
+        return data;
+    }
+
+    /**
+     * fullName, identificationNumber (18 characters) and imageUrl (the live face, Base64) after a
+     * passed liveness check -> FaceAuthBean; a name, a well-formed ID number and a face make the
+     * caller's real name and ID card recorded (hasAuthentication).
+     */
+    Object verifyCertification(Req r) {
+        String name = r.str("fullName");
+        String idCard = r.str("identificationNumber");
+        String face = r.str("imageUrl");
+        boolean verified = name != null && !name.trim().isEmpty() && idCard != null && idCard.matches("\\d{17}[\\dXx]")
+                && face != null && java.util.Base64.getMimeDecoder().decode(face).length > 0;
+        if (verified) {
+            JSONObject u = state.user(r.uid());
+            u.put("realName", name.trim());
+            u.put("idCardNo", idCard.toUpperCase());
+            u.put("hasAuthentication", true);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("hasVerify", verified);
         return data;
     }
 

@@ -309,6 +309,7 @@ public final class StandInServer {
 
         MeApi me = new MeApi(state);
         signedIn("/user/security/get", me::security);
+        signedIn("/user-center/authentication/verifyCertification", me::verifyCertification);
         signedIn("/fans/like", me::like);
         signedIn("/fans/islike", me::isLike);
         signedIn("/user/medal/list", me::medals);
