@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (the HTTP API under UriProvider.JAVA_WEB_URL and the websocket
 // room channel), run inside the test JVM on 127.0.0.1. State is in memory, seeded from
-// standin/seed.json; every endpoint computes its answer from that state and the request.
+// standin/seed.json; every endpoint computes its answer from that state and the request. The rule
+// and guide web pages the app opens are plain pages under standin/web.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +83,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.createContext(FileApi.DOWNLOAD_PATH, files::download);
+        for (String web : new String[] {"/front/", "/frontend/", "/modules/"}) http.createContext(web, this::page);
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
@@ -667,6 +670,25 @@ public final class StandInServer {
             out.write(body);
         } catch (IOException ignored) {
             // the client went away
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** A web page of standin/web by its path, as HTML; else as serve answers (404). */
+    private void page(HttpExchange ex) throws IOException {
+        try (InputStream in = StandInServer.class.getClassLoader()
+                .getResourceAsStream("standin/web" + normalize(ex.getRequestURI().getPath()))) {
+            if (in == null) {
+                serve(ex);
+                return;
+            }
+            byte[] body = in.readAllBytes();
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
         } finally {
             ex.close();
         }

@@ -17,6 +17,11 @@ import com.jaldavia.room.pk.PkRoom;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +52,11 @@ public class GiftTabsTest {
         Intent rules = shadowOf(alice.room).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertTrue(rules.getStringExtra("url").endsWith("/front/zhiyou/index.html"));
+        // the page is served: the server of the address the app names (its host is set at start-up)
+        URL page = new URL(alice.server.httpUrl() + URI.create(rules.getStringExtra("url")).getPath());
+        try (InputStream in = page.openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("挚友礼物"));
+        }
 
         click(panel.findViewById(R.id.gift_tv_send));
         AlertDialog ask = Serving.dialog(alice.room, AlertDialog.class, "是否购买挚友水晶并赠送给好友");
