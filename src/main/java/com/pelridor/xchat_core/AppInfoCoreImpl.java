@@ -1,9 +1,11 @@
 package com.pelridor.xchat_core;
 
+import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.Json;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.auth.OldLoginEvent;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.coremanager.IAppInfoCore;
@@ -14,7 +16,7 @@ import java.util.Map;
 
 /**
  * The signed-in user's ban state and the sensitive-word pattern, from the server. A banned user
- * is told so and signed out.
+ * is told so and signed out, which sends the main screen back to login.
  */
 public class AppInfoCoreImpl extends AbstractBaseCore implements IAppInfoCore {
 
@@ -59,6 +61,7 @@ public class AppInfoCoreImpl extends AbstractBaseCore implements IAppInfoCore {
                         if (data != null && data.getBooleanValue("banned")) {
                             BellToast.show("账号已被封禁");
                             CoreManager.getCore(IAuthCore.class).logout();
+                            CoreUtils.send(new OldLoginEvent.OnLogout());
                         }
                     }
 

@@ -218,6 +218,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aBanFoundOnTheMainScreenSendsItBackToLogin() {
+        server.ban(10001L);
+        openMain();
+
+        assertTrue(Serving.await(main::isFinishing));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("账号已被封禁"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void realNameAuthFromTheMeTabStartsTheLivenessCheck() throws Exception {
         openMain();
         main.findViewById(R.id.home_ll_me).performClick();
