@@ -67,6 +67,12 @@ public abstract class MVPBaseFrameLayout<UIInterface, Presenter extends BasePres
         }
     }
 
+    /** Detached on every onDetach, so attached again on each attach to a window. */
+    @Override
+    public void attachPresenter() {
+        if(presenter != null) presenter.attachView(this);
+    }
+
     @Override
     public void onAttach() {
         super.onAttach();

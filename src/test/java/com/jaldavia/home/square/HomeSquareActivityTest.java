@@ -171,6 +171,21 @@ public class HomeSquareActivityTest {
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
     }
 
+    @Test
+    public void aNewHeadlineReachesTheWallsHeadAfterTheHistoryLoaded() throws Exception {
+        bob = SquareUser.join(server, 10002L);
+        bob.enters(10001L);
+        bobSendsLollipops(10);
+        HomeSquareActivity square = openSquare();
+        tapText(square, "礼物广场");
+        RecyclerView wall = square.findViewById(R.id.home_rv_broadcast_wall);
+        assertTrue(Serving.await(() -> MeTab.texts(wall).contains("棒棒糖")));
+
+        // 150 roses are worth more than the lollipops: the new headline, pushed live.
+        Serving.gift(server, 10002L, 10001L, 1, 150);
+        assertTrue(Serving.await(() -> MeTab.texts(wall).contains("玫瑰")));
+    }
+
     /** The square screen, from the hall's danmaku strip. */
     private HomeSquareActivity openSquare() {
         return tab.click(tab.main, R.id.home_rl_hall_danmaku, HomeSquareActivity.class);
