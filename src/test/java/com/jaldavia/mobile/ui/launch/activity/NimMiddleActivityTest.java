@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.jaldavia.home.R;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.home.room.CreateRoomNewActivity;
 import com.netease.nimlib.local.LocalIM;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -57,5 +59,27 @@ public class NimMiddleActivityTest {
         tapNotification("10001", MessageBuilder.createCustomMessage("10003", SessionTypeEnum.P2P, "Alice开播了", notice));
         me.next(RoomActivity.class);
         assertTrue(Serving.await(() -> me.server.roomMembers(50001L).contains(10003L)));
+    }
+
+    @Test
+    public void aNoticeOfAClosedRoomOpensNoCreateRoomScreen() {
+        me = MeTab.signedIn("8000001", 10001L, R.id.home_ll_hall);
+        OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
+        notice.setUid(10003L);
+        notice.setNick("Carol");
+        RoomActivity[] room = new RoomActivity[1];
+        // The server refuses the closed room once the room screen is up (a slow network).
+        me.server.holdingAnswers(() -> {
+            try {
+                tapNotification("10003", MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "Carol开播了", notice));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            room[0] = me.next(RoomActivity.class);
+        });
+
+        assertTrue(Serving.await(room[0]::isFinishing));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !CreateRoomNewActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }
