@@ -1,7 +1,7 @@
 // Stand-in for the app's own server: the room HTTP routes the room screen calls on entering and
 // leaving (/room/userIn, /room/userOut: which room a user reports being in; a room entered becomes the
 // newest of the user's footprints) and the room's online member list (/room/member/list), read from
-// the room channel's members.
+// the room channel's members; the room a user is in, for "find Ta" (/room-center/room/getImRoom).
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,6 +39,12 @@ final class RoomApi {
     Object userOut(Req r) {
         Long roomUid = reportedIn.remove(r.uid());
         return roomUid == null ? 0 : roomUid;
+    }
+
+    /** uid (the queried user; the caller signs in by the bearer token) -> owner uid of the room uid is in, 0 for none. */
+    Object imRoom(Req r) {
+        if (state.sessionByToken(r.bearerToken()) == null) throw new ApiError(ApiError.LOGIN_AGAIN, "登录已失效，请重新登录");
+        return channel.roomOwnerOf(r.longParam("uid", 0));
     }
 
     /** room_id, start, limit -> the IMChatRoomMember beans of the users inside, in order of entry. */

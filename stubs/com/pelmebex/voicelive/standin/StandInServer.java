@@ -294,6 +294,7 @@ public final class StandInServer {
         signedIn("/room/userIn", room::userIn);
         signedIn("/room/userOut", room::userOut);
         signedIn("/room/member/list", room::members);
+        open("/room-center/room/getImRoom", room::imRoom);
         admin = new RoomAdminApi(state, channel);
         signedIn("/room/member/search", admin::search);
         signedIn("/room/manager/list", admin::managerList);

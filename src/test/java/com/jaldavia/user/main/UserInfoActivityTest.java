@@ -11,6 +11,8 @@ import com.jaldavia.core.service.SC;
 import com.pelmebex.voicelive.MeTab;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.pelmebex.voicelive.Serving;
+import com.pelmebex.voicelive.SquareUser;
+import com.jaldavia.room.RoomActivity;
 
 import java.time.Duration;
 
@@ -60,6 +62,25 @@ public class UserInfoActivityTest {
         bob.findViewById(R.id.user_iv_my_follow).performClick();
         assertTrue(Serving.await(() -> !following().contains(10002L)));
         assertEquals(3, me.server.user(10002L).getIntValue("fansNum"));
+    }
+
+    @Test
+    public void findTaOnBobsPageOpensTheRoomHeIsIn() throws Exception {
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity page = me.next(UserInfoActivity.class);
+        page.findViewById(R.id.user_ll_find_he).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("Ta当前不在房间内")));
+
+        SquareUser bob = SquareUser.join(me.server, 10002L);
+        try {
+            bob.enters(10001L);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            page.findViewById(R.id.user_ll_find_he).performClick();
+            me.next(RoomActivity.class);
+            assertTrue(Serving.await(() -> me.server.roomMembers(50001L).contains(10001L)));
+        } finally {
+            bob.close();
+        }
     }
 
     private JSONArray following() {
