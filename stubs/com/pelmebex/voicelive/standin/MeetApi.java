@@ -1,7 +1,7 @@
 // Stand-in for the app's own server: the home tab's "meet" lists as they change. A user who takes
-// a mic seat gets the room on their mic history ("micRooms", newest first); a new account is
-// announced to every connected socket as the home new-user message (first 46, second 3, the
-// NewUserData of the account), which the meet tab's new-user list puts on top.
+// a mic seat gets the room on their mic history ("micRooms", newest first); a new account, once its
+// profile gives it a nick, is announced to every connected socket as the home new-user message
+// (first 46, second 3, the NewUserData of the account), which the meet tab's new-user list puts on top.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;

@@ -89,7 +89,7 @@ final class State {
     /** Lobby chat (HomeTalkInfo, newest first: SquareApi) and the bought headline (null while none). */
     final JSONArray lobbyMessages = new JSONArray();
     JSONObject lobbyHeadline;
-    /** Told of each new account (MeetApi announces it). */
+    /** Told of each new account once its profile gives it a nick (MeetApi announces it). */
     java.util.function.Consumer<JSONObject> onNewAccount = u -> { };
     /** Every gift sent (GiftApi's GiftReceiveInfo answers, oldest first), which the global ranks read (RankApi). */
     final List<JSONObject> giftsSent = new ArrayList<>();
@@ -189,7 +189,6 @@ final class State {
         u.put("hasPretty", false);
         u.put("banned", false);
         users.put(uid, u);
-        onNewAccount.accept(u);
         return u;
     }
 

@@ -26,6 +26,7 @@ final class UserApi {
     /** Changes the caller's own profile fields that are given; answers the new UserInfo. */
     Object update(Req r) {
         JSONObject u = state.user(r.uid());
+        boolean isNew = State.needsProfile(u);
         String nick = r.str("nick");
         ProfileApi.refuseSensitive(state, nick, r.str("userDesc"), r.str("signture"));
         if (nick != null) {
@@ -54,6 +55,8 @@ final class UserApi {
             if (inviter == null || inviter == u) throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
             u.put("inviterUid", inviter.getLongValue("uid"));
         }
+        // A new account is announced once the new-user list would show it: when it has a nick.
+        if (isNew && !State.needsProfile(u)) state.onNewAccount.accept(u);
         return state.userInfo(u, r.uid());
     }
 

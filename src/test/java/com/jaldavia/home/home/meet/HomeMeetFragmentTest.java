@@ -123,10 +123,13 @@ public class HomeMeetFragmentTest {
         // Someone signs in on another phone with a number the server does not know yet.
         String phone = "13900000077";
         post("/sms/obtainSmsVerifyCode", "mobile=" + phone + "&type=1");
-        post("/auth/phoneLogin", "mobile=" + phone + "&smsCode=" + server.lastSmsCode(phone));
-        long uid = server.usersByPhone(phone).get(0);
+        com.alibaba.fastjson.JSONObject account = Serving.post(server, "/auth/phoneLogin", "mobile=" + phone + "&smsCode=" + server.lastSmsCode(phone)).getJSONObject("data");
+        long uid = account.getLongValue("uid");
+        // Its complete-profile step gives it a nick, which the list shows.
+        post("/user/update", "uid=" + uid + "&ticket=" + account.getString("ticket") + "&nick=Zoe");
         String id = "ID：" + server.user(uid).getLongValue("erbanNo");
         assertTrue(Serving.await(() -> MeTab.texts(users.getChildAt(0)).contains(id)));
+        assertTrue(MeTab.texts(users.getChildAt(0)).contains("Zoe"));
         assertEquals(before + 1, users.getAdapter().getItemCount());
 
         users.getChildAt(0).performClick();
