@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,20 +92,12 @@ public class GiftPanelTest {
     @Test
     public void theComboButtonSendsTheLastGiftAgain() {
         open("8000001", 10001L);
-        // The gift's banner holds until its age in wall-clock time passes 1.8 s, while each frame
-        // moves the test's clock on: frames run only when the test moves the clock, so the
-        // combo's 5 s countdown is not run out by the banner's frames.
-        ShadowChoreographer.setPaused(true);
-        try {
-            click(panel.findViewById(R.id.gift_tv_send));
-            View combo = room.findViewById(R.id.room_fl_double);
-            assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 999 && combo.getVisibility() == View.VISIBLE));
-            click(combo);
-            assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 998));
-            assertEquals(82, me.server.user(10002L).getLongValue("charm"));
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        click(panel.findViewById(R.id.gift_tv_send));
+        View combo = room.findViewById(R.id.room_fl_double);
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 999 && combo.getVisibility() == View.VISIBLE));
+        click(combo);
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 998));
+        assertEquals(82, me.server.user(10002L).getLongValue("charm"));
     }
 
     @Test
