@@ -1,7 +1,7 @@
 // Stand-in for the app's own server (the HTTP API under UriProvider.JAVA_WEB_URL and the websocket
 // room channel), run inside the test JVM on 127.0.0.1. State is in memory, seeded from
 // standin/seed.json; every endpoint computes its answer from that state and the request. The rule
-// and guide web pages the app opens are plain pages under standin/web.
+// and guide web pages the app opens (and the share logo) are plain pages under standin/web.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -83,7 +83,7 @@ public final class StandInServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.createContext(FileApi.DOWNLOAD_PATH, files::download);
-        for (String web : new String[] {"/front/", "/frontend/", "/modules/"}) http.createContext(web, this::page);
+        for (String web : new String[] {"/front/", "/frontend/", "/modules/", "/home/images/"}) http.createContext(web, this::page);
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
@@ -676,7 +676,7 @@ public final class StandInServer {
         }
     }
 
-    /** A web page of standin/web by its path, as HTML; else as serve answers (404). */
+    /** A web page (or the share logo, a PNG) of standin/web by its path; else as serve answers (404). */
     private void page(HttpExchange ex) throws IOException {
         try (InputStream in = StandInServer.class.getClassLoader()
                 .getResourceAsStream("standin/web" + normalize(ex.getRequestURI().getPath()))) {
@@ -685,7 +685,7 @@ public final class StandInServer {
                 return;
             }
             byte[] body = in.readAllBytes();
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.getResponseHeaders().set("Content-Type", ex.getRequestURI().getPath().endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);

@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +95,7 @@ public class HomeMeFragmentTest {
     }
 
     @Test
-    public void eachMenuEntryOpensItsScreen() {
+    public void eachMenuEntryOpensItsScreen() throws Exception {
         me = MeTab.open();
         server = me.server;
         assertTrue(Serving.await(() -> "Alice".equals(text(R.id.home_tv_me_nick))));
@@ -118,6 +120,8 @@ public class HomeMeFragmentTest {
             if (target.startsWith("/")) {
                 assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
                 assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith(target));
+                // and the server of the address the app names serves it (a 404 throws)
+                new URL(server.httpUrl() + URI.create(next.getStringExtra("url")).getPath()).openStream().close();
             } else {
                 assertEquals(target, next.getComponent().getClassName());
             }
