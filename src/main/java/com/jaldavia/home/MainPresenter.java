@@ -327,6 +327,21 @@ public class MainPresenter extends BasePresenter<IMainView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFaceAuthResult(UserEvent.OnFaceAuthResult result) {
+        if (result.isPassed()) {
+            BellToast.show("实名认证成功");
+            CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        } else {
+            BellToast.show("实名认证失败");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthResultFailed(AuthEvent.OnAuthResultFailed event) {
+        BellToast.show("实名认证失败");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTaskSuccess(TaskEvent.OnGetTaskSuccess success) {
         if (getView() == null) return;
 

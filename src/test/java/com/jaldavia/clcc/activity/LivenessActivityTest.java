@@ -1,9 +1,11 @@
 package com.jaldavia.clcc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.chuanglan.cllc.CLLCSDKManager;
@@ -16,7 +18,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivenessActivityTest {
@@ -31,7 +36,7 @@ public class LivenessActivityTest {
 
     @Test
     public void theRealPersonCheckShowsItsFourStepsAndClosesOnTheSdksFailure() throws Exception {
-        LivenessActivity liveness = check();
+        LivenessActivity liveness = check("110101199001011234");
         assertEquals("BLINK MOUTH NOD YAW", liveness.getIntent().getStringExtra("com.linkface.liveness.motionSequence").trim());
         assertEquals(4, ((ViewGroup) liveness.findViewById(com.jaldavia.clcc.R.id.viewGroup)).getChildCount());
         // The liveness SDK has no engine here: it reports that its initialisation failed.
@@ -39,23 +44,43 @@ public class LivenessActivityTest {
         assertTrue(liveness.isFinishing());
     }
 
-    /** The test's own call on the liveness stand-in passes the check: the server records Alice's real name. */
+    /**
+     * The test's own call on the liveness stand-in passes the check: the server records Alice's real
+     * name, she is told, and her me tab's real-person entry opens the page of her verified name.
+     */
     @Test
     public void aPassedCheckRecordsTheRealNameOnTheServer() throws Exception {
         CLLCSDKManager.passNextCheck(new byte[] {1, 2, 3});
-        LivenessActivity liveness = check();
+        LivenessActivity liveness = check("110101199001011234");
         assertTrue(Serving.await(liveness::isFinishing));
         assertTrue(Serving.await(() -> me.server.user(10001L).getBooleanValue("hasAuthentication")));
         assertEquals("张三", me.server.user(10001L).getString("realName"));
         assertEquals("110101199001011234", me.server.user(10001L).getString("idCardNo"));
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("实名认证成功")));
+        // (Tapped again until her profile has come back.)
+        assertTrue(Serving.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            MeTab.tap(me.main, R.id.home_me_rl_auth);
+            Intent web = shadowOf(me.main).getNextStartedActivity();
+            return web != null && web.getStringExtra("url").endsWith("?isVertify=1&name=张三&idCard=110101199001011234");
+        }));
     }
 
-    /** Alice's me tab, its real-person entry, whose page asks for the check of 张三 (as its script does): the liveness screen. */
-    private LivenessActivity check() throws Exception {
+    /** A passed check whose ID number the server refuses: Alice is told, and no real name is recorded. */
+    @Test
+    public void aCheckTheServerRefusesIsTold() throws Exception {
+        CLLCSDKManager.passNextCheck(new byte[] {1, 2, 3});
+        check("12345");
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("实名认证失败")));
+        assertFalse(me.server.user(10001L).getBooleanValue("hasAuthentication"));
+    }
+
+    /** Alice's me tab, its real-person entry, whose page asks for the check of 张三 with idCard (as its script does): the liveness screen. */
+    private LivenessActivity check(String idCard) throws Exception {
         me = MeTab.open();
         CommonWebViewActivity page = me.click(me.main, R.id.home_me_rl_auth, CommonWebViewActivity.class);
         Object js = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getJavascriptInterface(CommonWebViewActivity.JS_NAME);
-        js.getClass().getMethod("showFaceAuth", String.class).invoke(js, "{\"name\":\"张三\",\"idCarNumber\":\"110101199001011234\"}");
+        js.getClass().getMethod("showFaceAuth", String.class).invoke(js, "{\"name\":\"张三\",\"idCarNumber\":\"" + idCard + "\"}");
         return me.next(LivenessActivity.class);
     }
 }
