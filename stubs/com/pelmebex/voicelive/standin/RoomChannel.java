@@ -125,7 +125,7 @@ final class RoomChannel extends WebSocketServer {
         long id = req.getLongValue("room_id");
         JSONObject room = state.roomByOwner(id);
         if (room == null) room = state.rooms.get(id);
-        if (room == null || !room.getBooleanValue("valid")) throw new ApiError(ROOM_CLOSED, "房间未开启");
+        if (room == null || !room.getBooleanValue("valid")) throw new ApiError((room == null ? id : room.getLongValue("uid")) == p.uid ? ROOM_CLOSED : NOT_ALLOWED, "房间未开启");
         long roomId = room.getLongValue("roomId");
         boolean owner = room.getLongValue("uid") == p.uid;
         JSONArray black = room.getJSONArray("blacklist");

@@ -285,8 +285,6 @@ public class MainPresenter extends BasePresenter<IMainView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCreateRoom(RoomEvent.OnShowCreateRoom onShowCreateRoom) {
         if (getView() == null) return;
-        // A closed room is offered to open only to its owner (the "my room" path), not to a visitor.
-        if (CoreManager.getCore(IRoomService.class).getRoomSession().getRoomTicket().getRoomUid() != CoreManager.getCore(IAuthCore.class).getCurrentUid()) return;
 
         getView().showCreateRoom(false);
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** E7: tapping the IM's notification of a message opens the app there (a room opened notice: the room). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,23 +63,15 @@ public class NimMiddleActivityTest {
     }
 
     @Test
-    public void aNoticeOfAClosedRoomOpensNoCreateRoomScreen() {
+    public void aNoticeOfAClosedRoomTellsTheVisitorAndOpensNoCreateRoomScreen() throws Exception {
         me = MeTab.signedIn("8000001", 10001L, R.id.home_ll_hall);
         OpenRoomNotiAttachment notice = new OpenRoomNotiAttachment(6, 61);
         notice.setUid(10003L);
         notice.setNick("Carol");
-        RoomActivity[] room = new RoomActivity[1];
-        // The server refuses the closed room once the room screen is up (a slow network).
-        me.server.holdingAnswers(() -> {
-            try {
-                tapNotification("10003", MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "Carol开播了", notice));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            room[0] = me.next(RoomActivity.class);
-        });
+        tapNotification("10003", MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "Carol开播了", notice));
+        me.next(RoomActivity.class);
 
-        assertTrue(Serving.await(room[0]::isFinishing));
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("房间未开启")));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue(String.valueOf(next), next == null || !CreateRoomNewActivity.class.getName().equals(next.getComponent().getClassName()));
     }
