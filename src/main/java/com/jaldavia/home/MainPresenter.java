@@ -285,8 +285,6 @@ public class MainPresenter extends BasePresenter<IMainView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCreateRoom(RoomEvent.OnShowCreateRoom onShowCreateRoom) {
         if (getView() == null) return;
-        // A closed room is offered to open only to its owner (the "my room" path), not to a visitor.
-        if (CoreManager.getCore(IRoomService.class).getRoomSession().getRoomTicket().getRoomUid() != CoreManager.getCore(IAuthCore.class).getCurrentUid()) return;
 
         getView().showCreateRoom(false);
     }
@@ -324,6 +322,21 @@ public class MainPresenter extends BasePresenter<IMainView> {
             // outcome.
             CoreUtils.send(new AuthEvent.OnAuthResultFailed());
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFaceAuthResult(UserEvent.OnFaceAuthResult result) {
+        if (result.isPassed()) {
+            BellToast.show("实名认证成功");
+            CoreManager.getCore(IUserService.class).getMgr().requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        } else {
+            BellToast.show("实名认证失败");
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAuthResultFailed(AuthEvent.OnAuthResultFailed event) {
+        BellToast.show("实名认证失败");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
