@@ -69,10 +69,10 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void aRoomThatIsNotOpenClosesTheRoomScreen() {
+    public void aRoomThatIsNotOpenIsRefusedWithItsWord() {
         CommonConstant.intoRoom(me.main, 10003L);
-        RoomActivity room = me.next(RoomActivity.class);
-        assertTrue(Serving.await(room::isFinishing));
+        me.next(RoomActivity.class);
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("房间未开启")));
         assertTrue(server.roomMembers(50003L).isEmpty());
     }
 
