@@ -7,7 +7,8 @@
 // or given: /bosomFriend/position/buy, /give). Lists: a user's friends (/bosomFriend/users), my
 // friends (/my), former ones (/once), the zone of a bond (/detail); /relieve ends a bond. A bond's
 // level, its name and the next level's intimacy follow from its intimacy by the seed's
-// "intimateLevels".
+// "intimateLevels". An intimate gift to one's friend adds its price to the bond's intimacy; a level
+// passed is told (custom 42/6) to the room it was sent in, or else to the two's sockets.
 package com.pelmebex.voicelive.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -48,12 +49,14 @@ final class IntimateApi {
         channel.onLogin = this::pushApplies;
     }
 
-    /** After /gift/send (answer: GiftReceiveInfo): an intimate gift asks its receiver. */
+    /** After /gift/send (answer: GiftReceiveInfo): an intimate gift asks its receiver, or grows the bond the two have. */
     Object giftSent(Req r, Object answer) {
         if (!(answer instanceof JSONObject) || ((JSONObject) answer).getIntValue("giftType") != INTIMATE_GIFT) return answer;
         JSONObject gift = (JSONObject) answer;
         JSONObject from = state.user(r.uid());
         JSONObject to = state.user(gift.getLongValue("targetUid"));
+        JSONObject bond = friend(r.uid(), to.getLongValue("uid"));
+        if (bond != null) return grow(r, bond, gift);
         applies.removeIf(a -> a.getLongValue("uid") == r.uid() && a.getLongValue("bosomFriendUid") == to.getLongValue("uid"));
         JSONObject apply = new JSONObject(true);
         apply.put("uid", r.uid());
@@ -71,6 +74,39 @@ final class IntimateApi {
         push(apply);
         LocalIM.get().sendFrom(String.valueOf(r.uid()), MessageBuilder.createCustomMessage(to.getString("uid"), SessionTypeEnum.P2P, "挚友申请", chatRequest(apply)));
         return answer;
+    }
+
+    /**
+     * The gift's price added to the bond's intimacy; a level passed is told as custom 42/6
+     * (IntimateAllInfo's keys, the new level's name as bosomFriendName) to the room the gift was
+     * sent in, or else to the two's sockets.
+     */
+    private Object grow(Req r, JSONObject bond, JSONObject gift) {
+        String before = level(bond).getString("level");
+        bond.put("intimacy", bond.getIntValue("intimacy") + gift.getIntValue("goldPrice") * gift.getIntValue("giftNum"));
+        JSONObject level = level(bond);
+        if (level.getString("level").equals(before)) return gift;
+        JSONObject info = new JSONObject(true);
+        info.put("uid", r.uid());
+        info.put("nick", gift.getString("nick"));
+        info.put("erBanNo", state.user(r.uid()).getLongValue("erbanNo"));
+        info.put("giftId", gift.getIntValue("giftId"));
+        info.put("giftName", gift.getString("giftName"));
+        info.put("giftUrl", gift.getString("giftUrl"));
+        info.put("bosomFriendUid", gift.getLongValue("targetUid"));
+        info.put("bosomFriendNick", gift.getString("targetNick"));
+        info.put("bosomFriendName", level.getString("name"));
+        info.put("levelName", level.getString("level"));
+        JSONObject custom = new JSONObject(true);
+        custom.put("first", 42);
+        custom.put("second", 6);
+        custom.put("data", info);
+        JSONObject push = new JSONObject(true);
+        push.put("custom", custom.toJSONString());
+        long roomId = r.longParam("roomId", 0);
+        if (state.rooms.containsKey(roomId)) channel.pushRoom(roomId, "sendMessageReport", push);
+        else for (long uid : new long[]{r.uid(), gift.getLongValue("targetUid")}) channel.pushTo(uid, "sendMessageReport", push);
+        return gift;
     }
 
     /** The request as a private-chat message (IntimateFriendAttachment's keys), the request's time as its tips. */

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.app.R;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.intimate.IntimateDialog;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.jaldavia.room.RoomActivity;
 import com.jaldavia.user.intimate.IntimateExpandDialog;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.jaldavia.user.main.data.intimate.bosom.BosomFriendActivity;
@@ -138,6 +140,45 @@ public class IntimateFragmentTest {
         Serving.dialog(bob, IntimateExpandDialog.class, "赠送").findViewById(R.id.user_tv_expand_config).performClick();
         assertTrue(Serving.await(() -> me.server.user(10002L).getIntValue("bosomFriendCards") == 1));
         assertEquals(1000 + 1030 - 1500, me.server.user(10001L).getIntValue("gold"));
+    }
+
+    @Test
+    public void crystalsGivenToMyFriendInARoomRaiseTheBondALevelAndTellTheRoom() throws Exception {
+        ask(me.server, 10002L, me.server.signIn(10002L).getString("ticket"), 10001L);
+        agree(me.server, 10001L, me.server.ticket(10001L), 10002L);
+
+        // In Bob's room the gift panel gives to its owner: five crystals take the bond from 99 past 520.
+        MeTab.tap(me.main, R.id.home_ll_hall);
+        RoomActivity room = me.room("Bob的密室", "1234");
+        MeTab.tap(room, R.id.room_svga_send_gift);
+        GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
+        MeTab.tap(panel.getWindow().getDecorView(), "宝石");
+        for (int i = 1; i <= 5; i++) {
+            MeTab.tap(panel.getWindow().getDecorView(), "赠送");
+            Serving.dialog(room, AlertDialog.class, "是否购买挚友水晶并赠送给好友").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            int gold = 1000 - 99 * i;
+            assertTrue(Serving.await(() -> me.server.user(10001L).getIntValue("gold") == gold));
+        }
+        RecyclerView chat = room.findViewById(R.id.room_talk_recycler);
+        assertTrue(Serving.await(() -> {
+            chat.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            chat.layout(0, 0, 320, 4000);
+            return MeTab.texts(chat).stream().anyMatch(t -> t.contains("Alice赠与Bob一枚挚友水晶，升级为“亲密挚友”"));
+        }));
+
+        MeTab.tap(me.main, R.id.home_ll_me);
+        UserInfoActivity page = me.click(me.main, R.id.home_view_me_info, UserInfoActivity.class);
+        RecyclerView grid = page.findViewById(R.id.user_rv_intimate_friend);
+        assertTrue(Serving.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6));
+        MeMedalActivityTest.row(grid, 0).performClick();
+        ListView list = me.next(BosomFriendActivity.class).findViewById(R.id.user_lv_bosom_list);
+        assertTrue(Serving.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).performClick();
+        IntimateZoneActivity zone = me.next(IntimateZoneActivity.class);
+        TextView level = zone.findViewById(R.id.user_tv_zone_level);
+        assertTrue(Serving.await(() -> "亲密挚友".contentEquals(level.getText())));
+        assertEquals("亲密度：594 / 1314", ((TextView) zone.findViewById(R.id.user_tv_zone_value)).getText().toString());
     }
 
     /** uid (signed in with ticket) buys 1030 gold, paid as the payment provider's notice would say. */
