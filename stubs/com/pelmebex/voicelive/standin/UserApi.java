@@ -23,9 +23,9 @@ final class UserApi {
         return state.userInfo(u, r.uid());
     }
 
-    /** Changes the caller's own profile fields that are given; answers the new UserInfo. */
+    /** Changes the caller's own profile fields that are given, once all pass; answers the new UserInfo. */
     Object update(Req r) {
-        JSONObject u = state.user(r.uid());
+        JSONObject stored = state.user(r.uid()), u = (JSONObject) stored.clone();
         boolean isNew = State.needsProfile(u);
         String nick = r.str("nick");
         ProfileApi.refuseSensitive(state, nick, r.str("userDesc"), r.str("signture"));
@@ -52,12 +52,13 @@ final class UserApi {
             for (JSONObject other : state.users.values()) {
                 if (inviteCode.equalsIgnoreCase(other.getString("shareCode"))) inviter = other;
             }
-            if (inviter == null || inviter == u) throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
+            if (inviter == null || inviter == stored) throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
             u.put("inviterUid", inviter.getLongValue("uid"));
         }
+        stored.putAll(u);
         // A new account is announced once the new-user list would show it: when it has a nick.
-        if (isNew && !State.needsProfile(u)) state.onNewAccount.accept(u);
-        return state.userInfo(u, r.uid());
+        if (isNew && !State.needsProfile(stored)) state.onNewAccount.accept(stored);
+        return state.userInfo(stored, r.uid());
     }
 
     private static void setBirth(JSONObject u, String birth) {

@@ -125,8 +125,11 @@ public class HomeMeetFragmentTest {
         post("/sms/obtainSmsVerifyCode", "mobile=" + phone + "&type=1");
         com.alibaba.fastjson.JSONObject account = Serving.post(server, "/auth/phoneLogin", "mobile=" + phone + "&smsCode=" + server.lastSmsCode(phone)).getJSONObject("data");
         long uid = account.getLongValue("uid");
-        // Its complete-profile step gives it a nick, which the list shows.
-        post("/user/update", "uid=" + uid + "&ticket=" + account.getString("ticket") + "&nick=Zoe");
+        // Its complete-profile step gives it a nick, which the list shows: a first submit with an
+        // invite code nobody has is refused and stores nothing, the one without it is taken.
+        String form = "uid=" + uid + "&ticket=" + account.getString("ticket") + "&nick=Zoe";
+        assertEquals("邀请码无效", Serving.post(server, "/user/update", form + "&shareCode=NOBODY").getString("message"));
+        post("/user/update", form);
         String id = "ID：" + server.user(uid).getLongValue("erbanNo");
         assertTrue(Serving.await(() -> MeTab.texts(users.getChildAt(0)).contains(id)));
         assertTrue(MeTab.texts(users.getChildAt(0)).contains("Zoe"));
