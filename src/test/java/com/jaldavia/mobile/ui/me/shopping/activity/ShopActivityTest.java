@@ -51,6 +51,14 @@ public class ShopActivityTest {
     }
 
     @Test
+    public void theToolbarsKnapsackWordOpensTheKnapsackWithAlicesGifts() {
+        MeTab.tap(root(shop), "背包");
+        MyKnapsackActivity knapsack = me.next(MyKnapsackActivity.class);
+        MeTab.tap(root(knapsack), "礼物");
+        assertTrue(Serving.await(() -> MeTab.withText(root(knapsack), "玫瑰") != null));
+    }
+
+    @Test
     public void theKnapsackListsTheBackpackGiftsAndRenewsAnExpiredDressUp() {
         ((BaseToolBar) shop.findViewById(R.id.toolbar)).getTvRightTitle().performClick();
         MyKnapsackActivity knapsack = me.next(MyKnapsackActivity.class);
