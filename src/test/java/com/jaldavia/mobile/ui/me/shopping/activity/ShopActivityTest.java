@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.jaldavia.app.R;
-import com.jaldavia.ui.BaseToolBar;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
@@ -51,16 +50,8 @@ public class ShopActivityTest {
     }
 
     @Test
-    public void theToolbarsKnapsackWordOpensTheKnapsackWithAlicesGifts() {
-        MeTab.tap(root(shop), "背包");
-        MyKnapsackActivity knapsack = me.next(MyKnapsackActivity.class);
-        MeTab.tap(root(knapsack), "礼物");
-        assertTrue(Serving.await(() -> MeTab.withText(root(knapsack), "玫瑰") != null));
-    }
-
-    @Test
     public void theKnapsackListsTheBackpackGiftsAndRenewsAnExpiredDressUp() {
-        ((BaseToolBar) shop.findViewById(R.id.toolbar)).getTvRightTitle().performClick();
+        MeTab.tap(root(shop), "背包");
         MyKnapsackActivity knapsack = me.next(MyKnapsackActivity.class);
         MeTab.tap(knapsack, R.id.rl_filter);
         View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
