@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.time.Duration;
 
 import com.jaldavia.gift.R;
 import com.jaldavia.gift.dialog.GiftDialog;
+import com.jaldavia.gift.record.GiftRecordDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.pk.PkRoom;
 import com.pelmebex.voicelive.MeTab;
@@ -52,6 +54,11 @@ public class GiftMagicDialogTest {
         assertFalse(magic.isShowing());
         assertTrue(Serving.await(() -> alice.server.magic(50001L).getIntValue("magicId") == 2));
         assertTrue(chatShows("Alice选择对Bob使用互动，请TA和送礼人合唱一首歌"));
+        // the gift record lists the magic gift sent, not the play chosen (a row it cannot draw)
+        click(alice.room.findViewById(R.id.room_gift_record));
+        Dialog record = Serving.dialog(alice.room, GiftRecordDialog.class, null);
+        assertEquals(1, ((RecyclerView) record.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        record.dismiss();
     }
 
     @Test

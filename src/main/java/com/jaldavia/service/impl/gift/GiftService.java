@@ -137,7 +137,8 @@ public class GiftService extends AbstractBaseCore implements IGiftService {
             return;
         }
         message.setTalkType(TALK_TYPE_GIFT);
-        mGiftSession.addMessage(message);
+        // The record draws gifts sent (MultiGiftAttachment) only; a box or magic message stays out of it.
+        if (message.getAttachment() instanceof MultiGiftAttachment) mGiftSession.addMessage(message);
         CoreUtils.send(new RoomTalkEvent.OnChatMessageAccept(message));
     }
 
