@@ -65,7 +65,7 @@ public class RoomRichDialogTest {
         MeTab.tap(room, R.id.room_fl_no1_money);
         RoomRichDialog no1 = Serving.dialog(room, RoomRichDialog.class, null);
         assertTrue(no1.findViewById(R.id.room_iv_empty_pos).isShown());
-        assertEquals(Arrays.asList(), MeTab.texts(no1.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("关闭"), MeTab.texts(no1.getWindow().getDecorView()));
         assertEquals(View.GONE, room.findViewById(R.id.room_iv_money_avatar).getVisibility());
     }
 
