@@ -19,6 +19,7 @@ import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.intimate.IntimateDialog;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.room.RoomActivity;
+import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.user.intimate.IntimateExpandDialog;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.jaldavia.user.main.data.intimate.bosom.BosomFriendActivity;
@@ -28,6 +29,7 @@ import com.jaldavia.user.medal.activity.MeMedalActivityTest;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -150,6 +152,9 @@ public class IntimateFragmentTest {
         // In Bob's room the gift panel gives to its owner: five crystals take the bond from 99 past 520.
         MeTab.tap(me.main, R.id.home_ll_hall);
         RoomActivity room = me.room("Bob的密室", "1234");
+        // The owner is fetched once the room's socket answered the entry: the gifts' banners move
+        // the test clock on, and an entry still unanswered would time out and leave the room.
+        assertTrue(Serving.await(() -> CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid() == 10002L));
         MeTab.tap(room, R.id.room_svga_send_gift);
         GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
         assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
