@@ -29,6 +29,8 @@ import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,9 +94,9 @@ public class GiftPanelTest {
     @Test
     public void theComboButtonSendsTheLastGiftAgain() {
         open("8000001", 10001L);
-        click(panel.findViewById(R.id.gift_tv_send));
+        panel.findViewById(R.id.gift_tv_send).performClick();
         View combo = room.findViewById(R.id.room_fl_double);
-        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 999 && combo.getVisibility() == View.VISIBLE));
+        assertTrue(stepUntil(() -> me.server.user(10001L).getLongValue("gold") == 999 && combo.getVisibility() == View.VISIBLE));
         click(combo);
         assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 998));
         assertEquals(82, me.server.user(10002L).getLongValue("charm"));
@@ -172,6 +174,30 @@ public class GiftPanelTest {
         click(room.findViewById(R.id.room_svga_send_gift));
         panel = Serving.dialog(room, GiftDialog.class, null);
         assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time until done holds (waiting at most 20 s for
+     * more). The gift's banner runs frames, each moving the test's clock on, so a whole idle()
+     * can run the combo's 5 s countdown out before the test sees the combo.
+     */
+    private static boolean stepUntil(BooleanSupplier done) {
+        int waits = 0;
+        while (!done.getAsBoolean()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else if (waits++ < 2000) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void click(View v) {
