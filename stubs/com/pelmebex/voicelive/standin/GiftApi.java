@@ -40,11 +40,12 @@ final class GiftApi {
         JSONObject sender = state.user(r.uid());
         JSONObject gift = requiredGift(r.intParam("giftId", 0));
         int num = count(r);
+        JSONObject target = target(r);
         long cost = (long) gift.getIntValue("goldPrice") * num;
         if (sender.getLongValue("gold") < cost) throw new ApiError(GOLD_SHORT, "金币不足，请充值");
         sender.put("gold", sender.getLongValue("gold") - cost);
         sender.put("spentGold", sender.getLongValue("spentGold") + cost);
-        return received(sender, target(r), gift, num);
+        return received(sender, target, gift, num);
     }
 
     /** The same from the caller's backpack: the count is taken from it instead of gold. */
