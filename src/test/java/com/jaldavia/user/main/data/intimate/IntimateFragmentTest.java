@@ -152,8 +152,8 @@ public class IntimateFragmentTest {
         // In Bob's room the gift panel gives to its owner: five crystals take the bond from 99 past 520.
         MeTab.tap(me.main, R.id.home_ll_hall);
         RoomActivity room = me.room("Bob的密室", "1234");
-        // The owner is fetched once the room's socket answered the entry: the gifts' banners move
-        // the test clock on, and an entry still unanswered would time out and leave the room.
+        // The panel preselects the owner the room holds when it opens (fetched after the entry is
+        // answered; before that, uid 0): the user waits until the room shows its owner.
         assertTrue(Serving.await(() -> CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid() == 10002L));
         MeTab.tap(room, R.id.room_svga_send_gift);
         GiftDialog panel = Serving.dialog(room, GiftDialog.class, null);
