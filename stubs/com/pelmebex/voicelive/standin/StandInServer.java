@@ -67,6 +67,7 @@ public final class StandInServer {
     private PrizeApi prize;
     private final SafetyApi safety;
     private MagicApi magic;
+    private final WebPages pages;
 
     private StandInServer(int httpPort, int wsPort) throws IOException {
         state = new State(SEED);
@@ -84,6 +85,7 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         http.createContext(FileApi.DOWNLOAD_PATH, files::download);
         for (String web : new String[] {"/front/", "/frontend/", "/modules/", "/home/images/"}) http.createContext(web, this::page);
+        pages = new WebPages(state);
         auth = new AuthApi(state, channel);
         routes(auth, new UserApi(state));
         home(new HomeApi(state, channel), new TaskApi(state));
@@ -676,10 +678,11 @@ public final class StandInServer {
         }
     }
 
-    /** A web page (or the share logo, a PNG) of standin/web by its path; else as serve answers (404). */
+    /** A computed page (WebPages), else a web page (or the share logo, a PNG) of standin/web by its path; else as serve answers (404). */
     private void page(HttpExchange ex) throws IOException {
-        try (InputStream in = StandInServer.class.getClassLoader()
-                .getResourceAsStream("standin/web" + normalize(ex.getRequestURI().getPath()))) {
+        String computed = pages.page(ex, normalize(ex.getRequestURI().getPath()));
+        try (InputStream in = computed != null ? new java.io.ByteArrayInputStream(computed.getBytes(StandardCharsets.UTF_8))
+                : StandInServer.class.getClassLoader().getResourceAsStream("standin/web" + normalize(ex.getRequestURI().getPath()))) {
             if (in == null) {
                 serve(ex);
                 return;

@@ -145,13 +145,40 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsTheTeenagerModeState() {
+    public void startShowsTheTeenagerModeStateAndItsPageSwitchesIt() throws Exception {
         openMain();
-        assertTrue(Serving.await(() -> main.getSupportFragmentManager().findFragmentByTag("teenager_model") != null));
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("teenager_model");
-        assertTrue(Serving.await(() -> dialog.getDialog() != null));
-        View root = dialog.getDialog().getWindow().getDecorView();
-        assertEquals("青少年模式未开启", ((TextView) root.findViewById(R.id.tv_teenager_title)).getText().toString());
+        Dialog prompt = Serving.dialog(main, Dialog.class, "青少年模式未开启");
+        prompt.findViewById(R.id.tv_close_teenager_model).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        CommonWebViewActivity page = open(Robolectric.buildActivity(CommonWebViewActivity.class, web));
+        android.webkit.WebView view = page.findViewById(R.id.web_view);
+        String url = shadowOf(view).getLastLoadedUrl();
+        // the web view's part: the page and its switch, asked with the cookies the app set
+        assertTrue(load(url, null).contains("<button>开启青少年模式</button>"));
+        assertTrue(load(url, "open=1").contains("teenagerModeChanged(true)"));
+        Object js = shadowOf(view).getJavascriptInterface(CommonWebViewActivity.JS_NAME);
+        js.getClass().getMethod("teenagerModeChanged", boolean.class).invoke(js, true);
+
+        assertEquals("关闭青少年模式", ((TextView) Serving.dialog(main, Dialog.class, "青少年模式已开启")
+                .findViewById(R.id.tv_close_teenager_model)).getText().toString());
+        assertTrue(load(url, null).contains("<button>关闭青少年模式</button>"));
+    }
+
+    /**
+     * What the web view loads at url (a form post when form is given), with the app's cookies; the
+     * address's host is the one set at start-up, so its path is asked of this test's server.
+     */
+    private String load(String url, String form) throws java.io.IOException {
+        String here = server.httpUrl() + url.substring(url.indexOf('/', 8));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(here).openConnection();
+        c.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(here));
+        if (form != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test

@@ -58,12 +58,18 @@ public class LivenessActivityTest {
         assertEquals("110101199001011234", me.server.user(10001L).getString("idCardNo"));
         assertTrue(Serving.await(() -> ShadowToast.showedToast("实名认证成功")));
         // (Tapped again until her profile has come back.)
+        String[] url = new String[1];
         assertTrue(Serving.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             MeTab.tap(me.main, R.id.home_me_rl_auth);
             Intent web = shadowOf(me.main).getNextStartedActivity();
-            return web != null && web.getStringExtra("url").endsWith("?isVertify=1&name=张三&idCard=110101199001011234");
+            url[0] = web == null ? null : web.getStringExtra("url");
+            return url[0] != null && url[0].endsWith("?isVertify=1&name=张三&idCard=110101199001011234");
         }));
+        // the page shows her verified name, not the form again (the address's host is set at start-up)
+        String address = new java.net.URI(url[0]).toASCIIString();
+        String page = new String(new java.net.URL(me.server.httpUrl() + address.substring(address.indexOf('/', 8))).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("已实名认证") && page.contains("张三") && !page.contains("<input"));
     }
 
     /** A passed check whose ID number the server refuses: Alice is told, and no real name is recorded. */

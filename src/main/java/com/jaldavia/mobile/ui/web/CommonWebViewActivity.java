@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -29,7 +30,10 @@ import com.jaldavia.ui.baseview.BaseActivity;
 import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.JsonParserUtil;
+import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.WebUrl;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
 import java.io.File;
@@ -69,7 +73,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     /**
      * teenagerMode (which way the teenager-mode switch stands) travels in the intent as the extra
-     * "teenagerMode". An empty url opens nothing.
+     * "teenagerMode", and on to the page as teenagerMode=1 in its address while the mode is on. An
+     * empty url opens nothing.
      */
     public static void start(Context context, String url, boolean teenagerMode) {
         if (context == null || TextUtils.isEmpty(url)) {
@@ -101,6 +106,12 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     public void setView() {
         url = getIntent().getStringExtra(EXTRA_URL);
+        // The teenager page reads from its address which way the switch stands; the app's own web
+        // host gets the signed-in uid and ticket as cookies, so its pages know who is signed in.
+        if (getIntent().getBooleanExtra(EXTRA_TEENAGER_MODE, false)) url = Uri.parse(url).buildUpon().appendQueryParameter(EXTRA_TEENAGER_MODE, "1").toString();
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        CookieManager.getInstance().setCookie(UriProvider.JAVA_WEB_URL, "uid=" + auth.getCurrentUid());
+        CookieManager.getInstance().setCookie(UriProvider.JAVA_WEB_URL, "ticket=" + auth.getTicket());
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
