@@ -1,6 +1,7 @@
 package com.jaldavia.prize.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,12 @@ public class CallDialogTest {
         CallDialog call = openCall();
         assertEquals("1000", text(call, R.id.prizeTvCallGold));
         assertEquals("中应援", text(call, R.id.prizeTvMiddleName));
+        assertTrue(Serving.await(() -> call.findViewById(R.id.prizeSvgaCallSmall).isShown()));
 
         click(call.findViewById(R.id.prizeRlCallMiddle));
+        // the chosen tier is marked (its animation plays), the one before is not
+        assertTrue(Serving.await(() -> call.findViewById(R.id.prizeSvgaCallMiddle).isShown()));
+        assertFalse(call.findViewById(R.id.prizeSvgaCallSmall).isShown());
         click(call.findViewById(R.id.prizeSvgaCall));
         assertTrue(Serving.await(() -> ShadowToast.showedToast("应援成功") && "10".equals(text(call, R.id.prizeTvCallCount))));
         assertEquals("800", text(call, R.id.prizeTvCallGold));
