@@ -37,6 +37,7 @@ public class PublishMomentActivityTest {
     public void aTextMomentFromThePublishButtonIsStoredAndShownInTheFeed() {
         PublishMomentActivity page = me.click(me.main, R.id.fab_publish, PublishMomentActivity.class);
         int stored = me.server.moments().size();
+        assertEquals(R.id.ui_toolbar_tv_right, MeTab.withText(page.getWindow().getDecorView(), "发布").getId());
 
         page.findViewById(R.id.ui_toolbar_tv_right).performClick();
         Serving.await(() -> false);
