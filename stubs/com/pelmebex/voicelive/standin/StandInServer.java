@@ -680,9 +680,7 @@ public final class StandInServer {
 
     /** A computed page (WebPages), else a web page (or the share logo, a PNG) of standin/web by its path; else as serve answers (404). */
     private void page(HttpExchange ex) throws IOException {
-        String computed = pages.page(ex, normalize(ex.getRequestURI().getPath()));
-        try (InputStream in = computed != null ? new java.io.ByteArrayInputStream(computed.getBytes(StandardCharsets.UTF_8))
-                : StandInServer.class.getClassLoader().getResourceAsStream("standin/web" + normalize(ex.getRequestURI().getPath()))) {
+        try (InputStream in = pageAt(ex, normalize(ex.getRequestURI().getPath()))) {
             if (in == null) {
                 serve(ex);
                 return;
@@ -696,6 +694,12 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    private InputStream pageAt(HttpExchange ex, String path) throws IOException {
+        String computed = pages.page(ex, path);
+        return computed != null ? new java.io.ByteArrayInputStream(computed.getBytes(StandardCharsets.UTF_8))
+                : StandInServer.class.getClassLoader().getResourceAsStream("standin/web" + path);
     }
 
     /** uid+ticket parameters, else the bearer token; a uid parameter must be the session's. */
