@@ -478,6 +478,9 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
         boolean on = Boolean.TRUE.equals(teenagerType);
         mPresenter.setIsTeenager(on);
         if (canShowDialogFragment()) {
+            // one prompt, with the current state: a switch replaces the one shown
+            Fragment shown = getSupportFragmentManager().findFragmentByTag("teenager_model");
+            if (shown instanceof TeenagerModelDialog) ((TeenagerModelDialog) shown).dismiss();
             new TeenagerModelDialog(on).show(getSupportFragmentManager(), "teenager_model");
         }
     }

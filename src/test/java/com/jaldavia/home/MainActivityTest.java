@@ -162,6 +162,7 @@ public class MainActivityTest {
 
         assertEquals("关闭青少年模式", ((TextView) Serving.dialog(main, Dialog.class, "青少年模式已开启")
                 .findViewById(R.id.tv_close_teenager_model)).getText().toString());
+        assertFalse("the old prompt is replaced, not left under the new one", prompt.isShowing());
         assertTrue(load(url, null).contains("<button>关闭青少年模式</button>"));
     }
 

@@ -15,18 +15,34 @@ import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivenessActivityTest {
 
     private MeTab me;
+    /** The sounds the device was handed to play. */
+    private final List<DataSource> sounds = new ArrayList<>();
+
+    /** The device plays what it is handed (the host here decodes nothing: it is told a sound's length). */
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -53,6 +69,7 @@ public class LivenessActivityTest {
         CLLCSDKManager.passNextCheck(new byte[] {1, 2, 3});
         LivenessActivity liveness = check("110101199001011234");
         assertTrue(Serving.await(liveness::isFinishing));
+        assertEquals("the first step's note, then each of the four steps, plays its prompt", 5, sounds.size());
         assertTrue(Serving.await(() -> me.server.user(10001L).getBooleanValue("hasAuthentication")));
         assertEquals("张三", me.server.user(10001L).getString("realName"));
         assertEquals("110101199001011234", me.server.user(10001L).getString("idCardNo"));

@@ -21,6 +21,9 @@ public class DressUpBean {
     private String headwearName;
     private int carId;
     private String carName;
+    /** A bosom-friend item is a gift: its id and name. */
+    private int giftId;
+    private String giftName;
     private String picUrl;
     private String vggUrl;
     private boolean hasVggPic;
@@ -36,11 +39,11 @@ public class DressUpBean {
     private transient boolean selected;
 
     public int getDressUpId() {
-        return isCar() ? carId : headwearId;
+        return isBosomFriends() ? giftId : isCar() ? carId : headwearId;
     }
 
     public String getDressUpName() {
-        return isCar() ? carName : headwearName;
+        return isBosomFriends() ? giftName : isCar() ? carName : headwearName;
     }
 
     /** The picture shown in an equipment slot. */
@@ -92,7 +95,8 @@ public class DressUpBean {
     public String toOptionString() {
         String action = isBuy() ? "续费" : "购买";
         String unit = buyType == 2 ? "任务金币" : "金币";
-        return MessageFormat.format("确定花费{0}{1}{2}{3}（{4}天）吗？", goldPrice, unit, action, getDressUpName(), effectiveTime);
+        String days = isBosomFriends() ? "" : MessageFormat.format("（{0}天）", effectiveTime);
+        return MessageFormat.format("确定花费{0}{1}{2}{3}{4}吗？", goldPrice, unit, action, getDressUpName(), days);
     }
 
     /** The question asked before equipping the item. */

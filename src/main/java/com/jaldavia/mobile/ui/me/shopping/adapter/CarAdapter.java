@@ -60,6 +60,8 @@ public class CarAdapter extends BaseQuickAdapter<DressUpBean, BaseViewHolder> {
                 .setText(R.id.tv_car_price, item.getGoldPrice() + "金币")
                 .setText(R.id.tv_car_time, item.getEffectiveTime() + "天");
         helper.setGone(R.id.iv_car_tag, mySelf && item.isBuy());
+        // a bosom-friend gem is a gift: it has no days
+        helper.setGone(R.id.tv_car_time, type != DressUpBean.TYPE_BOSOM_FRIEND);
         View play = helper.getView(R.id.iv_car_play);
         play.setVisibility(item.isHasVggPic() ? View.VISIBLE : View.GONE);
         play.setOnClickListener(v -> {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old shop, opened as the intimate-friends page opens it, its knapsack and expired dress-ups (K5-K7). */
+/** The old shop, opened as the intimate-friends page opens it, its bosom-friend gems, its knapsack and expired dress-ups (K5-K7). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
@@ -47,6 +47,19 @@ public class ShopActivityTest {
         AlertDialog question = Serving.dialog(shop, AlertDialog.class, "确定花费300金币购买小跑车（30天）吗？");
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 700));
+    }
+
+    /** A bosom-friend gem is a gift: bought by its gift id and name, for its price, into the gift backpack. */
+    @Test
+    public void aBosomFriendGemBoughtGoesIntoTheGiftBackpack() {
+        MeTab.tap(root(shop), "挚友宝石");
+        assertTrue(Serving.await(() -> MeTab.withText(root(shop), "挚友水晶") != null));
+        MeTab.tap(root(shop), "挚友水晶");
+        MeTab.tap(shop, R.id.buy);
+        AlertDialog question = Serving.dialog(shop, AlertDialog.class, "确定花费99金币购买挚友水晶吗？");
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 901));
+        assertTrue(me.server.user(10001L).getJSONObject("backpack").getIntValue("9") == 1);
     }
 
     @Test
