@@ -126,6 +126,8 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     private boolean findTabExpanded = true;
     private boolean inviteRequested;
     private OcrManager ocrManager;
+    /** The teenager mode the server gave while the prompt could not be shown; null when none waits. */
+    private Boolean pendingTeenager;
 
     /**
      * Opens the main screen on the hall tab, or brings an existing one to the front.
@@ -232,6 +234,7 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
         super.onResume();
         refreshUnreadCount();
         refreshRoomBubble();
+        if (pendingTeenager != null) showTeenagerMode(pendingTeenager);
     }
 
     @Override
@@ -477,7 +480,9 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     public void showTeenagerMode(Boolean teenagerType) {
         boolean on = Boolean.TRUE.equals(teenagerType);
         mPresenter.setIsTeenager(on);
-        if (canShowDialogFragment()) {
+        // an answer that comes while another screen covers this one is shown once it is back
+        pendingTeenager = canShowDialogFragment() ? null : on;
+        if (pendingTeenager == null) {
             // one prompt, with the current state: a switch replaces the one shown
             Fragment shown = getSupportFragmentManager().findFragmentByTag("teenager_model");
             if (shown instanceof TeenagerModelDialog) ((TeenagerModelDialog) shown).dismiss();

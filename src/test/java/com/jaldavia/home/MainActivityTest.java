@@ -31,6 +31,7 @@ import com.jaldavia.mobile.ui.home.FindNewVersionDialog;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.RoomActivity;
 import com.jaldavia.mobile.ui.me.setting.activity.SettingActivity;
+import com.jaldavia.service.api.home.IHomeService;
 import com.jaldavia.service.impl.connect.ConnectManager;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.task.sign.UserTaskDialog;
@@ -158,7 +159,11 @@ public class MainActivityTest {
         assertTrue(load(url, null).contains("<button>开启青少年模式</button>"));
         assertTrue(load(url, "open=1").contains("teenagerModeChanged(true)"));
         Object js = shadowOf(view).getJavascriptInterface(CommonWebViewActivity.JS_NAME);
+        // the page still covers the main screen when the server answers, as on a phone
+        controller.pause().stop();
         js.getClass().getMethod("teenagerModeChanged", boolean.class).invoke(js, true);
+        assertTrue(Serving.await(() -> CoreManager.getCore(IHomeService.class).getHomeMgr().isTeenager()));
+        controller.restart().resume();
 
         assertEquals("关闭青少年模式", ((TextView) Serving.dialog(main, Dialog.class, "青少年模式已开启")
                 .findViewById(R.id.tv_close_teenager_model)).getText().toString());
