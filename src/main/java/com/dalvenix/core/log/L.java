@@ -117,10 +117,10 @@ public class L {
     }
 
     public static void warn(String message) {
-        if (!isLoggable(android.util.Log.ERROR)) {
+        if (!isLoggable(android.util.Log.WARN)) {
             return;
         }
-        log(android.util.Log.ERROR, null, message, (Throwable) null, true);
+        log(android.util.Log.WARN, null, message, (Throwable) null, true);
     }
 
     public static void error(Object tag, String message) {

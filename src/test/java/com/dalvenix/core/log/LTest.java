@@ -49,8 +49,8 @@ public class LTest {
         assertEquals(Log.ERROR, items.get(0).type);
         assertTrue(items.get(0).msg.contains("(C:net)"));
         assertTrue(items.get(0).msg.contains("\njava.lang.IllegalStateException: timeout"));
-        // warn(String) logs at error level, under the tag "Global"
-        assertEquals(Log.ERROR, items.get(1).type);
+        // warn(String) logs at warn level, under the tag "Global"
+        assertEquals(Log.WARN, items.get(1).type);
         assertTrue(items.get(1).msg.contains("(C:Global)"));
     }
 }
