@@ -67,9 +67,12 @@ class LogFileWriter {
             // Opens in append mode. If writing throws, count and content are kept, so the next
             // flush writes them again.
             FileWriter fw = new FileWriter(new File(fileName), true);
-            fw.write(result.content.toString());
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(result.content.toString());
+                fw.flush();
+            } finally {
+                fw.close();
+            }
 
             result.count = 0;
             result.content.delete(0, result.content.length());
