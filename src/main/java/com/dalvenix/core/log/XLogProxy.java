@@ -30,10 +30,10 @@ class XLogProxy {
         try {
             System.loadLibrary("stlport_shared");
             System.loadLibrary("marsxlog");
-        } catch (Exception e) {
+            Xlog.setConsoleLogOpen(false);
+        } catch (Exception | UnsatisfiedLinkError e) {
             android.util.Log.e("XLogProxy", "loadLibrary error,", e);
         }
-        Xlog.setConsoleLogOpen(false);
     }
 
     static void log(int level, String tag, String msg) {
