@@ -374,6 +374,7 @@ public class LivenessActivity extends AppCompatActivity {
         overlapFragment = null;
         dismissDialog();
         dismissProgressDialog();
+        mediaPlayer.release();
     }
 
     /**
