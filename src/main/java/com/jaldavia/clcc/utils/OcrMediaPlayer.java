@@ -19,7 +19,7 @@ public class OcrMediaPlayer {
         synchronized (this) {
             release();
             AssetManager assetMg = context.getAssets();
-            AssetFileDescriptor fileDescriptor;
+            AssetFileDescriptor fileDescriptor = null;
             try {
                 fileDescriptor = assetMg.openFd(assetsAudioName);
                 mediaPlayer = new MediaPlayer();
@@ -31,6 +31,14 @@ public class OcrMediaPlayer {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileDescriptor != null) {
+                    try {
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
