@@ -11,6 +11,9 @@ import android.view.View;
 
 import com.jaldavia.clcc.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 提供图片加载。
  */
@@ -41,7 +44,7 @@ public class LFGifView extends View {
     }
 
     public LFGifView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.CustomTheme_gifViewStyle);
+        this(context, attrs, R.attr.gifViewStyle);
     }
 
     public LFGifView(Context context, AttributeSet attrs, int defStyle) {
@@ -65,7 +68,19 @@ public class LFGifView extends View {
         // -1 means no gif attribute was set. The movie stays null and the view measures to its
         // suggested minimum.
         if (gifResId != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+            movie = decodeMovie(gifResId);
+        }
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -74,7 +89,7 @@ public class LFGifView extends View {
      */
     public void setMovieResource(int movieResId) {
         this.gifResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+        movie = decodeMovie(gifResId);
         requestLayout();
     }
 
