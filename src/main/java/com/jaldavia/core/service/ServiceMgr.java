@@ -35,7 +35,9 @@ public final class ServiceMgr {
 
 
     private AbsService getCachedService(Class<?> tClazz) {
-        Map<Class<?>, AbsService> serviceMap = mServiceLoader.getServices();
-        return serviceMap.get(tClazz);
+        synchronized (mServiceLoader) {
+            Map<Class<?>, AbsService> serviceMap = mServiceLoader.getServices();
+            return serviceMap.get(tClazz);
+        }
     }
 }
