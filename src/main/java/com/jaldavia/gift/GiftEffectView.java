@@ -77,7 +77,8 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     private String logTag = "GiftEffectView";
 
     /**
-     * True from the start of playGiftEffect until the full-screen callback resets it.
+     * True from the start of playGiftEffect until the full-screen callback, or an unknown gift id,
+     * resets it.
      */
     private boolean playing;
     private GiftEffectListener listener;
@@ -226,7 +227,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
 
     public void playGiftEffect(final GiftMessage message)
     {
-        // Set before any lookup; the early return below for an unknown gift id leaves it true.
+        // Set before any lookup; the early return below for an unknown gift id resets it.
         playing = true;
         String giftUrl;
         String giftVggUrl;
@@ -247,6 +248,20 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
             GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(message.getGiftId());
             if (giftInfo == null)
             {
+                playing = false;
+                // Posted, as the full-screen callback comes later too: the caller first takes
+                // this message off its queue, and an effect started meanwhile is not cut short.
+                post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (!playing && listener != null)
+                        {
+                            listener.onEffectFinished();
+                        }
+                    }
+                });
                 return;
             }
 
@@ -423,7 +438,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 // paint, so the per-part colours are dropped.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    staticLayout = StaticLayout.Builder.obtain(spanStr, 0, 0, textPaint, 0)
+                    staticLayout = StaticLayout.Builder.obtain(spanStr, 0, spanStr.length(), textPaint, 0)
                             .setAlignment(Layout.Alignment.ALIGN_CENTER)
                             .build();
                     dynamicEntity.setDynamicText(staticLayout, "cometip_wenan");
@@ -489,7 +504,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 String tip = name + "<font color='#FFFFFF'>驾着</font>" + rideName + "<font color='#FFFFFF'>来了</font>";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    staticLayout = StaticLayout.Builder.obtain(Html.fromHtml(tip), 0, 0, textPaint, 0)
+                    staticLayout = StaticLayout.Builder.obtain(Html.fromHtml(tip), 0, Html.fromHtml(tip).length(), textPaint, 0)
                             .setAlignment(Layout.Alignment.ALIGN_CENTER)
                             .build();
                     dynamicEntity.setDynamicText(staticLayout, "cometip");
@@ -593,7 +608,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
-                        staticLayout = StaticLayout.Builder.obtain(Html.fromHtml(tip), 0, 0, textPaint, 0)
+                        staticLayout = StaticLayout.Builder.obtain(Html.fromHtml(tip), 0, Html.fromHtml(tip).length(), textPaint, 0)
                                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                                 .build();
                         dynamicEntity.setDynamicText(staticLayout, "cometip");
@@ -737,7 +752,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
      * uid and target uid both equal those of the gift in the other slot, it is merged there
      * instead of opening a second banner for the same pair. Each placement recurses until both
      * slots are busy or the queue is empty. Anything left waits for slideOutView to call this
-     * again. Any exception ends the pass silently.
+     * again. Any exception ends the pass and is logged.
      */
     private void processQueue()
     {
@@ -750,6 +765,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                     if (doubleGift2 != null && pendingGifts.get(0).getUid() == doubleGift2.getUid() && pendingGifts.get(0).getTargetUid() == doubleGift2.getTargetUid())
                     {
                         mergeMatchingGifts();
+                        processQueue();
                     }
                     else
                     {
@@ -768,6 +784,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                         if (doubleGift1 != null && pendingGifts.get(0).getUid() == doubleGift1.getUid() && pendingGifts.get(0).getTargetUid() == doubleGift1.getTargetUid())
                         {
                             mergeMatchingGifts();
+                            processQueue();
                         }
                         else
                         {
@@ -788,8 +805,9 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 }
             }
         }
-        catch (Exception ignore)
+        catch (Exception e)
         {
+            L.error(logTag, "processQueue: ", e);
         }
     }
 
@@ -811,6 +829,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 giftRlDouble1.setTag(doubleGift1);
                 setDoubleView1(doubleGift1);
                 i--;
+                continue;
             }
             if (doubleGift2 != null && doubleGift2.getUid() == pendingGifts.get(i).getUid() && pendingGifts.get(i).getTargetUid() == doubleGift2.getTargetUid())
             {
@@ -1124,7 +1143,8 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
     }
 
     /**
-     * Notified from the full-screen view's callback, and only if it is set.
+     * Notified from the full-screen view's callback, or when a gift id is unknown, and only if it
+     * is set.
      */
     public interface GiftEffectListener
     {
