@@ -92,7 +92,7 @@ public class GiftPresenter extends GiftBasePresenter<IGiftView> {
             L.error(TAG, "onShowBigGift getRoomId(): %d, roomId: %d", getRoomInfo().getRoomId(), roomId);
             giftMessage = new GiftMessage();
             giftMessage.setGoldPrice(json.getIntValue("goldPrice"));
-            giftMessage.setUid(json.getIntValue("uid"));
+            giftMessage.setUid(json.getLongValue("uid"));
             giftMessage.setGiftUrl(json.getStr("picUrl"));
             giftMessage.setAvatar(json.getStr("avatar"));
         } else {
