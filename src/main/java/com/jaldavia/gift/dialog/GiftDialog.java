@@ -439,21 +439,28 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         }
         PagerGridSnapHelper snapHelper = new PagerGridSnapHelper();
         snapHelper.attachToRecyclerView(mRvView);
-        // Only types 0, 1, 2, 3 and 5 bind a list here. Type 4 and unknown types bind nothing
-        // until a tab is clicked.
+        // Types 0 to 5 bind a list here. Unknown types bind nothing until a tab is clicked.
         if (giftType == 0) {
             mRgIndicator.check(mRbNormalTab.getId());
             bindGiftList(presenter.getGiftInfo());
         } else if (giftType == 1) {
             mRgIndicator.check(mRbBoxTab.getId());
+            giftIvPlay.setImageResource(R.drawable.gift_dialog_box_play);
             bindGiftList(presenter.getBoxInfo());
         } else if (giftType == 5) {
             mRgIndicator.check(mRbPackTab.getId());
             bindGiftList(presenter.getBagInfos());
         } else if (giftType == 2) {
+            mRgIndicator.check(mRbMagicTab.getId());
+            giftIvPlay.setImageResource(R.drawable.gift_dialog_magic_play);
             bindGiftList(presenter.getMagicGiftInfo());
         } else if (giftType == 3) {
+            mRgIndicator.check(mRbCrystalsTab.getId());
+            giftIvPlay.setImageResource(R.drawable.gift_dialog_crystal_play);
             bindGiftList(presenter.getCrystalsGiftInfo());
+        } else if (giftType == 4) {
+            mRgIndicator.check(mRbDorayakiTab.getId());
+            bindGiftList(presenter.getDorayakiGiftInfo());
         }
     }
 
@@ -834,9 +841,14 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
         // item before the list is rebound.
         if (giftType == 5) {
             if (show) {
+                // The old selection is cleared by item: the list has shifted since it was picked.
+                if (selectedGift != null) {
+                    selectedGift.setSelected(false);
+                }
                 selectedPosition = 0;
-                if (presenter.getBagInfos().size() > 0) {
+                if (presenter.getBagInfos() != null && presenter.getBagInfos().size() > 0) {
                     selectedGift = presenter.getBagInfos().get(0);
+                    selectedGift.setSelected(true);
                 }
             }
             if (presenter.getBagInfos() == null || presenter.getBagInfos().size() == 0) {

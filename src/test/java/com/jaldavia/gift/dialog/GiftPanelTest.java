@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.core.service.SC;
@@ -27,8 +28,11 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -113,6 +117,30 @@ public class GiftPanelTest {
         assertTrue(Serving.await(() -> me.server.user(10001L).getJSONObject("backpack").getIntValue("1") == 4));
         assertEquals(1000, me.server.user(10001L).getLongValue("gold"));
         assertEquals(81, me.server.user(10002L).getLongValue("charm"));
+    }
+
+    @Test
+    public void aBackpackGiftUsedUpWhileAnotherIsPickedLeavesOnlyTheFirstOneSelected() {
+        open("8000001", 10001L);
+        me.server.holdingAnswers(() -> me.server.user(10001L).getJSONObject("backpack").fluentPut("3", 1).fluentPut("2", 2));
+        // The panel opened again reads the backpack of three gifts.
+        panel.dismiss();
+        click(room.findViewById(R.id.room_svga_send_gift));
+        panel = Serving.dialog(room, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> CoreManager.getCore(IGiftService.class).getGiftSession().getPendingGifts().size() == 3));
+        click(panel.findViewById(R.id.gift_rb_pack_tab));
+        MeTab.tap(panel.getWindow().getDecorView(), "跑车");
+        // The last 跑车 is sent; 棒棒糖 is picked before the answer comes.
+        me.server.holdingAnswers(() -> {
+            click(panel.findViewById(R.id.gift_tv_send));
+            MeTab.tap(panel.getWindow().getDecorView(), "棒棒糖");
+        });
+        // The rows draw the selection of the panel's list: only the first gift is selected now.
+        RecyclerView rows = panel.findViewById(R.id.gift_rv_view);
+        assertTrue(Serving.await(() -> ((GiftAdapter) rows.getAdapter()).getData().size() == 2));
+        List<GiftInfo> shown = ((GiftAdapter) rows.getAdapter()).getData();
+        assertEquals("棒棒糖", shown.get(1).getGiftName());
+        assertEquals(Arrays.asList(true, false), Arrays.asList(shown.get(0).isSelected(), shown.get(1).isSelected()));
     }
 
     @Test
