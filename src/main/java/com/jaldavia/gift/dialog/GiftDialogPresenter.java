@@ -316,6 +316,9 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
             if (count > 1) {
                 BellToast.show("盲盒只能赠送给一个人");
                 return;
+            } else if (count == 0) {
+                BellToast.show("请选择赠送的用户");
+                return;
             } else {
                 giftTicket.setPlayerId(selectedUid);
             }
@@ -325,7 +328,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         giftTicket.setGiftId(giftInfo.getGiftId());
         giftTicket.setRoomId(CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
         List<Long> uidList = new ArrayList<>();
-        uidList.add(uid);
+        uidList.add(uid > 0 ? uid : selectedUid);
         giftTicket.setTargetUids(uidList);
         CoreManager.getCore(IGiftService.class).getGiftManager().sendGiftBox(giftTicket);
     }
