@@ -74,6 +74,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
                     ImageLoadUtils.loadImage(context, giftInfo.getGiftUrl(), holder.giftImage);
                 } else {
                     giftName = "";
+                    holder.giftImage.setImageDrawable(null);
                 }
 
             } else {
