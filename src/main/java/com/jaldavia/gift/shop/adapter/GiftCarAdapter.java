@@ -46,6 +46,11 @@ public class GiftCarAdapter<T> extends BaseQuickAdapter {
         bindItem((ViewHolder) baseViewHolder, (T) t);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
     public GiftCarAdapter(int viewType, boolean selectable) {
         // Every row uses the same layout, whatever the item type.
         super(R.layout.gift_item_car_sel);
