@@ -77,7 +77,7 @@ public class GiftKnspackAttiredAllMoreRvAdapter extends BaseMultiItemQuickAdapte
         }
 
         // For a value outside 0 to 2, the label and the equip icon keep the recycled row's state.
-        // With 0, the equip icon is not reloaded.
+        // With 0, the equip icon is the layout's own.
         if (item.getIsPurse() == 1) {
             //设置为未装备
             helper.setVisible(R.id.iv_gift_label, false);
@@ -88,6 +88,7 @@ public class GiftKnspackAttiredAllMoreRvAdapter extends BaseMultiItemQuickAdapte
             ImageLoadUtils.loadResImage(mContext, R.drawable.gift_icon_equip_down, (ImageView) helper.getView(R.id.iv_gift_equip));
         } else if (item.getIsPurse() == 0) {
             helper.setVisible(R.id.iv_gift_label, false);
+            ImageLoadUtils.loadResImage(mContext, R.drawable.gift_icon_to_equip, (ImageView) helper.getView(R.id.iv_gift_equip));
         }
 
         // Type 0 sets no name, so tv_car_name keeps its earlier text.
