@@ -15,6 +15,7 @@ public class GiftKnspackAttiredAllRvAdapter extends BaseQuickAdapter<GiftKnspack
     
     @Override
     protected void convert(BaseViewHolder helper, GiftKnspackAttiredAllRvBean item) {
+        helper.setVisible(R.id.gift_fl_sel_bg, item.isSelect());
         bindItemClickListener(helper, item);
     }
 
@@ -23,19 +24,16 @@ public class GiftKnspackAttiredAllRvAdapter extends BaseQuickAdapter<GiftKnspack
     }
 
     /**
-     * Tapping the row toggles the selection background on the view only. The item is not changed,
-     * so convert does not bring the toggle back on rebind.
+     * Tapping the row toggles the item's selection and its selection background, so convert
+     * brings the selection back on rebind.
      */
     protected void bindItemClickListener(BaseViewHolder helper, GiftKnspackAttiredAllRvBean item) {
         // Each bind replaces the row's earlier listener with one bound to this holder.
         helper.getView(R.id.rootView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (helper.getView(R.id.gift_fl_sel_bg).getVisibility() == View.VISIBLE) {
-                    helper.setVisible(R.id.gift_fl_sel_bg,false);
-                }else {
-                    helper.setVisible(R.id.gift_fl_sel_bg,true);
-                }
+                item.setSelect(!item.isSelect());
+                helper.setVisible(R.id.gift_fl_sel_bg, item.isSelect());
 
             }
         });
