@@ -129,7 +129,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                         //设置头像框的选中状态
                         for (int i = 0; i < allAdapter.getData().size(); i++) {
                             if (i != position) {
-                                if (allAdapter.getData().get(i).getItemType() == 1) {
+                                if (allAdapter.getData().get(i).getItemType() == 1 && allAdapter.getData().get(i).getIsPurse() != 0) {
                                     allAdapter.getData().get(i).setIsPurse(1);
                                 }
                             }
@@ -161,7 +161,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                         //设置入场特效的选中状态
                         for (int i = 0; i < allAdapter.getData().size(); i++) {
                             if (i != position) {
-                                if (allAdapter.getData().get(i).getItemType() == 2) {
+                                if (allAdapter.getData().get(i).getItemType() == 2 && allAdapter.getData().get(i).getIsPurse() != 0) {
                                     allAdapter.getData().get(i).setIsPurse(1);
                                 }
                             }
@@ -430,6 +430,9 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
             @Override
             public void onError() {
                 L.error(TAG, "drawSvgaEffect onError");
+                if (!carName.equals("")) {
+                    isCarPlaying = false;
+                }
             }
         });
     }
@@ -490,7 +493,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
 
             // The equipped headwear is also loaded into the preview, so the avatar shows what is
             // worn when the list opens.
-            if (attiredList.get(i).getIsPurse() == 2 && attiredList.get(i).getDaysRemaining() != 0) {
+            if (attiredList.get(i).getIsPurse() == 2 && attiredList.get(i).getDaysRemaining() > 0) {
                 ImageLoadUtils.loadImage(getContext(), attiredList.get(i).getPicUrl(), headWearSvga);
                 GiftKnspackAttiredHadRvBean bean = new GiftKnspackAttiredHadRvBean();
                 bean.setFirst("头像框");
@@ -517,7 +520,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
 
         for (int i = 0; i < attiredList.size(); i++) {
             attiredList.get(i).setItemType(2);
-            if (attiredList.get(i).getIsPurse() == 2 && attiredList.get(i).getDaysRemaining() != 0) {
+            if (attiredList.get(i).getIsPurse() == 2 && attiredList.get(i).getDaysRemaining() > 0) {
                 GiftKnspackAttiredHadRvBean bean = new GiftKnspackAttiredHadRvBean();
                 bean.setFirst("入场特效");
                 bean.setSecond(attiredList.get(i).getPicUrl());
