@@ -440,7 +440,12 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
                     //不需要关心
                 }
             });
-            drawSvgaEffect(url, userInfo.getNick(), carName, view);
+            try {
+                drawSvgaEffect(url, userInfo != null ? userInfo.getNick() : "", carName, view);
+            } catch (Exception e) {
+                isTrying = false;
+                throw e;
+            }
         }
     }
 
@@ -465,7 +470,9 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
                     //有座驾
                     String str = name + "<font color='#FFFFFF'>驾着</font>" + carName + "<font color='#FFFFFF'>来了</font>";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StaticLayout layout = StaticLayout.Builder.obtain(Html.fromHtml(str), 0, 0, textPaint, 0).
+                        CharSequence text = Html.fromHtml(str);
+                        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint,
+                                (int) Math.ceil(Layout.getDesiredWidth(text, textPaint))).
                                 setAlignment(Layout.Alignment.ALIGN_CENTER).build();
                         dynamicEntity.setDynamicText(layout, "cometip");
                     } else {
@@ -489,6 +496,7 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
             @Override
             public void onError() {
                 L.error(tag, "drawSvgaEffect onError");
+                isTrying = false;
             }
         });
     }
