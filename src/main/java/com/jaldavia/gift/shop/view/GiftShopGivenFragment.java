@@ -133,6 +133,13 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
                 }
             });
         } else {
+            attentionAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                @Override
+                public void onLoadMoreRequested() {
+                    page++;
+                    requestAttentionList();
+                }
+            }, recyclerView);
             attentionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
