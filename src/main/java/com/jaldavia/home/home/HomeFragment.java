@@ -144,9 +144,11 @@ public class HomeFragment extends MVPBaseFragment implements IHomeView {
         BaseFragmentPageAdapter.PagerContent item2 = new BaseFragmentPageAdapter.PagerContent(HomeMeetFragment.class, new Bundle(), HomeMeetFragment.TAG);
         BaseFragmentPageAdapter.PagerContent item3 = new BaseFragmentPageAdapter.PagerContent(HomeActiveFragment.class, new Bundle(), HomeActiveFragment.TAG);
 
-        pagerContents.add(item1);
-        pagerContents.add(item2);
-        pagerContents.add(item3);
+        if (pagerContents.isEmpty()) {
+            pagerContents.add(item1);
+            pagerContents.add(item2);
+            pagerContents.add(item3);
+        }
 
         // The adapter is built only on the first call.
         if (pagerAdapter == null) {
