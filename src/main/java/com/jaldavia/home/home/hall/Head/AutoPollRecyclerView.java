@@ -19,8 +19,8 @@ public class AutoPollRecyclerView extends RecyclerView {
     private AutoPollTask pollTask;
     private boolean polling;
     /**
-     * Records that polling was asked for, so a touch release can resume it; stopPolling leaves it
-     * set.
+     * Records that polling was asked for, so a touch release can resume it; stopPolling clears it,
+     * while a touch-down pause keeps it set.
      */
     private boolean pollRequested;
 
@@ -41,6 +41,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public void stopPolling() {
         polling = false;
+        pollRequested = false;
         removeCallbacks(pollTask);
     }
 
@@ -54,7 +55,10 @@ public class AutoPollRecyclerView extends RecyclerView {
                 if (pollRequested) startPolling();
                 break;
             case MotionEvent.ACTION_DOWN:
-                if (polling) stopPolling();
+                if (polling) {
+                    stopPolling();
+                    pollRequested = true;
+                }
                 break;
         }
         return super.onTouchEvent(e);
