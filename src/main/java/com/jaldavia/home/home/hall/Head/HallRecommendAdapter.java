@@ -59,6 +59,7 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
             helper.setVisible(R.id.home_tv_uid, false);
         } else {
             recommendPosition.setVisibility(View.GONE);
+            helper.setVisible(R.id.home_tv_uid, true);
             recommendTittle.setText(recommendRoomsBean.getTitle());
             ImageLoadUtils.loadCircleWithDrawable(recommendLively.getContext(), recommendRoomsBean.getAvatar(), recommendHead, R.drawable.user_default_head);
             ImageLoadUtils.loadPlainImage(recommendTag.getContext(), recommendRoomsBean.getTagPict(), recommendTag);
