@@ -129,7 +129,7 @@ public class HomeAttentionFragment extends MVPBaseFragment implements IAttention
         } else {
             items.remove(recommendBean);
         }
-        L.e("获取的数据size" + attentionRooms.size());
+        L.e("获取的数据size" + (attentionRooms == null ? 0 : attentionRooms.size()));
 
         if (attentionRooms != null && attentionRooms.size() > 0) {
             recommendBean.setInfo(attentionRooms);
