@@ -110,6 +110,7 @@ public class HomeMeetFragment extends MVPBaseFragment<IHomeMeetView, HomeMeetPre
         // unset.
         if (getActivity() == null) return;
         if (pagerContents == null) pagerContents = new ArrayList<>();
+        pagerContents.clear();
 
         Bundle micBundle = new Bundle();
         micBundle.putInt("tabId", -2);
