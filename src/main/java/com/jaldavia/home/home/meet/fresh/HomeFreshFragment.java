@@ -174,15 +174,17 @@ public class HomeFreshFragment extends MVPBaseFragment<IFreshView, HomeFreshPres
 
     @Override
     public void refreshMomentAt(int position) {
-        if (refreshView != null) {
-            refreshView.refreshItem(position);
+        if (adapter != null) {
+            adapter.notifyItemChanged(position);
         }
     }
 
     @Override
     public void removeMomentAt(int position) {
-        if (refreshView != null) {
-            refreshView.removeItem(position);
+        // Out-of-range indexes are ignored, as the list helper did.
+        if (adapter != null && this.moments.size() > position) {
+            this.moments.remove(position);
+            adapter.notifyItemRemoved(position);
         }
     }
     public DialogManager getDialogManager() {
