@@ -103,6 +103,12 @@ public class HomeMeetFragmentTest {
         assertTrue(bobs.findViewById(R.id.tv_like).isSelected());
         bobs.findViewById(R.id.tv_like).performClick();
         assertTrue(Serving.await(() -> server.moment(1).getJSONArray("likers").isEmpty()));
+        // Its row then shows the like taken back: not selected, one like fewer.
+        assertTrue(Serving.await(() -> {
+            MomentView row = MeTab.card(me.main, "今晚九点歌房见");
+            TextView like = row == null ? null : row.findViewById(R.id.tv_like);
+            return like != null && !like.isSelected() && "0".contentEquals(like.getText());
+        }));
         bobs.findViewById(R.id.iv_follow).performClick();
         assertTrue(Serving.await(() -> server.user(10001L).getJSONArray("following") != null
                 && server.user(10001L).getJSONArray("following").contains(10002L)));

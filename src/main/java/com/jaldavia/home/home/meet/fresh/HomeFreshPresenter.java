@@ -82,15 +82,15 @@ public class HomeFreshPresenter extends BaseMomentPresenter<IFreshView> {
         if (getView() == null || isEventBlocked()) return;
         // Only the likes sent from this list (tab -1): another list's event carries that list's bean.
         if (event.getPosition() != -1) return;
-        // After this step isLikeFlag is always true, so the branch below always adds one. For
-        // example, 4 likes become 5.
-        if (!event.getMoment().isLikeFlag()) {
-            event.getMoment().setLikeFlag(true);
-        }
+        // This step flips isLikeFlag, so the branch below adds one for a like and removes one for
+        // an unlike. For example, 4 likes become 5.
+        event.getMoment().setLikeFlag(!event.getMoment().isLikeFlag());
         int likeCount = event.getMoment().getLikes();
         if (event.getMoment().isLikeFlag()) {
             ++likeCount;
             L.debug("点赞成功 +1");
+        } else {
+            --likeCount;
         }
         // The clamp keeps the stored count from going below zero.
         if (likeCount < 0) {
