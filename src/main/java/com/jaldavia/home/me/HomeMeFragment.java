@@ -476,7 +476,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
         super.onResume();
         if (userInfo != null) {
             ((HomeMePresenter) presenter).getUserLevel();
-            if (userInfo.getUid() <= 0 && ((HomeMePresenter) presenter).getIsMedalWear()) {
+            if (userInfo.getUid() > 0 && ((HomeMePresenter) presenter).getIsMedalWear()) {
                 ((HomeMePresenter) presenter).requestUserInfo(getCurrentUserId());
             } else {
                 refreshUserInfo();
