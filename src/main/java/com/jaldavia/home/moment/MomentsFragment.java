@@ -138,7 +138,8 @@ public class MomentsFragment extends MVPBaseFragment implements ViewPager.OnPage
 
     private void refreshCurrentTab() {
         int currentItem = mViewPager.getCurrentItem();
-        // Requires showTabs to have run, and every page must be a MomentsTabFragment.
+        if (tabFragments == null || currentItem >= tabFragments.size()) return;
+        // Every page must be a MomentsTabFragment.
         MomentsTabFragment fragment = (MomentsTabFragment) tabFragments.get(currentItem);
 
         if (fragment == null) return;
