@@ -47,7 +47,7 @@ public class MomentsPresenter extends BasePresenter<IMomentsView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonMessage(BellsCommonEvent.CommonMessage event) {
-        if (getView() != null) {
+        if (getView() == null) {
             return;
         }
         L.warn("error ->" + event.getMessage());
