@@ -52,8 +52,8 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
     public void handleStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View target, int type) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type);
-        // Slides the button back only while hidden is set; hidden is toggled by the slide-out
-        // animation listener.
+        // Slides the button back only while hidden is set; hidden is set by the slide-out
+        // animation listener and cleared by slideIn.
         if (hidden) {
             slideIn(child);
         }
@@ -85,13 +85,14 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                     }
                     @Override
                     public void onAnimationEnd(View view) {
-                        hidden = false;
+                        hidden = true;
                     }
                 }).start();
     }
 
     private void slideIn(FloatingActionButton child) {
         // The listener is cleared so the slide-out callbacks don't fire for this animation.
+        hidden = false;
         ViewCompat.animate(child)
                 .translationX(0)
                 .setInterpolator(INTERPOLATOR)
