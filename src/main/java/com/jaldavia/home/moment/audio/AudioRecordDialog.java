@@ -332,16 +332,18 @@ public class AudioRecordDialog extends MVPBaseDialog<IAudioRecordView, AudioReco
         // 音频数据格式:PCM 16位每个样本。保证设备支持。PCM 8位每个样本。不一定能得到设备支持。
         int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
         // 22050 Hz mono 16-bit is used only for this probe.
+        AudioRecord audioRecord = null;
         try {
             // 缓冲区字节大小
             int bufferSizeInBytes = AudioRecord.getMinBufferSize(
                     sampleRateInHz, channelConfig, audioFormat);
-            AudioRecord audioRecord = new AudioRecord(audioSource, sampleRateInHz,
+            audioRecord = new AudioRecord(audioSource, sampleRateInHz,
                     channelConfig, audioFormat, bufferSizeInBytes);
             audioRecord.startRecording();
             // A recorder still stopped after startRecording means the microphone could not be
             // opened.
             if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+                audioRecord.release();
                 return false;
             } else {
                 audioRecord.release();
@@ -350,6 +352,7 @@ public class AudioRecordDialog extends MVPBaseDialog<IAudioRecordView, AudioReco
         } catch (Exception e) {
             // Any exception, such as a rejected buffer size or a security error, is treated as no
             // permission.
+            if (audioRecord != null) audioRecord.release();
             return false;
         }
     }
