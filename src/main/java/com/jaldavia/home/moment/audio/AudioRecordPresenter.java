@@ -335,7 +335,7 @@ public class AudioRecordPresenter extends BasePresenter<IAudioRecordView> implem
         String second;
         if (time < 10) {
             second = "00:" + "0" + time;
-        } else if (time < 59) {
+        } else if (time < 60) {
             second = "00:" + time;
         } else {
             second = "01:00";
