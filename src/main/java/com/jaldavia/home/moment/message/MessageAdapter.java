@@ -117,7 +117,7 @@ public class MessageAdapter extends BaseQuickAdapter {
                 helper.setGone(R.id.fl_video, false);
                 break;
             default:
-                helper.setGone(R.id.fl_media, true);
+                helper.setGone(R.id.fl_media, false);
         }
     }
 
