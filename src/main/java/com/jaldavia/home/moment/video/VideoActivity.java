@@ -121,7 +121,7 @@ public class VideoActivity extends MVPBaseActivity implements IVideoView {
         if (player == null) {
             return;
         }
-        if (player.getPlayWhenReady()) {
+        if (player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED) {
             pausePlayback();
         } else {
             // After the video has ended, the source is prepared again before resuming, so a
