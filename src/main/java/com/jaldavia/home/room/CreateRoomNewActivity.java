@@ -301,6 +301,9 @@ public class CreateRoomNewActivity extends MVPBaseActivity<IRoomCreateNewView, R
 
     @OnClick(R2.id.room_rl_create)
     public void onRoomRlCreateClicked() {
+        if (roomTypeAdapter == null || roomTagAdapter == null) {
+            return;
+        }
         String pw = roomEtLock.getText().toString();
         String title = roomEtTitle.getText().toString();
         // Needs both adapters from showRoomTypes/showRoomTags. The lock text is sent exactly as

@@ -111,6 +111,21 @@ public class CreateRoomNewActivityTest {
         assertTrue(!server.roomOf(10003L).getBooleanValue("valid"));
     }
 
+    @Test
+    public void aTapBeforeTheRoomTypesArriveLeavesTheScreenOpen() {
+        tab = MeTab.signedIn("8000005", 10005L, R.id.home_ll_hall);
+        server = tab.server;
+        CreateRoomNewActivity[] page = new CreateRoomNewActivity[1];
+        // On a slow network the create button is tapped before the types and tags are shown.
+        server.holdingAnswers(() -> {
+            CreateRoomNewActivity.start(tab.main);
+            page[0] = tab.next(CreateRoomNewActivity.class);
+            page[0].findViewById(R.id.room_rl_create).performClick();
+        });
+        assertTrue(Serving.await(() -> MeTab.texts(page[0]).contains("交友房")));
+        assertTrue(!page[0].isFinishing());
+    }
+
     private static Dialog authPrompt() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView message = d.isShowing() ? d.findViewById(android.R.id.message) : null;
