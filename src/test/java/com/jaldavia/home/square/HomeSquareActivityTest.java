@@ -34,13 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -195,8 +193,6 @@ public class HomeSquareActivityTest {
     private HomeSquareSendDialog openHeadlineDialog(HomeSquareActivity square) {
         MeTab.tap(square, R.id.home_btn_square_more);
         assertEquals(View.VISIBLE, square.findViewById(R.id.home_ll_square_bottom).getVisibility());
-        // A user's next tap comes later than the chat's own repeat-click guard.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         square.findViewById(R.id.home_ll_square_top).performClick();
         // The main screen's square tab opens one too, behind this screen.
         return Serving.dialog(square, HomeSquareSendDialog.class, "500金币/条");

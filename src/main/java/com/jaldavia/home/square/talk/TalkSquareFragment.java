@@ -178,9 +178,9 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
         if (squareAdapter == null) {
             // Reverses the caller's list in place before copying it.
             Collections.reverse(messages);
-            // Live messages that arrived before this first call are already in talkList, so they
-            // stay ahead of the history entries.
-            talkList.addAll(messages);
+            // Live messages that arrived before this first call are already in talkList, so the
+            // history entries are inserted ahead of them.
+            talkList.addAll(0, messages);
             squareAdapter = new SquareAdapter(talkList);
             layoutManager = new WrapContentLLManager(getContext());
             homeRvTalkSquare.setLayoutManager(layoutManager);
@@ -272,7 +272,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
 
     @OnClick({R2.id.home_ll_square_top})
     public void onHomeLlSquareTopClicked() {
-        if (limitClickUtils.isRepeatClick(R.id.home_btn_square_more, 1000)) {
+        if (limitClickUtils.isRepeatClick(R.id.home_ll_square_top, 1000)) {
             return;
         }
         homeLlSquareBottom.setVisibility(View.GONE);
