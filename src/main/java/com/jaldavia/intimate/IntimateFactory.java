@@ -70,7 +70,7 @@ public class IntimateFactory implements AbsBaseViewHolder.ViewHolderFactory {
             if (attachment.getSecond() == 3 || attachment.getSecond() == 5) {
                 IntimateAllAttachment intimateAllAttachment = (IntimateAllAttachment) attachment;
                 IntimateAllInfo intimateAllInfo = intimateAllAttachment.getInfo();
-                if (attachment.getSecond() == 5) {
+                if (attachment.getSecond() == 5 && intimateAllInfo != null) {
                     intimateAllInfo.setHasRoom(true);
                     bindLevelStyle(intimateAllInfo, true);
                 } else {
@@ -95,7 +95,7 @@ public class IntimateFactory implements AbsBaseViewHolder.ViewHolderFactory {
                 } else if (levelType == 8) {
                     rootLayout.setBackgroundResource(R.drawable.intimate_msg_bg8);
                     buildSuccessText(intimateAllInfo, isBecome, "#CB6805", "#B5583B",
-                            "b3ffffff");
+                            "#b3ffffff");
                 } else if (levelType >= 9) {
                     rootLayout.setBackgroundResource(R.drawable.intimate_msg_bg9);
                     buildSuccessText(intimateAllInfo, isBecome, "#FFEAA5", "#ffFFFFFF",
@@ -162,7 +162,7 @@ public class IntimateFactory implements AbsBaseViewHolder.ViewHolderFactory {
                 TextViewUtils.appendColorText(builder, "，升级为", "#ffffffff");
             }
             TextViewUtils.appendColorText(builder, "“" + intimateAllInfo.getBosomFriendName() + "”", hColor);
-            TextViewUtils.appendColorText(builder, "”！快来见证他们的友谊吧！", "#ffffffff");
+            TextViewUtils.appendColorText(builder, "！快来见证他们的友谊吧！", "#ffffffff");
             contentView.setText(builder);
         }
     }

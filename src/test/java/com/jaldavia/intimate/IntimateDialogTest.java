@@ -59,7 +59,7 @@ public class IntimateDialogTest {
         assertTrue(Serving.await(() -> {
             chat.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             chat.layout(0, 0, 320, 4000);
-            return MeTab.texts(chat).stream().anyMatch(t -> t.contains("Bob赠与Alice一枚挚友水晶，成为“挚友”"));
+            return MeTab.texts(chat).stream().anyMatch(t -> t.contains("Bob赠与Alice一枚挚友水晶，成为“挚友”！快来见证他们的友谊吧！"));
         }));
     }
 
