@@ -75,9 +75,9 @@ public class ActivityStack {
     }
 
     public void clearResumedActivity(Activity resumedActivity) {
-        // A collected or finishing activity leaves the reference untouched. Only a live match is
-        // cleared.
-        if (!isAlive(this.resumedActivity)) {
+        // A non-matching activity leaves the reference untouched. A match is cleared even while
+        // it is finishing.
+        if (this.resumedActivity == null) {
             return;
         }
         if (this.resumedActivity.get() == resumedActivity) {
