@@ -89,8 +89,8 @@ public class CommonConstant {
       Bitmap returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       Canvas canvas1 = new Canvas(returnedBitmap);
       canvas1.drawColor(Color.WHITE);
-      // Re-lays the view at the origin with its current size, so the capture starts at 0,0.
-      view.layout(0, 0, width, height);
+      // Re-lays the view at its current position and size; draw renders it from 0,0 of the canvas.
+      view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
       view.draw(canvas1);
       return returnedBitmap;
     } else {
