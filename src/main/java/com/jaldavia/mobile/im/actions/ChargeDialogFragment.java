@@ -22,6 +22,14 @@ public class ChargeDialogFragment extends DialogFragment implements View.OnClick
     private String message;
     private ChargeDialogListener listener;
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setListener(ChargeDialogListener listener) {
+        this.listener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
