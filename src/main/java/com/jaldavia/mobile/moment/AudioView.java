@@ -155,6 +155,10 @@ public class AudioView extends FrameLayout implements OnPlayListener {
     }
 
     private void startTimer() {
+        if (null != timer) {
+            timer.cancel();
+            currentTime = 0;
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -166,7 +170,10 @@ public class AudioView extends FrameLayout implements OnPlayListener {
                 if (currentTime > duration) {
                     this.cancel();
                 } else {
-                    handler.obtainMessage(0, currentTime, 0).sendToTarget();
+                    Handler h = handler;
+                    if (null != h) {
+                        h.obtainMessage(0, currentTime, 0).sendToTarget();
+                    }
                 }
             }
         }, 0, 1000);
