@@ -171,14 +171,16 @@ public class MomentMorePopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Clears the weak refs. popupWindow is nulled only if it was showing, after which show does
-     * nothing.
+     * Clears the weak refs. popupWindow is dismissed if showing and then nulled, after which show
+     * does nothing.
      */
     public void dismiss() {
         releaseRefs();
 
-        if (null != popupWindow && popupWindow.isShowing()) {
-            popupWindow.dismiss();
+        if (null != popupWindow) {
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
             popupWindow = null;
         }
     }
