@@ -369,6 +369,7 @@ public class MomentView extends FrameLayout {
             mMomentClOption.setVisibility(GONE);
         }else {
             mIvFollow.setVisibility(isOwnMoment() ? GONE : VISIBLE);
+            mMomentClOption.setVisibility(VISIBLE);
         }
         mTvSendGift.setVisibility(isOwnMoment() ? GONE : VISIBLE);
         if (showInUser) {
