@@ -53,10 +53,10 @@ public class NinePhotoAdapter extends BaseQuickAdapter {
     }
 
     public void removeAddItem() {
-        // This removes the last entry whatever it holds. With one entry or none, nothing is
+        // This removes the last entry whatever it holds. With no entries, nothing is
         // removed and the shown flag keeps its value.
         int lastIndex = getData().size() - 1;
-        if (lastIndex <= 0) return;
+        if (lastIndex < 0) return;
         addItemShown = false;
         getData().remove(lastIndex);
     }
