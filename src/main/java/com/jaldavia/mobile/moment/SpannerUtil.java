@@ -70,9 +70,9 @@ public class SpannerUtil {
             tv.setText(forwardDetail);
             return;
         }
-        // An empty detail returns early and leaves the view's previous text in place.
+        // An empty detail is treated as an empty string, so only the nicknames are shown.
         if (TextUtils.isEmpty(forwardDetail)) {
-            return;
+            forwardDetail = "";
         }
 
         boolean nickEmpty = TextUtils.isEmpty(nickname);
@@ -84,7 +84,7 @@ public class SpannerUtil {
                 nickname, forwardDetail) : MessageFormat.format("{0} {1}：{2}", color2Txt, forwardNick, forwardDetail)) : MessageFormat.format("{0} {1} {2}：{3}", nickname, color2Txt, forwardNick, forwardDetail);
 
         // Each styled span also covers the separator that follows it;
-        // the content span starts one character after the separator.
+        // the content span starts right after the separator.
         int forwardNickSpannerStart = 0;
         int forwardNickSpannerEnd = 0;
 
@@ -97,7 +97,7 @@ public class SpannerUtil {
         int color3SpannerStart = 0;
 
         // For example, nickname "ab", "转发", forwardNick "cd" and detail "xyz" give "ab 转发 cd：xyz",
-        // 12 chars long. The spans are then 0–3, 3–6 and 6–9, and the content span is 10–12.
+        // 12 chars long. The spans are then 0–3, 3–6 and 6–9, and the content span is 9–12.
         if (!forwardNickEmpty && !nickEmpty) {
             forwardNickSpannerStart += nickname.length() + 1 + color2Txt.length() + 1;
             forwardNickSpannerEnd = forwardNickSpannerStart + forwardNick.length() + 1;
@@ -107,18 +107,18 @@ public class SpannerUtil {
 
             nickSpannerEnd += nickname.length() + 1;
 
-            color3SpannerStart = forwardNickSpannerEnd + 1;
+            color3SpannerStart = forwardNickSpannerEnd;
         } else if (!forwardNickEmpty) {
             forwardNickSpannerStart += color2Txt.length() + 1;
             forwardNickSpannerEnd = forwardNickSpannerStart + forwardNick.length() + 1;
 
             color2SpannerEnd = color2SpannerStart + color2Txt.length() + 1;
 
-            color3SpannerStart = forwardNickSpannerEnd + 1;
+            color3SpannerStart = forwardNickSpannerEnd;
         } else {
-            // This skips the nickname, the colon and one further char. For "ab：xyz" the content
-            // span starts at 4.
-            color3SpannerStart = nickname.length() + 1 + 1;
+            // This skips the nickname and the colon. For "ab：xyz" the content
+            // span starts at 3.
+            color3SpannerStart = nickname.length() + 1;
         }
 
         SpannableString spannableString = new SpannableString(content);
@@ -134,9 +134,9 @@ public class SpannerUtil {
             // Covers the nickname and the colon after it.
             applySpan(spannableString, nickColor, 0, nickname.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        // In all three shapes this end equals the string length. For "ab：xyz" the span runs from 4
+        // In all three shapes this end equals the string length. For "ab：xyz" the span runs from 3
         // to 6.
-        int color3SpannerEnd = color3SpannerStart + forwardDetail.length() - 1;
+        int color3SpannerEnd = color3SpannerStart + forwardDetail.length();
         spannableString.setSpan(new ForegroundColorSpan(color3), color3SpannerStart, color3SpannerEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannableString);
 
