@@ -53,7 +53,8 @@ public class DressUpDeprecatedPresenter extends AbstractMvpPresenter<IDressUpDep
                         // Head wear is tagged type 0 and cars type 1 before merging, so each entry
                         // keeps its kind in the combined list.
                         setDressUpType(0, data.getData());
-                        result.addAll(data.getData());
+                        if (data.getData() != null)
+                            result.addAll(data.getData());
                         loadDeprecatedDressUps(result);
                     } else {
                         // Any failure or a detached view is reported as the fixed no-data text,
@@ -85,7 +86,8 @@ public class DressUpDeprecatedPresenter extends AbstractMvpPresenter<IDressUpDep
                 if (data != null && getMvpView() != null) {
                     if (data.isSuccess()) {
                         setDressUpType(1, data.getData());
-                        result.addAll(data.getData());
+                        if (data.getData() != null)
+                            result.addAll(data.getData());
                         // Filtering runs once on the merged list, so head wear and cars are both
                         // cut down to expired entries.
                         removeExpired(result);
