@@ -1,6 +1,7 @@
 package com.jaldavia.mobile.reciever;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -10,8 +11,11 @@ final class ExampleUtil$1 implements Runnable {
 
     @Override
     public void run() {
-        Looper.prepare();
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
