@@ -82,6 +82,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryBlackFailed(RoomEvent.OnQueryBlackFailed event) {
         toast(event.getErrorMessage());
+        queryNormalListFail();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
