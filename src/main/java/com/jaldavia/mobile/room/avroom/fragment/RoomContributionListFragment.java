@@ -114,10 +114,15 @@ public class RoomContributionListFragment extends BaseMvpFragment<IRoomContribut
                 handleResult(data);
             }
 
-            // Errors are ignored; the adapter keeps whatever it showed before.
+            // On error the host is told there is no data and the list is cleared.
             @Override
             public void onError(Exception e) {
-
+                if (callback != null) {
+                    callback.setNoData(null);
+                }
+                if (consumeAdapter != null) {
+                    consumeAdapter.setNewData(null);
+                }
             }
 
             public void handleResult(ServiceResult<List<RoomConsumeInfo>> data) {
