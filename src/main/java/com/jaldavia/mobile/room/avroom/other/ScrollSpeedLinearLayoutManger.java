@@ -17,8 +17,11 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // If a previous smooth scroll is still running, jump to its target first so the new scroll
-        // starts from where the old one would end. -1 means no earlier target; scroller must be
-        // set before this is called.
+        // starts from where the old one would end. -1 means no earlier target; scroller is
+        // created on first use.
+        if (scroller == null) {
+            scroller = new LinearSmoothScroller(recyclerView.getContext());
+        }
         if (scroller.isRunning()) {
             if (lastPosition != -1) {
                 scrollToPosition(lastPosition);
