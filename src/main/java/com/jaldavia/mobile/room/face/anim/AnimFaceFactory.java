@@ -52,6 +52,7 @@ public class AnimFaceFactory {
         int w = width > 0 ? width : 120;
         int h = height > 0 ? height : 120;
         AnimationDrawable animation = new AnimationDrawable();
+        animation.setOneShot(true);
         animation.addFrame(new UrlFrame(context, face.getPict(), w, h), FACE_FRAME_MS);
         List<Integer> results = info.getResultIndexes();
         if (results != null) {
