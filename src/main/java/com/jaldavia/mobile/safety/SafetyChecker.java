@@ -53,9 +53,9 @@ public class SafetyChecker {
             // try to load the Xposed class
             ClassLoader classLoader = ClassLoader.getSystemClassLoader();
             // Loads through the system class loader rather than the app's loader. A failure to
-            // load or to instantiate lands in the catch and leaves bHook false.
+            // load lands in the catch and leaves bHook false.
             final Class<?> xposed = classLoader.loadClass("de.robv.android.xposed.XposedHelpers");
-            if (xposed.newInstance() != null) {
+            if (xposed != null) {
                 bHook = true;
             }
         } catch (Throwable e) {
