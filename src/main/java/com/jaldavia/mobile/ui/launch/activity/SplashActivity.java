@@ -184,6 +184,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFailed(UserEvent.OnLoginFailed failed) {
         toast(failed.getMessage());
+        cancelTimer();
         gotoLogin();
     }
 

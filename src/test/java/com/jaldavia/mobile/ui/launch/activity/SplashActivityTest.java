@@ -1,11 +1,13 @@
 package com.jaldavia.mobile.ui.launch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.user.login.LoginActivity;
@@ -13,6 +15,7 @@ import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +70,11 @@ public class SplashActivityTest {
             server.stop();
             server = Serving.start();
             assertEquals(LoginActivity.class.getName(), next());
+            // The splash picture's countdown, shown meanwhile, opens no main screen over the login.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            for (Intent i; (i = shadowOf(opened.get(1).get()).getNextStartedActivity()) != null; ) {
+                assertNotEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+            }
         } finally {
             server.stop();
         }
