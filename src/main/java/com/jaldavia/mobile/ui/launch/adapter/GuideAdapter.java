@@ -6,10 +6,18 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GuideAdapter extends PagerAdapter {
-    private List<ImageView> pageViews;
+    private List<ImageView> pageViews = new ArrayList<>();
+
+    public GuideAdapter() {
+    }
+
+    public GuideAdapter(List<ImageView> pageViews) {
+        this.pageViews = pageViews;
+    }
 
     @Override
     public int getCount() {
