@@ -24,6 +24,7 @@ public class AccountValidator extends RegexpValidator {
     public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
         if (!isEmpty){
             text.charAt(0);
+            errorMessage=super.getErrorMessage();
             return super.isValid(text, isEmpty);
         }
         else {
