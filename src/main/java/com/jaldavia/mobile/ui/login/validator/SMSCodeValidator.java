@@ -26,6 +26,7 @@ public class SMSCodeValidator extends RegexpValidator {
                 errorMessage="验证码长度为5个字符";
                 return false;
             }
+            errorMessage=super.getErrorMessage();
             return super.isValid(text, isEmpty);
         }else {
             errorMessage="验证码不能为空！";
