@@ -109,9 +109,9 @@ public class BillExpenseFragment extends BillBaseFragment implements OnDateSetLi
                 adapter.addData(itemEntities);
 
             } else {
-                emptyView.setVisibility(View.VISIBLE);
-                showEmptyTip(type);
                 if (pageNum == 1) {
+                    emptyView.setVisibility(View.VISIBLE);
+                    showEmptyTip(type);
                     showNoData(getResources().getString(R.string.bill_no_data_text));
                 } else {
                     adapter.loadMoreEnd(true);
@@ -123,10 +123,11 @@ public class BillExpenseFragment extends BillBaseFragment implements OnDateSetLi
     @CoreEvent(coreClientKey = IBillsCoreClient.class)
     public void onGetExpendBillsError(String error) {
         // On page 1 the whole screen shows the network error. On later pages only the load-more
-        // footer fails and can be retried. pageNum stays advanced after a failed load-more.
+        // footer fails and can be retried. pageNum steps back after a failed load-more.
         if (pageNum == 1) {
             showNetworkErr();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
