@@ -200,10 +200,10 @@ public class SettingActivity extends BaseActivity {
                 //清除请求缓存
                 RequestManager.instance().getCache().clear();
                 // getInstalled() returns null when no cache is installed, and the resulting
-                // exception is swallowed so the success toast still shows. close() uninstalls the
-                // HTTP response cache but does not delete the stored responses.
+                // exception is swallowed so the success toast still shows. delete() uninstalls the
+                // HTTP response cache and deletes the stored responses.
                 try {
-                    HttpResponseCache.getInstalled().close();
+                    HttpResponseCache.getInstalled().delete();
                 } catch (Exception e) {
                     // 没有安装 HTTP 缓存时忽略
                 }
