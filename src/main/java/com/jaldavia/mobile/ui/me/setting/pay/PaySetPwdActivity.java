@@ -119,7 +119,7 @@ public class PaySetPwdActivity extends MVPBaseActivity implements IPayView {
                 // Masks digits 3 to 6, e.g. "13812345678" becomes "138****5678". A number shorter
                 // than 7 characters throws and is caught, leaving the field unset.
                 String subString = number.substring(3, 7);
-                String rp = number.replace(subString, "****");
+                String rp = number.substring(0, 3) + "****" + number.substring(7);
                 userEtPayPhone.setText(rp);
             } catch (Exception e) {
                 CoreUtils.crashIfDebug(e, "CashInfo phone exception");
