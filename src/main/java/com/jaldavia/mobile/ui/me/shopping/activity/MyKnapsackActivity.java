@@ -205,6 +205,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
     private void playBackPackAnim(String url) {
         if (animPlaying) {
             BellToast.show(getString(R.string.txt_dress_up_car_try));
+            return;
         }
         if (!StringUtils.isNotEmpty(url)) {
             // Returns before the flag is set, so a rejected url leaves nothing marked as playing.
@@ -229,7 +230,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
                     svgaImageview.setImageDrawable(drawable);
                     svgaImageview.startAnimation();
                     svgaImageview.setVisibility(View.VISIBLE);
-                    ObjectAnimator alpha = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 2.0f).setDuration(800);
+                    ObjectAnimator alpha = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 1.0f).setDuration(800);
                     alpha.setInterpolator(new AccelerateDecelerateInterpolator());
                     alpha.start();
                 }
@@ -240,6 +241,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
                 }
             });
         } catch (Exception ex) {
+            animPlaying = false;
             ex.printStackTrace();
         }
     }
