@@ -282,6 +282,7 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
     private void playCarAnim(String url) {
         if (isAnimating) {
             BellToast.show(getString(R.string.txt_dress_up_car_try));
+            return;
         }
         if (StringUtils.isNotEmpty(url) && svgaImageview != null) {
             isAnimating = true;
@@ -299,7 +300,7 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
                         svgaImageview.setImageDrawable(drawable);
                         svgaImageview.startAnimation();
                         svgaImageview.setVisibility(View.VISIBLE);
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 2.0f).setDuration(800);
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0.0f, 1.0f).setDuration(800);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.start();
                     }
@@ -310,6 +311,7 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
                     }
                 });
             } catch (Exception e) {
+                isAnimating = false;
                 e.printStackTrace();
             }
         }
@@ -431,7 +433,7 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
             mBuy.setText("续费");
         }
 
-        mGive.setVisibility(dressUpInfo.isBosomFriends() ? View.GONE : View.VISIBLE);
+        mGive.setVisibility(dressUpInfo.isBosomFriends() || dressUpInfo.getBuyType() == 2 ? View.GONE : View.VISIBLE);
         setBottomVisible(true);
     }
 
