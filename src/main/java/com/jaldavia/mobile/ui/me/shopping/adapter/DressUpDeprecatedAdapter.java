@@ -22,6 +22,11 @@ public class DressUpDeprecatedAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new DressUpDeprecatedViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindItem((DressUpDeprecatedViewHolder) helper, (DressUpBean) item);
     }
