@@ -19,6 +19,11 @@ public class DressUpFilterAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new DressUpFilterViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindItem((DressUpFilterViewHolder) helper, (DressUpFilterBean) item);
     }
@@ -28,7 +33,7 @@ public class DressUpFilterAdapter extends BaseQuickAdapter {
         // Type -1 marks the entry that shows an up arrow below its text.
         if (item.getType() == -1) {
             Drawable drawable = itemView.getResources().getDrawable(R.drawable.icon_arrow_up);
-            itemView.setCompoundDrawables(null, null, null, drawable);
+            itemView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
         } else {
             // Cleared explicitly because rows are reused; otherwise an arrow from an earlier -1
             // item would stay on this row.
