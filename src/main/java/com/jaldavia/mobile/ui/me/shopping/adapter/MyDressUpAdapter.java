@@ -74,9 +74,9 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
         if (selectedDressUp == null || selectedDressUp.isSelected()) {
             return;
         }
-        // The previous item is cleared only when one was selected earlier; -1 means none.
-        if (selectedIndex > -1) {
-            getData().get(selectedIndex).unSelected();
+        // The previous item is cleared only when one was selected earlier.
+        if (selectedBean != null) {
+            selectedBean.unSelected();
         }
         selectedId = selectedDressUp.getDressUpId();
         selectedIndex = position;

@@ -84,6 +84,23 @@ public class ShopActivityTest {
         assertTrue(Serving.await(() -> ShadowToast.showedToast("续费成功")));
     }
 
+    /** A dress-up chosen in the knapsack, then a filter that shortens the list: the shorter list's dress-up is chosen. */
+    @Test
+    public void aKnapsackFilterThatShortensTheListLeavesItsDressUpsChoosable() throws Exception {
+        String session = "uid=10001&ticket=" + me.server.ticket(10001L);
+        Serving.post(me.server, "/headwear/renew", session + "&headwearId=1");
+        Serving.post(me.server, "/car/buy", session + "&carId=1");
+        MeTab.tap(root(shop), "背包");
+        MyKnapsackActivity knapsack = me.next(MyKnapsackActivity.class);
+        assertTrue(Serving.await(() -> MeTab.withText(root(knapsack), "小跑车") != null));
+        MeTab.tap(root(knapsack), "小跑车");
+        MeTab.tap(knapsack, R.id.rl_filter);
+        MeTab.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "头像框");
+        assertTrue(Serving.await(() -> MeTab.withText(root(knapsack), "小跑车") == null));
+        MeTab.tap(root(knapsack), "猫耳");
+        assertTrue(knapsack.findViewById(R.id.fl_bottom).isShown());
+    }
+
     private static View root(Activity page) {
         return page.getWindow().getDecorView();
     }
