@@ -29,6 +29,6 @@ public class ZoneCarAdapter extends BaseQuickAdapter<DressUpBean, BaseViewHolder
         // If the car name is null, String.valueOf shows the text "null".
         helper.setText(R.id.gift_name, String.valueOf(item.getCarName()));
         ImageView img = helper.getView(R.id.gift_img);
-        ImageLoadUtils.loadImage(context, item.getPicUrl(), img);
+        ImageLoadUtils.loadImage(img.getContext(), item.getPicUrl(), img);
     }
 }
