@@ -29,6 +29,7 @@ public class ZoneDresslAdapter extends BaseQuickAdapter<DressUpBean, BaseViewHol
         // If the headwear name is null, String.valueOf shows the text "null".
         helper.setText(R.id.gift_name, String.valueOf(item.getHeadwearName()));
         ImageView img = helper.getView(R.id.gift_img);
+        context = img.getContext();
         ImageLoadUtils.loadImage(context, item.getPicUrl(), img);
     }
 }
