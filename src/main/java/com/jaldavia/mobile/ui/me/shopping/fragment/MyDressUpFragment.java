@@ -497,13 +497,9 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
             equipmentAdapter.notifyDataSetChanged();
         }
         Collections.sort(dressUpBeans, (dressUpBean1, dressUpBean2) -> {
-            if (dressUpBean1.getBuyType() == 0 || dressUpBean1.getBuyType() == 1) {
-                return -1;
-            } else if (dressUpBean2.getBuyType() == 2) {
-                return 1;
-            } else {
-                return 0;
-            }
+            int rank1 = dressUpBean1.getBuyType() == 0 || dressUpBean1.getBuyType() == 1 ? 0 : 1;
+            int rank2 = dressUpBean2.getBuyType() == 0 || dressUpBean2.getBuyType() == 1 ? 0 : 1;
+            return Integer.compare(rank1, rank2);
         });
         dressUpAdapter.setNewData(dressUpBeans);
     }
