@@ -208,13 +208,9 @@ public class ShopFragment extends BaseMvpFragment<IDressUpFragmentView, DressUpF
             } else {
                 // Buy types 0 and 1 come first
                 Collections.sort(data, (o1, o2) -> {
-                    int diff = 0;
-                    if (o1.getBuyType() == 0 || o1.getBuyType() == 1) {
-                        diff = -1;
-                    } else if (o2.getBuyType() == 2) {
-                        diff = 1;
-                    }
-                    return diff;
+                    boolean first1 = o1.getBuyType() == 0 || o1.getBuyType() == 1;
+                    boolean first2 = o2.getBuyType() == 0 || o2.getBuyType() == 1;
+                    return Boolean.compare(first2, first1);
                 });
             }
         }
@@ -296,6 +292,10 @@ public class ShopFragment extends BaseMvpFragment<IDressUpFragmentView, DressUpF
     private void showGiveConfirm(String name, final String dressUpId) {
         // This needs `targetUser`, which is only set in `readArguments` when viewing another user
         // with a non-zero uid.
+        if (targetUser == null) {
+            toast("参数异常");
+            return;
+        }
         getDialogManager().showOkCancelDialog("确认购买 “" + name + "” 并赠送给 " + targetUser.getNick() + " ？",
                 new DialogManager.OnDialogClickListener() {
                     @Override
