@@ -241,9 +241,9 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     @OnClick(R.id.user_ll_info_voice)
     public void onUserLlInfoVoiceClicked() {
-        // Chooses by the duration of the loaded profile, not of a newly chosen clip. A duration of
-        // 0 or less opens the recording flow instead of playback.
-        if (userInfo.getVoiceDura() > 0) {
+        // Plays only while the profile voice is kept, choosing by the duration of the loaded
+        // profile, not of a newly chosen clip. Otherwise it opens the recording flow instead.
+        if (!TextUtils.isEmpty(voiceUrl) && userInfo.getVoiceDura() > 0) {
             toggleVoicePlay();
         } else {
             onUserLayoutVoiceClicked();
@@ -544,12 +544,12 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     @CoreEvent(coreClientClass = IFileCoreClient.class)
     public void onUpload(String url) {
-        // Any finished upload is shown in the avatar view. Only uploads made while uploadingAvatar
-        // is true are kept for saving.
+        // Only uploads made while uploadingAvatar is true are shown in the avatar view and kept
+        // for saving.
         if (uploadingAvatar) {
             avatarUrl = url;
+            ImageLoadUtils.loadImage(this, url, civAvatar);
         }
-        ImageLoadUtils.loadImage(this, url, civAvatar);
         getDialogManager().dismissDialog();
     }
 
