@@ -54,7 +54,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
 
 
     public void bindHolder(final UserPhtotViewHolder holder, final int position) {
-        if (showAddItem && position == 0) {
+        if (isAddShown() && position == 0) {
             holder.photoView.setOnClickListener(v -> onAddClicked(v));
             holder.photoView.setImageResource(R.drawable.icon_add_photo);
             GlideApp.with(holder.photoView.getContext())
@@ -64,7 +64,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
 
             UserPhoto photo;
             // With the add tile shown, photo i sits at adapter position i + 1.
-            if (showAddItem) {
+            if (isAddShown()) {
                 photo = photos.get(position - 1);
             } else {
                 photo = photos.get(position);
@@ -84,13 +84,17 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
 
     private void onPhotoClicked(int position, UserPhoto photo, View view) {
         if (null != listener) {
-            if (showAddItem) {
+            if (isAddShown()) {
                 // The listener gets the index into photos, not the adapter position.
                 listener.onPhotoClick(position - 1, photo);
             } else {
                 listener.onPhotoClick(position, photo);
             }
         }
+    }
+
+    private boolean isAddShown() {
+        return showAddItem && (photos == null || photos.size() < 51);
     }
 
     @Override
