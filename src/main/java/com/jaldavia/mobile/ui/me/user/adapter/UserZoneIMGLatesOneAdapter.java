@@ -38,7 +38,7 @@ public class UserZoneIMGLatesOneAdapter extends BaseQuickAdapter<MomentsPicsBean
         imageView.setMaxHeight(screenWidth*2);
         // The cast truncates density first, so a density of 2.75 gives 2 * 15 = 30 px.
         int roundPx = (int) imageView.getResources().getDisplayMetrics().density * 15;
-        ImageLoadUtils.loadRoundImage(context, item.getPic(), imageView,roundPx);
+        ImageLoadUtils.loadRoundImage(imageView.getContext(), item.getPic(), imageView,roundPx);
         L.info(TAG + item.getPic());
     }
 
