@@ -165,7 +165,9 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        finish();
+        if (i == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(i, keyEvent);
     }
 }
