@@ -85,7 +85,7 @@ implements IChargeView {
     private ListAdapter<ChargeBean> chargeListAdapter;
     /**
      * Stays false until the WeChat row is tapped, so the order is sent as "alipay" by default.
-     * This holds even when setView hides the Alipay row.
+     * When setView hides the Alipay row, WeChat is selected instead.
      */
     private boolean isWechatSelected = false;
     private LimitClickUtils limitClickUtils = new LimitClickUtils();
@@ -134,6 +134,7 @@ implements IChargeView {
            userLlAlpayCharge.setVisibility(View.VISIBLE);
         }else{
             userLlAlpayCharge.setVisibility(View.GONE);
+            onUserLlWechatChargeClicked();
         }
     }
 
