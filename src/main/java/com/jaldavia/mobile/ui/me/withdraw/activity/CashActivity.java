@@ -164,6 +164,7 @@ public class CashActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWithdrawUserInfo(UserEvent.OnCashSuccess onCashSuccess) {
         this.tvDiamondNums.setText(String.format(Locale.getDefault(),"%.2f", onCashSuccess.getCash().getDiamondNum()));
+        withdrawInfo.diamondNum = onCashSuccess.getCash().getDiamondNum();
         toast("提现成功");
         if (payPwdDialog != null) {
             payPwdDialog.dismiss();

@@ -80,6 +80,8 @@ public class CashActivityTest {
         pay.findViewById(R.id.user_tv_pay_config).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("提现成功")));
         assertEquals("0.00", diamonds.getText().toString());
+        amounts.getChildAt(0).performClick();
+        assertEquals("您的钻石不足以进行此次提现！", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, me.server.user(10005L).getDoubleValue("diamond"), 0);
         assertNotNull(me.server.user(10005L).getString("payPasswordHash"));
     }
