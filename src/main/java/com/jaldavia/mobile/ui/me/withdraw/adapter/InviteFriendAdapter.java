@@ -36,7 +36,7 @@ public class InviteFriendAdapter extends BaseQuickAdapter<UserPacketInviteRecord
      */
     protected void bindRecord(BaseViewHolder helper, final UserPacketInviteRecordBean record) {
         RoundedImageView roundedImageView = helper.getView(R.id.riv_avatar);
-        ImageLoadUtils.loadPlainImage(context, record.getAvatar(), roundedImageView);
+        ImageLoadUtils.loadPlainImage(roundedImageView.getContext(), record.getAvatar(), roundedImageView);
         helper.setText(R.id.mt_user_nikc, record.getNick());
         helper.setText(R.id.tv_user_time, TimeUtils.formatTime(
                 record.getCreateTime(),
