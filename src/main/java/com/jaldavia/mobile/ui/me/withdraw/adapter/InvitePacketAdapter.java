@@ -32,6 +32,7 @@ public class InvitePacketAdapter extends BaseQuickAdapter<UserPacketInviteRecord
      */
     protected void bindRecord(BaseViewHolder helper, final UserPacketInviteRecordBean record) {
         RoundedImageView roundedImageView = helper.getView(R.id.riv_avatar);
+        context = helper.itemView.getContext();
         ImageLoadUtils.loadPlainImage(context, record.getAvatar(), roundedImageView);
         helper.setText(R.id.mt_user_nikc, record.getNick());
         helper.setText(R.id.tv_user_time, TimeUtils.formatTime(
