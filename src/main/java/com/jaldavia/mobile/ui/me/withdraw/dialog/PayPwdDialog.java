@@ -126,7 +126,7 @@ public class PayPwdDialog extends BottomSheetDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                userTvPayConfig.setEnabled(!TextUtils.isEmpty(getPayPwdText()) && !TextUtils.isEmpty(getSmsCodeText()));
             }
         });
 
@@ -144,7 +144,7 @@ public class PayPwdDialog extends BottomSheetDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 // Confirm is enabled only when both trimmed fields are non-empty; this check runs
-                // on password edits only.
+                // on password and SMS code edits.
                 if (TextUtils.isEmpty(getPayPwdText()) || TextUtils.isEmpty(getSmsCodeText())) {
                     userTvPayConfig.setEnabled(false);
                 } else {
@@ -176,7 +176,7 @@ public class PayPwdDialog extends BottomSheetDialog {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
             userPhone = userInfo.getPhone();
         }
-        // Disabled before the request; only the countdown's onFinish turns it back on, and the
+        // Disabled before the request; only the countdown's onFinish or detaching turns it back on, and the
         // countdown starts only on OnGetSmsSuccess.
         userTvPayGetSmsCode.setEnabled(false);
         CoreManager.getCore(IAuthCore.class).requestSMSCode(userPhone, 1);
@@ -216,6 +216,9 @@ public class PayPwdDialog extends BottomSheetDialog {
 
     private void countDownTimer() {
         userTvPayGetSmsCode.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Runs for 60 seconds, ticking once per second.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
@@ -254,5 +257,11 @@ public class PayPwdDialog extends BottomSheetDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         CoreUtils.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            userTvPayGetSmsCode.setText("重新发送");
+            userTvPayGetSmsCode.setEnabled(true);
+        }
     }
 }

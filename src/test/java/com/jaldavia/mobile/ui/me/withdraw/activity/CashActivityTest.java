@@ -68,10 +68,11 @@ public class CashActivityTest {
         MeTab.tap(confirm.getWindow().getDecorView(), "确定");
 
         PayPwdDialog pay = Serving.dialog(cash, PayPwdDialog.class, null);
+        ((EditText) pay.findViewById(R.id.user_et_pay_pwd)).setText("111111");
         pay.findViewById(R.id.user_tv_pay_get_sms_code).performClick();
         assertTrue(Serving.await(() -> me.server.lastSmsCode(ERIN_PHONE) != null));
         ((EditText) pay.findViewById(R.id.user_pay_pwd_sms_code)).setText(me.server.lastSmsCode(ERIN_PHONE));
-        ((EditText) pay.findViewById(R.id.user_et_pay_pwd)).setText("111111");
+        assertTrue(pay.findViewById(R.id.user_tv_pay_config).isEnabled());
         pay.findViewById(R.id.user_tv_pay_config).performClick();
         assertTrue(Serving.await(() -> ShadowToast.showedToast("支付密码错误")));
         assertEquals(100.0, me.server.user(10005L).getDoubleValue("diamond"), 0);
