@@ -122,7 +122,7 @@ public class SMCBinderPhoneDialog extends BaseDialogFragment {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                onDestroy();
+                SMCBinderPhoneDialog.this.onDismiss(dialogInterface);
             }
         });
 
