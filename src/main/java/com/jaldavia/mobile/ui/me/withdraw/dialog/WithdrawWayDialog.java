@@ -141,7 +141,7 @@ public class WithdrawWayDialog extends BottomSheetDialog {
     public void onUserRlBindWechatClicked() {
         // Tapping a row with no binding opens that row's binding screen. A bound row posts
         // OnCashTypeChange to switch the withdrawal method and then closes; this row sends 1.
-        if (cashInfo == null || TextUtils.isEmpty(cashInfo.getWxNick())) {
+        if (cashInfo == null || TextUtils.isEmpty(cashInfo.getWxOpenid())) {
             onUserTvWechatBindClicked();
         } else {
             CoreUtils.send(new CashAction.OnCashTypeChange(1));
