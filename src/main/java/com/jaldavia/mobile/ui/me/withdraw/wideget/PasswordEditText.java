@@ -12,11 +12,12 @@ public class PasswordEditText extends AppCompatEditText {
     private float lineWidth;
     private int passwordLength;
     private int dotRadius;
-    private Paint linePaint;
-    private Paint dotPaint;
+    private Paint linePaint = new Paint();
+    private Paint dotPaint = new Paint();
     private int cellWidth;
     private PasswordFullListener passwordFullListener;
     private PasswordDeleteListener passwordDeleteListener;
+    private String notifiedPassword;
 
     protected PasswordEditText() {
         super(null);
@@ -30,12 +31,16 @@ public class PasswordEditText extends AppCompatEditText {
         this.cellWidth = (width - (this.passwordLength - 1) * this.itemSpacing) / this.passwordLength;
         this.drawDots(canvas);
         this.drawLines(canvas);
-        // This runs on every redraw, so the listener may receive the same full password more than
-        // once.
+        // This runs on every redraw, so the listener is told only once about each full password.
         if (this.passwordFullListener != null) {
             String password = this.getText().toString().trim();
             if (password.length() == this.passwordLength) {
-                this.passwordFullListener.onPasswordFull(password);
+                if (!password.equals(this.notifiedPassword)) {
+                    this.notifiedPassword = password;
+                    this.passwordFullListener.onPasswordFull(password);
+                }
+            } else {
+                this.notifiedPassword = null;
             }
         }
 
