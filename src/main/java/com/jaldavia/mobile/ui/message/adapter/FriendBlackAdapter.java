@@ -72,6 +72,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<NimUserInfo, BaseViewHo
                 iv_gender.setVisibility(View.INVISIBLE);
             }
             helper.setText(R.id.tv_user_id,"给力ID:"+userInfo.getErbanNo());
+            helper.setVisible(R.id.tv_user_id,true);
         }else {
             helper.setVisible(R.id.tv_user_id,false);
             iv_gender.setVisibility(View.INVISIBLE);
