@@ -54,8 +54,7 @@ public class FriendListAdapter extends BaseAdapter {
         // info only.
         UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(Long.valueOf(item.getAccount()), true);
 
-        if(userInfo!=null){
-            int gender = userInfo.getGender();
+        int gender = userInfo != null ? userInfo.getGender() : 0;
 
             if (userInfo!=null){
                 ((MarqueeTextView) helper.getView(R.id.mt_userName)).setText(userInfo.getNick());
@@ -73,6 +72,7 @@ public class FriendListAdapter extends BaseAdapter {
                 }
 
             }else {
+                ((MarqueeTextView) helper.getView(R.id.mt_userName)).setText(item.getName());
                 ImageLoadUtils.loadPlainImage(mContext, item.getAvatar(),binding.ivAvatar);
                 int v = item.getGenderEnum().getValue();
                 if (v == 1) {
@@ -86,7 +86,9 @@ public class FriendListAdapter extends BaseAdapter {
                 }
             }
 
-            // The ID label is prefixed "ID:" and is filled only when cached info exists.
+        // The ID label is prefixed "ID:" and is filled only when cached info exists.
+        if (userInfo != null) {
+            binding.tvUserId.setVisibility(View.VISIBLE);
             binding.tvUserId.setText("ID:"+userInfo.getErbanNo());
         }else {
             // With no cached info, the label is made INVISIBLE and keeps its space.
