@@ -126,16 +126,17 @@ public class RankingCharmeListAdapter extends BaseQuickAdapter<RankingInfo, Base
     }
 
     private void bindTopThree(List<RankingInfo> data) {
-        // With no context or no entries nothing is bound, so the header keeps its earlier content.
-        if (context == null || ListUtils.isListEmpty(data)) return;
+        // With no context or no header nothing is bound; slots without an entry are reset.
+        if (context == null || headerView == null) return;
         // At most three entries arrive here; the index picks the podium slot.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < 3; i++) {
+            RankingInfo info = i < data.size() ? data.get(i) : null;
             if (i == 0) {
-                bindFirst(data.get(0));
+                bindFirst(info);
             } else if (i == 1) {
-                bindSecond(data.get(1));
+                bindSecond(info);
             } else if (i == 2) {
-                bindThird(data.get(2));
+                bindThird(info);
             }
         }
     }
@@ -159,7 +160,7 @@ public class RankingCharmeListAdapter extends BaseQuickAdapter<RankingInfo, Base
         ImageView ivGender = headerView.findViewById(R.id.iv_gender_second);
         TextView tvDistance = headerView.findViewById(R.id.tv_distance_second);
         TextView tvDistanceText = headerView.findViewById(R.id.tv_distance_text_second);
-        tvDistance.setText(NumberFormatUtils.formatNumber(secondRank.getDistance()));
+        tvDistance.setText(secondRank == null ? "" : NumberFormatUtils.formatNumber(secondRank.getDistance()));
         bindTopItem(secondRank, circleImageView, tvNick, levelView, ivGender);
     }
 
@@ -170,7 +171,7 @@ public class RankingCharmeListAdapter extends BaseQuickAdapter<RankingInfo, Base
         ImageView ivGender = headerView.findViewById(R.id.iv_gender_third);
         TextView tvDistance = headerView.findViewById(R.id.tv_distance_third);
         TextView tvDistanceText = headerView.findViewById(R.id.tv_distance_text_third);
-        tvDistance.setText(NumberFormatUtils.formatNumber(thirdRank.getDistance()));
+        tvDistance.setText(thirdRank == null ? "" : NumberFormatUtils.formatNumber(thirdRank.getDistance()));
         bindTopItem(thirdRank, circleImageView, tvNick, levelView, ivGender);
     }
 
@@ -184,6 +185,7 @@ public class RankingCharmeListAdapter extends BaseQuickAdapter<RankingInfo, Base
             avatarView.setTag(info.getUid());
             avatarView.setOnClickListener(clickListener);
             nameView.setText(info.getNick());
+            nameView.setVisibility(View.VISIBLE);
             ivGender.setImageDrawable(info.getGender() == 1 ? context.getResources().getDrawable(R.drawable.common_gender_man) : context.getResources().getDrawable(R.drawable.icon_woman));
             if (rankType == 0) {
                 levelView.setCharmLevel(info.getCharmLevel());
