@@ -102,7 +102,7 @@ public class RankingIndicatorAdapter extends CommonNavigatorAdapter {
         FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         llp.bottomMargin = bottomMargin;
         indicator.setLayoutParams(llp);
-        return null;
+        return indicator;
     }
 
     public void setOnItemSelectListener(CommonMagicIndicatorAdapter.OnItemSelectListener itemSelectListener) {
