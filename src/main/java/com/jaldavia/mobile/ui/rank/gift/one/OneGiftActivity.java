@@ -26,6 +26,7 @@ import com.jaldavia.service.api.user.bean.OneGiftBean;
 import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -229,6 +230,13 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
             tvDistanceSecond.setText("X"+secondBean.getTotalNum());
             tvDistanceTextSecond.setText("距离前一名"+NumberFormatUtils.formatNumber(secondBean.getDistance()));
             ImageLoadUtils.loadImageNoCrop(this, secondBean.getGiftUrl(), giftIvSecondGift);
+        } else {
+            secondBean = null;
+            avatarSecond.setImageDrawable(null);
+            nicknameSecond.setText("");
+            tvDistanceSecond.setText("");
+            tvDistanceTextSecond.setText("");
+            giftIvSecondGift.setImageDrawable(null);
         }
 
         //第三名
@@ -239,6 +247,13 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
             tvDistanceThird.setText("X"+thirdBean.getTotalNum());
             ImageLoadUtils.loadImageNoCrop(this, thirdBean.getGiftUrl(), giftIvThirdGift);
             tvDistanceTextThird.setText("距离前一名"+NumberFormatUtils.formatNumber(thirdBean.getDistance()));
+        } else {
+            thirdBean = null;
+            avatarThird.setImageDrawable(null);
+            nicknameThird.setText("");
+            tvDistanceThird.setText("");
+            tvDistanceTextThird.setText("");
+            giftIvThirdGift.setImageDrawable(null);
         }
 
         //余下列表
@@ -254,6 +269,8 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
             } else {
                 rankAdapter.setNewData(list.subList(3, list.size()));
             }
+        } else if (rankAdapter != null) {
+            rankAdapter.setNewData(new ArrayList<>());
         }
     }
 
