@@ -11,8 +11,8 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        // Pages beyond the right-hand neighbour stay at the minimum scale of 0.8.
-        if (position >  1) {
+        // Pages beyond either neighbour stay at the minimum scale of 0.8.
+        if (position >  1 || position < -1) {
             page.setScaleX(0.8f);
             page.setScaleY(0.8f);
         } else {
