@@ -50,6 +50,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
         if(item.isRecommend()) {
             itemLayout.setVisibility(View.GONE);
         } else {
+            itemLayout.setVisibility(View.VISIBLE);
             positionImage.setVisibility(View.GONE);
             titleView.setText(item.getTitle());
             ImageLoadUtils.loadCircleWithDrawable(livelyImage.getContext(), item.getAvatar(), headImage, R.drawable.user_default_head);
