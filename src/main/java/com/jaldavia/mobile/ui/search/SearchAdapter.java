@@ -79,6 +79,8 @@ public class SearchAdapter extends BaseQuickAdapter {
             ivSex.setImageDrawable(context.getDrawable(R.drawable.common_gender_women));
         } else if (item.getGender() == 1) {
             ivSex.setImageDrawable(context.getDrawable(R.drawable.common_gender_man));
+        } else {
+            ivSex.setImageDrawable(null);
         }
         // getValid picks the online or offline icon and shows the find button only for valid rows.
         if (item.getValid()) {
@@ -113,6 +115,9 @@ public class SearchAdapter extends BaseQuickAdapter {
                 // IDs of zero or below are never highlighted.
                 if (item.getErBanNo() > 0) {
                     String erBan = "" + item.getErBanNo();
+                    if (i >= erBan.length()) {
+                        return;
+                    }
                     String item1 = erBan.substring(i, i + 1);
                     String keyword1 = keyword.substring(i, i + 1);
                     if (item1.equals(keyword1)) {
