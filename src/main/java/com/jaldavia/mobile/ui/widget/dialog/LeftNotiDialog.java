@@ -23,7 +23,7 @@ public class LeftNotiDialog extends Dialog implements View.OnClickListener {
         // Tapping anywhere in the content area dismisses the dialog.
         findViewById(R.id.ll_content).setOnClickListener(this);
         notiText = (TextView) findViewById(R.id.tv_noti);
-        setupWindow(context, this);
+        setupWindow(getContext(), this);
     }
 
     /**
