@@ -71,17 +71,22 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registering here on every show lets the @CoreEvent methods below receive share results.
+        CoreManager.addClient(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Balances addClient in onCreate so fan-notice events stop reaching a detached dialog.
+        // Balances addClient in onAttachedToWindow so fan-notice events stop reaching a detached dialog.
         CoreManager.removeClient(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registering here lets the @CoreEvent methods below receive share results.
-        CoreManager.addClient(this);
         setContentView(R.layout.dialog_share);
         setCanceledOnTouchOutside(true);
         shareFansLayout = findViewById(R.id.ll_share_fans);
@@ -174,6 +179,8 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
             // A request is sent only when a room is current.
             if (roomInfo != null)
                 CoreManager.getCore(IShareCore.class).shareToFans(roomInfo.getUid(), roomInfo.getRoomId());
+            else
+                dialogManager.dismissDialog();
         } else if (v.getId() == R.id.tv_weixin) {
             // 微信
             if (itemClickListener != null) {
