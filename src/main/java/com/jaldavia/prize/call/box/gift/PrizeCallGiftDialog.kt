@@ -82,11 +82,13 @@ class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog<IPrizeCallGiftView, Priz
         mPrizeCallGiftDialogAdapter = PrizeCallGiftDialogAdapter(prizeItems)
         val mLayoutManager : GridWrapContentLLManager = GridWrapContentLLManager(context,3)
         //dp to px
-        findViewById<RecyclerView>(R.id.prizeRvGift)!!.addItemDecoration(
-            GridSpacingItemDecoration(
-                DensityUtil.dp2px(BaseApp.application, 10f), false
+        if (findViewById<RecyclerView>(R.id.prizeRvGift)!!.itemDecorationCount == 0) {
+            findViewById<RecyclerView>(R.id.prizeRvGift)!!.addItemDecoration(
+                GridSpacingItemDecoration(
+                    DensityUtil.dp2px(BaseApp.application, 10f), false
+                )
             )
-        )
+        }
         findViewById<RecyclerView>(R.id.prizeRvGift)!!.layoutManager = mLayoutManager
         findViewById<RecyclerView>(R.id.prizeRvGift)!!.adapter = mPrizeCallGiftDialogAdapter
         mPrizeCallGiftDialogAdapter.notifyDataSetChanged()
