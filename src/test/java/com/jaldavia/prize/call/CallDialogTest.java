@@ -133,6 +133,25 @@ public class CallDialogTest {
         assertEquals(10, me.server.user(10001L).getIntValue("callEnergy"));
     }
 
+    /** On a slow network the prize tab is picked before the support records come: it lists the prizes, not the supports. */
+    @Test
+    public void thePrizeTabPickedBeforeTheFirstAnswerListsThePrizes() {
+        CallBoxDialog box = boxWithBigSupport();
+        me.server.prizeSeed(SEED);
+        click(box.findViewById(R.id.prizeCallBoxOpen10));
+        Serving.dialog(room, CallBoxAwardDialog.class, "钻戒x1").dismiss();
+        List<PrizeCallRecordDialog> records = new ArrayList<>();
+        me.server.holdingAnswers(() -> {
+            click(box.findViewById(R.id.prizeCallBoxRecord));
+            records.add(Serving.dialog(room, PrizeCallRecordDialog.class, null));
+            click(records.get(0).findViewById(R.id.prizeRgRecordSupport));
+        });
+        RecyclerView rows = records.get(0).findViewById(R.id.prizeRvRecordRecycler);
+        assertTrue(Serving.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4));
+        assertTrue(rowTexts(rows, R.id.prizeTvRecordName).contains("开启应援箱获得钻戒x1"));
+        records.get(0).dismiss();
+    }
+
     @Test
     public void wishStonesDrawnExchangeIntoEnergy() {
         CallBoxDialog box = boxWithBigSupport();

@@ -191,6 +191,10 @@ class PrizeCallRecordDialog(context: Context) :
      */
     override fun showRecords(records: List<PrizeCallRecord>, type: Int) {
         finishLoading()
+        // A result for a tab that is no longer shown is dropped; that tab fetches again when opened.
+        if (type != recordType) {
+            return
+        }
         when (type) {
             1 -> {
                 if (callRecords == null) {
@@ -275,6 +279,7 @@ class PrizeCallRecordDialog(context: Context) :
 
         if (adapter == null) {
             adapter = CallRecordAdapter(records)
+            adapter?.setRecordType(recordType)
             val layoutManager = WrapContentLLManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
