@@ -46,7 +46,8 @@ class CallRuleDialog(ctx: Context) : AppCompatDialog(ctx) {
                 win.statusBarColor = android.graphics.Color.WHITE
                 // LAYOUT_STABLE keeps the content's insets fixed when the system bars show or
                 // hide.
-                win.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                win.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
     }
