@@ -19,6 +19,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class PrizeCallGuideDialog(context: Context?) :
     AppCompatDialog(context, R.style.RoomGiftRecordDialog) {
 
+    private val stoppedSvgaViews = mutableSetOf<SVGAImageView>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.prize_call_dialog_guide)
@@ -73,6 +75,7 @@ class PrizeCallGuideDialog(context: Context?) :
         val parser = SVGAParser(context)
         parser.parse(name, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
+                if (svgaView in stoppedSvgaViews) return
                 val drawable = SVGADrawable(videoItem)
                 svgaView.visibility = android.view.View.VISIBLE
                 svgaView.setImageDrawable(drawable)
@@ -84,12 +87,13 @@ class PrizeCallGuideDialog(context: Context?) :
     }
 
     /**
-     * The view is hidden only when isAnimating is true; otherwise its visibility is left as it is.
+     * The view is always hidden and marked as stopped, so a parse that completes later does not show it.
      */
     private fun stopAndHideSvga(svgaView: SVGAImageView) {
+        stoppedSvgaViews.add(svgaView)
         if (svgaView.isAnimating) {
             svgaView.stopAnimation(true)
-            svgaView.visibility = android.view.View.GONE
         }
+        svgaView.visibility = android.view.View.GONE
     }
 }
