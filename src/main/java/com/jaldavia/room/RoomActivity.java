@@ -398,6 +398,11 @@ public class RoomActivity extends MVPBaseActivity
         String str = "@" + nick + " ";
         L.debug(tag, "showFindHe: str = " + str);
         if (mRlInputLayout.getVisibility() == View.VISIBLE) {
+            if (mEtInputEdit.hasFocus()) {
+                mEtInputEdit.append(str);
+                mEtInputEdit.setSelection(mEtInputEdit.length());
+                return;
+            }
             String edit;
             if (mEtInputEdit.getText() != null) {
                 edit = preferences.getString("input_file", "");
