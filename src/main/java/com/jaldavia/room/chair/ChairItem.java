@@ -246,6 +246,8 @@ public class ChairItem extends BaseFrameLayout {
             }
         } else {
             // use default view
+            mIvLock.setVisibility(View.GONE);
+            mIvMute.setVisibility(View.GONE);
             showEmptySeat(position);
         }
     }
@@ -295,6 +297,7 @@ public class ChairItem extends BaseFrameLayout {
                     IRoomService.class).getRoomSession().getChairsInfo().getBreatheList());
             if (breatheList.size() > 0) {
                 if (queue != null && queue.getMember() != null) {
+                    clearBreathe();
                     long uid = 0;
                     for (int i = 0; i < breatheList.size(); i++) {
                         uid = JavaUtil.toLong(queue.getMember().getAccount());
