@@ -201,6 +201,7 @@ public class FrameAnimation {
                     advanceFrameAtFixedRate(pendingFrame);
                     break;
             }
+            pendingType = 0;
         }
     }
 
