@@ -54,6 +54,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
 
     private CommonPopupDialog popupDialog;
     private int chairCount = 0;
+    private List<ChairPlayer> currentChairPlayers;
 
 
     @Override
@@ -111,6 +112,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
         // A null adapter marks the first call, and the grid is built only then. Later calls only
         // pass the new list to the adapter. chairCount is fixed here, and setChairLocked and
         // updateChairPosition ignore any index outside 0 to chairCount - 1.
+        currentChairPlayers = chairPlayers;
         if (chairAdapter == null) {
             chairCount =  RoomConstants.defaultSeatCount;
             chairImageViews = new SparseArray<>(chairCount);
@@ -142,10 +144,9 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
                     mChairRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
-            // The lambda keeps the list passed on this first call. Lists passed later go only to
-            // the adapter.
+            // The lambda reads the list passed on the latest call.
             chairAdapter.setItemClickListener((int position) -> {
-                onChairItemClick(chairPlayers, position);
+                onChairItemClick(currentChairPlayers, position);
             });
         } else {
             chairAdapter.setPlayers(chairPlayers);
@@ -170,10 +171,10 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
 
     @Override
     public void setButtons(List<ButtonItem> buttonItems) {
-        // A menu that is still showing is hidden before it is replaced, so only one is visible at
+        // A menu that is still showing is dismissed before it is replaced, so only one is visible at
         // a time.
         if (popupDialog != null && popupDialog.isShowing()) {
-            popupDialog.hide();
+            popupDialog.dismiss();
         }
         popupDialog = new CommonPopupDialog(getContext(), "", buttonItems, "取消");
         popupDialog.setCancelable(true);
@@ -313,6 +314,9 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
             return;
         }
         View childView = mChairRecycler.getChildAt(chairIndex);
+        if (childView == null) {
+            return;
+        }
 
         TextView tvTime = childView.findViewById(R.id.room_chair_tv_time);
 
