@@ -97,6 +97,15 @@ public class RoomInviteActivity extends MVPBaseActivity implements IInviteView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.room_invite_activity;
     }
