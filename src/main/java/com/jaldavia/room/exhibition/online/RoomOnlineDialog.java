@@ -187,11 +187,12 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
 
     @Override
     public void showOnlineUsers(List<IMChatRoomMember> members) {
-        // The count label is only rewritten for a non-empty list, so an empty result leaves the
-        // previous count showing.
+        // The count label is rewritten on every call, so an empty result shows zero.
         lists = members;
         if (lists.size() > 0) {
             onlineCountText.setText("在线人数(" + lists.size() + ")");
+        } else {
+            onlineCountText.setText("在线人数(0)");
         }
         // A new adapter is made on every call, unlike the search list, which reuses one.
         adapter = new OnlineDialogAdapter(lists);
