@@ -52,10 +52,15 @@ public class RoomRichDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_dialog_rich);
         this.setCanceledOnTouchOutside(true);
+        // Views are bound here, before the query in onAttachedToWindow, so the fields are set when the result event arrives.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Registering here is paired with unregistering in onDetachedFromWindow.
         CoreUtils.register(this);
-        // Views are bound before the query so the fields are set when the result event arrives.
-        ButterKnife.bind(this);
         CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getEntranceCtrl().queryRich();
     }
 
