@@ -61,6 +61,7 @@ class PkRecordAdapter(data: List<PkVoteInfo>?) :
             3 -> {
                 resultAView.setImageResource(R.drawable.room_icon_pk_result_3)
             }
+            else -> resultAView.setImageDrawable(null)
         }
 
         when(item.receiveResult) {
@@ -73,6 +74,7 @@ class PkRecordAdapter(data: List<PkVoteInfo>?) :
             3 -> {
                 resultBView.setImageResource(R.drawable.room_icon_pk_result_3)
             }
+            else -> resultBView.setImageDrawable(null)
         }
 
         // Shown to the second, in the fixed pattern given here.
