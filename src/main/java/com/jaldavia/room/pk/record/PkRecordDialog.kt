@@ -135,5 +135,8 @@ class PkRecordDialog(context: Context) : MVPBaseDialog<IRecordView, PkRecordPres
 
     override fun showToast(message: String?) {
         BellToast.show(message)
+        val srlRefresh = findViewById<SmartRefreshLayout>(R.id.roomSrlPkRefresh)
+        srlRefresh?.finishRefresh()
+        srlRefresh?.finishLoadMore()
     }
 }
