@@ -79,6 +79,20 @@ public class RoomRankActivityTest {
         assertEquals(10004L, profile.getLongExtra("user_id", 0));
     }
 
+    /** 魅力榜 picked before the ranks arrive: its header fills with the charm rank, not the wealth one. */
+    @Test
+    public void theCharmHeaderShowsTheCharmRankThatArrivesAfterItsTabIsPicked() throws Exception {
+        RoomActivity room = enter("Alice的歌房", 50001L);
+        gift(10002L, 10001L, 2, 30);   // Bob gives Alice 300
+        RoomRankActivity[] rank = new RoomRankActivity[1];
+        server.holdingAnswers(() -> {
+            rank[0] = me.click(room, R.id.room_iv_rank, RoomRankActivity.class);
+            MeTab.tap(rank[0].getWindow().getDecorView(), "魅力榜");
+        });
+        View charm = page(rank[0], 2).getView();
+        assertTrue(Serving.await(() -> MeTab.texts(charm).containsAll(Arrays.asList("Alice", "300"))));
+    }
+
     @Test
     public void aRoomWithoutGiftsHasAnEmptyRankAndItsRules() {
         RoomActivity room = enter("Alice的歌房", 50001L);

@@ -304,11 +304,6 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
             if(tab == 1) {
                 if(date == dayDateType) {
                     wealthDayList = data;
-                    // Only the wealth day list is written to the header as soon as it arrives. The
-                    // other lists are only cached and are shown the next time updateTab selects
-                    // them.
-                    currentRankList = data;
-                    setHeadData(wealthDayList);
                 } else {
                     wealthWeekList = data;
                 }
@@ -318,6 +313,11 @@ public class RankPageFragment extends MVPBaseFragment implements IRankPageView {
                 } else {
                     charmWeekList = data;
                 }
+            }
+            // A list for this fragment's board redraws the header from the cache for the
+            // selected period.
+            if((tab == 1) == (currentTab == 1)) {
+                updateTab(selectedDateType);
             }
         }
     }
