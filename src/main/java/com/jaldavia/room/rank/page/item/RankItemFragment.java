@@ -115,6 +115,8 @@ public class RankItemFragment extends MVPBaseFragment implements IRankItemView {
             } else {
                 adapter.setNewData(consumes);
             }
+        } else {
+            showEmpty();
         }
     }
 
