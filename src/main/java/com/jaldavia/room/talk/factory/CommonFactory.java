@@ -102,6 +102,7 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory {
             IMCustomAttachment attachment = data.getAttachment();
             int type = attachment.getFirst();
             L.debug("CommonFactory", "bind first: %d", type);
+            contentView.setTag(null);
             if (type == 8) {//房间特效设置
                 contentView.setVisibility(View.VISIBLE);
                 shareIcon.setVisibility(View.GONE);
@@ -113,6 +114,8 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory {
             } else if (type == 2) {
                 bindAttachment(attachment);
             } else if (type == 19) {
+                contentView.setVisibility(View.VISIBLE);
+                shareIcon.setVisibility(View.GONE);
                 // Here second == 2 selects the PkWinAttachment cast; every other second value is
                 // treated as PkCustomAttachment.
                 if (attachment.getSecond() == 2) {
