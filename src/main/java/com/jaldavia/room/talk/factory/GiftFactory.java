@@ -94,9 +94,11 @@ public class GiftFactory implements AbsBaseViewHolder.ViewHolderFactory {
             int secondType = attachment.getSecond();
             //设置背景
             background.setBackground(BaseApp.application.getResources().getDrawable(R.drawable.room_talk_bg_shape));
+            giftContent.setTag(null);
+            giftContent.setText("");
             // Order matters: first types 36 and 37 are checked before any second type, and first
-            // type 38 is checked last. For any other pair only the background is reset and the
-            // text is left as it was.
+            // type 38 is checked last. For any other pair the background, tag and text are only
+            // reset.
             if (firstType == 36) {
                 showGift(roomMessage.getGiftMessage(), roomMessage.getImChatRoomMember());
             } else if (firstType == 37) {
@@ -158,8 +160,8 @@ public class GiftFactory implements AbsBaseViewHolder.ViewHolderFactory {
             // text is not rebuilt.
             giftContent.setTag(giftMessage.getUid());
 
-            // If the gift id is not in the local gift list, nothing is rendered and the previous
-            // text stays.
+            // If the gift id is not in the local gift list, nothing is rendered and the text stays
+            // empty.
             GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(giftMessage.getGiftId());
             if (giftInfo != null) {
                 SpannableStringBuilder builder = new SpannableStringBuilder("");
