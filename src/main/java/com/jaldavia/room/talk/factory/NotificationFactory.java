@@ -53,9 +53,12 @@ public class NotificationFactory implements AbsBaseViewHolder.ViewHolderFactory 
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag holds the member account string set in showEnterNotice. It is not
-                    // guarded for empty, unlike TalkFactory.
+                    // The tag holds the member account string set in showEnterNotice. It is
+                    // guarded for empty, as in TalkFactory.
                     String account = (String) v.getTag();
+                    if (TextUtils.isEmpty(account)) {
+                        return;
+                    }
                     CoreUtils.send(new RoomAction.OnAdminUserClicked(JavaUtil.parseLong(account)));
                 }
             });
@@ -71,6 +74,8 @@ public class NotificationFactory implements AbsBaseViewHolder.ViewHolderFactory 
         private void showEnterNotice(RoomMessage roomMessage) {
             IMChatRoomMember member = roomMessage.getImChatRoomMember();
             if (member == null) {
+                contentView.setTag(null);
+                contentView.setText("");
                 return;
             }
             // The tag is set before any text is built, so a click always targets the member bound
