@@ -73,10 +73,12 @@ public class TalkFactory implements AbsBaseViewHolder.ViewHolderFactory {
                 // A message without a nickname is not rendered. Debug builds crash to surface it.
                 if (TextUtils.isEmpty(senderNick)) {
                     CoreUtils.crashIfDebug("TalkFactory senderNick is null.");
+                    rootView.setTag(null);
+                    contentView.setText("");
                     return;
                 }
-                // The tag is set only after the nickname check, so skipped messages keep the
-                // previous tag.
+                // The tag is set only after the nickname check; skipped messages have it
+                // cleared above.
                 rootView.setTag(chatRoomMember.getAccount());
                 int level = chatRoomMember.getExperLevel();
                 SpannableStringBuilder builder = new SpannableStringBuilder("");
