@@ -50,10 +50,11 @@ public class TipFactory implements AbsBaseViewHolder.ViewHolderFactory {
             if (roomMessage == null) {
                 return;
             }
-            // Empty or null content leaves the view's current text unchanged rather than clearing
-            // it.
+            // Empty or null content clears the view's current text.
             if (!TextUtils.isEmpty(roomMessage.getContent())) {
                 contentView.setText(roomMessage.getContent());
+            } else {
+                contentView.setText("");
             }
         }
     }
