@@ -57,6 +57,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setCancelable(true)
+        this.setOnCancelListener { CoreUtils.send(RoomAction.OnRoomThemeCancel()) }
         this.setCanceledOnTouchOutside(true)
         showEmptyView()
         // Themes arrive asynchronously through the presenter's event handler, which then calls
