@@ -292,7 +292,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
         L.debug(TAG, "attentionCancel uid: %d", uid);
 
         if (presenter.getRoomUid() == uid) {
-            setOwnerAttention(true);
+            setOwnerAttention(false);
         }
     }
 
