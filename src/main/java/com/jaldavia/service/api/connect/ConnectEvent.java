@@ -227,5 +227,9 @@ public class ConnectEvent {
         public OnLotteryMsg(LotteryPushInfo lotteryInfo) {
             this.lotteryInfo = lotteryInfo;
         }
+
+        public LotteryPushInfo getLotteryInfo() {
+            return lotteryInfo;
+        }
     }
 }
