@@ -29,9 +29,9 @@ public class LobbyChatInfo implements Serializable {
     }
 
     /**
-     * Headline message. Unlike the outer class it does not implement Serializable.
+     * Headline message. Like the outer class it implements Serializable.
      */
-    public static class SquareTopBean{
+    public static class SquareTopBean implements Serializable {
 
         private String content;
         private String sendNick;
