@@ -280,6 +280,10 @@ public class RoomEvent {
         public OnPkMsg(RoomMessage message) {
             this.message = message;
         }
+
+        public RoomMessage getMessage() {
+            return message;
+        }
     }
 
     public static class OnUpdateShareItem {
