@@ -18,8 +18,8 @@ public class TaskData implements Serializable {
      */
     private boolean isDaySign;
     /**
-     * The element types are not Serializable, so Java-serializing a TaskData throws
-     * NotSerializableException whenever a list holds items.
+     * The element types are Serializable, so a TaskData can be Java-serialized whenever a list
+     * holds items.
      */
     private List<WeeklyMissionsBean> weeklyMissions;
     /**
@@ -73,7 +73,7 @@ public class TaskData implements Serializable {
      * MultiItemEntity lets a multi-type adapter choose the row layout from getItemType(), and
      * itemType defaults to 0, so rows not set explicitly use the type-0 layout.
      */
-    public static class WeeklyMissionsBean implements MultiItemEntity {
+    public static class WeeklyMissionsBean implements MultiItemEntity, Serializable {
 
         private int missionId;
         private String missionName;
@@ -207,7 +207,7 @@ public class TaskData implements Serializable {
      * This also feeds a multi-type adapter through getItemType(), and itemType is set by the
      * caller, not derived from missionStatus.
      */
-    public static class CommonMissions implements MultiItemEntity {
+    public static class CommonMissions implements MultiItemEntity, Serializable {
 
         private int missionId;
         private String missionName;
