@@ -109,7 +109,7 @@ public class UserAccount implements Serializable {
                 ", erBanNo=" + erBanNo +
                 ", nick='" + nick + '\'' +
                 ", uid=" + uid +
-                ", token='" + tokenHead + '\'' +
+                ", token='" + token + '\'' +
                 ", tokenHead='" + tokenHead + '\'' +
                 ", fakeToken='" + fakeToken + '\'' +
                 ", hasMobile=" + hasMobile +
