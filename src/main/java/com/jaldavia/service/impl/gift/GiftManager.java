@@ -155,9 +155,9 @@ public class GiftManager implements IGiftManager {
                         CoreManager.getCore(IUserService.class).getMgr().getTaskCtrl().requestTask();
                     } else if (ticket.isBackGift()) {
                         CoreManager.getCore(IGiftCore.class).requestGiftInfos();
-                        // The backpack refresh count is giftNum times the number of targets, e.g.
-                        // 3 gifts with one target gives 3.
-                        CoreUtils.send(new GiftEvent.OnRefreshGift(ticket.getGiftId(), ticket.getGiftNum() * ticket.getTargetUids().size()));
+                        // The backpack refresh count is giftNum, since only one target is sent,
+                        // e.g. 3 gifts gives 3.
+                        CoreUtils.send(new GiftEvent.OnRefreshGift(ticket.getGiftId(), ticket.getGiftNum()));
                     } else {
                         // The local balance drops by unit price times count, with no target
                         // factor, because only one target is sent. For example, price 10 and 3
@@ -271,7 +271,7 @@ public class GiftManager implements IGiftManager {
         String ticketMy = CoreManager.getCore(IAuthCore.class).getTicket();
 
         List<Long> targetUidList = ticket.getTargetUids();
-        long targetUid = targetUidList.get(0);
+        long targetUid = targetUidList == null || targetUidList.isEmpty() ? 0L : targetUidList.get(0);
         params.put("targetUid", targetUid + "");
         params.put("giftId", String.valueOf(ticket.getGiftId()));
         params.put("uid", String.valueOf(uid));
