@@ -396,7 +396,7 @@ public class ShopManager implements IShopManager {
                     public void handleHeadWearDataResult(ServiceResult<List<GiftHeadWearBean>> response) {
                         // Only a successful result posts an event; a server-side failure posts
                         // nothing.
-                        if (response.isSuccess()) {//请求数据成功
+                        if (null != response && response.isSuccess()) {//请求数据成功
                             if (null == response) {
                                 return;
                             }
@@ -426,7 +426,7 @@ public class ShopManager implements IShopManager {
                     public void handleCarDataResult(ServiceResult<List<GiftCarBean>> response) {
                         // Only a successful result posts an event; a server-side failure posts
                         // nothing.
-                        if (response.isSuccess()) {//请求数据成功
+                        if (null != response && response.isSuccess()) {//请求数据成功
                             if (null == response) {
                                 return;
                             }
@@ -454,7 +454,7 @@ public class ShopManager implements IShopManager {
                     public void handleDressUpListResult(ServiceResult<List<GiftDressUpBean>> response) {
                         // Only a successful result posts an event; a server-side failure posts
                         // nothing.
-                        if (response.isSuccess()) {//请求数据成功
+                        if (null != response && response.isSuccess()) {//请求数据成功
                             if (null == response) {
                                 return;
                             }
