@@ -744,7 +744,7 @@ public class HomeMgr implements IHomeMgr {
     @Override
     public void saveRoomType(int type) {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
-        params.put("roomType", "3");
+        params.put("roomType", type + "");
         RetrofitManager.getInstance().doPostRequest(RoomUriProvider.getRoomTypeByTagUrl(), buildRoomHeaders(), params,
                 new RetrofitManager.MyCallBack<ServiceResult<List<RoomTag>>>() {
 
