@@ -90,8 +90,11 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                 if (uid > 0) {
                     CoreUtils.send(new LiveEvent.OnUserOffline(uid));
                     // Sends volume 0 for the departed user at once, then drops the worker.
-                    volumeWorkers.get(uid).run();
-                    volumeWorkers.remove(uid);
+                    VolumeWorkerRunnable worker = volumeWorkers.get(uid);
+                    if (worker != null) {
+                        worker.run();
+                        volumeWorkers.remove(uid);
+                    }
                 }
             }
         });
@@ -260,8 +263,8 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                     if (!limitClick.isRepeatClick("onAudioVolumeIndication", 3000)) {
                         L.info("LiveService", "onAudioVolumeIndication speaker:%d -> %d ", speaker.uid, speaker.volume);
                     }
-                    // Every speaker in the batch is reported with the batch's totalVolume.
-                    handleSpeakerVolume(speaker.uid, totalVolume);
+                    // Every speaker in the batch is reported with its own volume.
+                    handleSpeakerVolume(speaker.uid, speaker.volume);
                 }
             }
         });
