@@ -174,6 +174,7 @@ public class RtcManager extends LiveManager {
     private void resetMuteState() {
         if (engine != null) {
             L.info("LiveService", "resetMuteState mute localAudio:%b,remoteAudio:%b", mLiveSession.isLocalAudioMuted(), mLiveSession.isAllRemoteMuted());
+            engine.muteLocalAudioStream(mLiveSession.isLocalAudioMuted());
             engine.muteAllRemoteAudioStreams(mLiveSession.isAllRemoteMuted());
             for (Map.Entry<Long, Boolean> entry : mLiveSession.getRemoteMuteMap().entrySet()) {
                 // Stored Long uids get the same int cast as the join uid.
@@ -437,6 +438,7 @@ public class RtcManager extends LiveManager {
             engine = RtcEngine.create(CoreApp.appContext, key, new RtcEventHandler(this, mLiveSession));
             engine.setChannelProfile(1);
             recordingVolume = AgoraConfig.instance().getRecordingSignalVolume();
+            engine.adjustRecordingSignalVolume(recordingVolume);
             engine.adjustAudioMixingVolume(AgoraConfig.instance().getPlaySignalVolume());
             L.info("LiveService", "version:%s configEngine %b %d", RtcConstant.sdkVersion, enablePCMDump, volume);
         }
