@@ -41,8 +41,7 @@ public class CallCtrl implements ICallCtrl {
     @Override
     public void prizeCallGift() {
         // Fetches the prize item list. On success it posts GetPrizeItemSuccess, and a server-side
-        // failure posts the error text as a CommonMessage. A network error is only logged, so the
-        // UI hears nothing.
+        // failure posts the error text as a CommonMessage, as does a network error.
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getPrizeItemsUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
@@ -56,6 +55,7 @@ public class CallCtrl implements ICallCtrl {
                     @Override
                     public void onError(Exception e) {
                         L.error(tag, "doExecution onError: ", e);
+                        CoreUtils.send(new BellsCommonEvent.CommonMessage(e.getMessage()));
                     }
 
                     public void handleResult(ServiceResult<List<GetPrizeItem>> result) {
@@ -86,6 +86,7 @@ public class CallCtrl implements ICallCtrl {
                     @Override
                     public void onError(Exception e) {
                         L.error(tag, "doExecution onError: ", e);
+                        CoreUtils.send(new BellsCommonEvent.CommonMessage(e.getMessage()));
                     }
 
                     public void handleResult(ServiceResult<GetRank> result) {
