@@ -24,6 +24,7 @@ class LotteryCtrl$1 extends RetrofitManager.MyCallBack {
    @Override
    public void onError(Exception e) {
       L.error(IBaseCtrl.className, "doExecution onError: ", e);
+      CoreUtils.send(new BellsCommonEvent.CommonMessage(e.getMessage()));
    }
 
    /**
