@@ -54,6 +54,8 @@ import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.util.ChannelUtil;
 import com.pelridor.xchat_framework.util.util.JavaUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -577,10 +579,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             String roomUid = String.valueOf(roomSession.getRoomTicket().getRoomUid());
 
             String url = UriProvider.IM_SERVER_URL + "/frontend/share.html?uid=" + uid
-                    + "&title=" + roomSession.getRoomInfo().getTitle()
-                    + "&nickName=" + roomSession.getRoomOwner().getName()
-                    + "&nickID=" + roomSession.getRoomInfo().getErbanNo()
-                    + "&avatar=" + roomSession.getRoomInfo().getAvatar();
+                    + "&title=" + encodeParam(roomSession.getRoomInfo().getTitle())
+                    + "&nickName=" + encodeParam(roomSession.getRoomOwner().getName())
+                    + "&nickID=" + encodeParam(roomSession.getRoomInfo().getErbanNo())
+                    + "&avatar=" + encodeParam(roomSession.getRoomInfo().getAvatar());
             sp.setSiteUrl(url);
             sp.setTitleUrl(url);
             sp.setUrl(url);
@@ -610,6 +612,14 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         platform.share(sp);
     }
 
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * OnUpdateShareItem is sent only for the first successful share in a session, because isShare
      * is checked before it is set. A tip message is then built from the current user's uid and
@@ -618,6 +628,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Override
     public void onFansNotified() {
         L.debug(TAG, "shareRoomReport: ");
+        if (roomSession == null) {
+            L.error(TAG, "onFansNotified mRoomSession is null.");
+            return;
+        }
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         param.put("roomId", "" + roomSession.getRoomInfo().getRoomId());
