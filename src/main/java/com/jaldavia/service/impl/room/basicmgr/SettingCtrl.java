@@ -598,8 +598,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 }
 
                 L.info(tag, "clearRoomCharm, code: %d, msg: %s", response.getCode(), response.getErrorMessage());
-                // The local flag flips on every non-null response, and the response code is only
-                // logged. Any non-zero value becomes 0, and 0 becomes 1; for example, 2 becomes 0.
+                if (!response.isSuccess()) {
+                    return;
+                }
+                // The local flag flips only on a successful response. Any non-zero value becomes
+                // 0, and 0 becomes 1; for example, 2 becomes 0.
                 int LOCK = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getCharmSwitch() != 0 ? 0 : 1;
                 CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().setCharmSwitch(LOCK);
 
