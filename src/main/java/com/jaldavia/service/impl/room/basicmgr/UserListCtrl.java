@@ -57,8 +57,12 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 member.setOnline_num(online_num);
                 member.setTimestamp(ts);
                 message.setImChatRoomMember(member);
-                // This add has no duplicate check, so a member already listed appears twice until
-                // the next full fetch replaces the list.
+                // Any entry already listed for this account is replaced by the new member.
+                for (IMChatRoomMember listed : session.getUserList().getUserList()) {
+                    if (Objects.equals(listed.getAccount(), member.getAccount())) {
+                        session.getUserList().getUserList().remove(listed);
+                    }
+                }
                 session.getUserList().getUserList().add(member);
                 if (isOwner(JavaUtil.toLong(member.getAccount()))) {
                     // The owner is placed with index -1, and the chair view is refreshed.
