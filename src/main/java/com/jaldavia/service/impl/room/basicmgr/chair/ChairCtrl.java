@@ -44,6 +44,7 @@ import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.util.JavaUtil;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -67,7 +68,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     @Override
     public void setHandler(WorkerHandler handler) {
         super.setHandler(handler);
-        L.info(tag2, "ChairCtrl ak = " + JniUtils.getAk(ServiceConstant.getContext()));
+        L.info(tag2, "ChairCtrl setHandler");
     }
 
     @Override
@@ -436,10 +437,11 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         try {
             Map<String, RoomCharmInfo> latestCharm = session.getChairsInfo().getLatestCharm();
             if (latestCharm != null && latestCharm.size() > 0) {
-                for (String s : latestCharm.keySet()) {
+                for (Iterator<String> it = latestCharm.keySet().iterator(); it.hasNext(); ) {
+                    String s = it.next();
                     int chairIndex = findPositionByUid(Long.valueOf(s));
                     if (chairIndex < 0) {
-                        latestCharm.remove(s);
+                        it.remove();
                     }
                 }
             }
