@@ -990,6 +990,10 @@ public class UserMgr implements IUserMgr {
 
             @Override
             public void onResponse(ServiceResult response) {
+                if (response == null) {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage("数据异常，请稍后再试"));
+                    return;
+                }
                 if (response.isSuccess()) {
                     CoreUtils.send(new UserEvent.OnGetSmsSuccess());
                 } else {
@@ -1022,6 +1026,10 @@ public class UserMgr implements IUserMgr {
 
             @Override
             public void onResponse(ServiceResult<FaceAuthBean> response) {
+                if (response == null) {
+                    CoreUtils.send(new UserEvent.OnFaceAuthResult(false));
+                    return;
+                }
                 L.debug(TAG, "onResponse: %d", response.getCode());
                 if (response.isSuccess()) {
                     if (response.getData() != null) {
@@ -1052,6 +1060,10 @@ public class UserMgr implements IUserMgr {
 
             @Override
             public void onResponse(ServiceResult<Long> response) {
+                if (response == null) {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage("网络异常，请稍后再试"));
+                    return;
+                }
                 L.debug(TAG, "onResponse: %d", response.getCode());
                 if (response.isSuccess()) {
                     CoreUtils.send(new UserEvent.OnQueryInRoomSuccess(response.getData()));
