@@ -454,6 +454,10 @@ public class ChargeMgr implements IChargeMgr {
                     public void onResponse(ServiceResult<JsonObject> response) {
                         // The auth codes are tested before isSuccess, so those two codes always
                         // lead to OnNeedAuth, whatever the success flag says.
+                        if (response == null) {
+                            CoreUtils.send(new BellsCommonEvent.CommonMessage("数据异常"));
+                            return;
+                        }
                         L.info(TAG, "requestHuiJuPay: onResponse code =  " + response.getCode());
                         // these codes ask the user to authenticate before paying
                         if (response.getCode() == 2507 || response.getCode() == 2512) {
