@@ -134,6 +134,7 @@ public class BaseViewDelegate implements IRegisterTag, IViewLifecycle {
         }
 
         if (visible) {
+            visible = false;
             lifecycle.onInvisible();
         }
 
