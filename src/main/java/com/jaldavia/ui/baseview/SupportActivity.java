@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentationMagician;
+import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.CoreUtils;
@@ -350,17 +351,17 @@ public abstract class SupportActivity extends AppCompatActivity implements IBase
     }
 
     public boolean isActivityCreated() {
-        // The isActivity checks read mLifeCycleManager, which changes only in onWillDestroy;
-        // before that all five return false.
-        return this.mLifeCycleManager.isCreated();
+        // The paused and stopped checks read mLifeCycleManager, which changes only in
+        // onWillDestroy; before that both return false.
+        return this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
     }
 
     public boolean isActivityResumed() {
-        return this.mLifeCycleManager.isResumed();
+        return this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public boolean isActivityStarted() {
-        return this.mLifeCycleManager.isStarted();
+        return this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     public boolean isActivityPaused() {
