@@ -17,6 +17,7 @@ public abstract class MVPBaseDialog<UIInterface, Presenter extends BasePresenter
     protected static final String TAG = "MVPBaseDialog";
     protected Presenter presenter;
     private boolean initialized = false;
+    private boolean presenterReleased = false;
     public MVPBaseDialog(@NonNull Context context) {
         super(context);
         closeDialog();
@@ -69,6 +70,19 @@ public abstract class MVPBaseDialog<UIInterface, Presenter extends BasePresenter
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (presenterReleased) {
+            presenterReleased = false;
+            this.presenter = createPresenter();
+            if (this.presenter != null) {
+                this.presenter.attachView(this);
+                this.presenter.onCreate();
+            }
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The view is detached last, so release and onDestroy may still use it.
@@ -77,6 +91,7 @@ public abstract class MVPBaseDialog<UIInterface, Presenter extends BasePresenter
             presenter.release();
             presenter.onDestroy();
             presenter.detachView();
+            presenterReleased = true;
         }
     }
 
