@@ -81,6 +81,9 @@ public class EasyPermissions {
      * a PermissionCallbacks.
      */
     public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults, Object... receivers) {
+        if (permissions.length == 0) {
+            return;
+        }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
