@@ -326,6 +326,8 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
                         // Empty placeholder cells load no image.
                         if (!TextUtils.isEmpty(item.getPicUrl())) {
                             ImageLoadUtils.loadImageNoCrop(ivPhoto.getContext(), item.getPicUrl(), ivPhoto);
+                        } else {
+                            ivPhoto.setImageDrawable(null);
                         }
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
