@@ -259,6 +259,9 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
         if (phAddFragment != null && phAddFragment.isVisible()) {
             transaction.hide(phAddFragment);
         }
+        if (loginInfoFragment != null && loginInfoFragment.isVisible()) {
+            transaction.hide(loginInfoFragment);
+        }
         // The toolbar is reset on every switch. Only the home page hides the back icon, and the
         // skip button stays hidden on every page.
         mBaseToolBar.setVisibility(View.VISIBLE);
@@ -547,8 +550,6 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         L.debug(TAG, "onPermissionsGranted: requestCode = " + requestCode);
         L.debug(TAG, "onPermissionsGranted: perms = " + perms);
-        EasyPermissions.showSettingsDialog(this, getString(R.string.perm_tip), R.string.setting,
-                R.string.cancel, (dialog, which) -> finish(), perms);
     }
 
     @Override

@@ -16,10 +16,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.user.R;
+import com.jaldavia.user.login.home.LoginFragment;
 import com.jaldavia.user.login.LoginScreen;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
@@ -117,6 +119,14 @@ public class LoginInfoFragmentTest {
         assertEquals("1999-05-20", user.getString("birthStr"));
         assertEquals(uploadedUrl, user.getString("avatar"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server.uploadedFile(uploadedUrl));
+    }
+
+    @Test
+    public void backFromTheProfilePageLeavesOnlyTheHomePage() {
+        Fragment info = screen.page();
+        screen.back();
+        assertTrue(info.isHidden());
+        assertTrue(screen.page() instanceof LoginFragment);
     }
 
     @Test
