@@ -43,9 +43,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int heightMeasureSpec = heightSpec;
         if (maxHeight > 0) {
-            // The parent's spec is replaced entirely: with maxHeight 300px and a parent allowing
-            // exactly 200px, the list may still measure up to 300px.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            // The cap is the smaller of maxHeight and any limit the parent imposes: with maxHeight
+            // 300px and a parent allowing exactly 200px, the list measures up to 200px.
+            int parentSize = MeasureSpec.getSize(heightSpec);
+            int cap = MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxHeight : Math.min(maxHeight, parentSize);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, heightMeasureSpec);
     }
