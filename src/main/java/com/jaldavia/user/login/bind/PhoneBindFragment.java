@@ -77,9 +77,8 @@ public class PhoneBindFragment extends MVPBaseFragment<IPhoneBindView, PhoneBind
 
     @OnClick(R.id.user_new_login_tv_get_verify_code)
     public void onUserNewLoginTvGetVerifyCodeClick() {
-        // Unlike the next-click path, spaces are kept here, so the phone is validated and sent as
-        // typed.
-        String phone = mUserNewLoginEtPhone.getText().toString();
+        // As in the next-click path, spaces are stripped before the phone is validated and sent.
+        String phone = mUserNewLoginEtPhone.getText().toString().replace(" ", "");
         if (!validatePhone(phone)) {
             return;
         }

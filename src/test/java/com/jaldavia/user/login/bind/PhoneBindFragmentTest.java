@@ -47,4 +47,17 @@ public class PhoneBindFragmentTest {
         assertEquals(phone, server.user(10004L).getString("phone"));
         assertEquals(10004L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
+
+    @Test
+    public void aPhoneTypedWithSpacesGetsItsCode() {
+        server = Serving.start();
+        ShareSDK.getPlatform(Wechat.NAME).installClient("wx-openid-10004", "wx-token");
+        LoginScreen screen = LoginScreen.open().agree();
+        screen.click(R.id.user_new_login_ll_third_wechat);
+        assertTrue(Serving.await(() -> screen.page() instanceof PhoneBindFragment));
+
+        screen.type(R.id.user_new_login_et_phone, "139 0000 0004");
+        screen.click(R.id.user_new_login_tv_get_verify_code);
+        assertTrue(Serving.await(() -> server.lastSmsCode("13900000004") != null));
+    }
 }
