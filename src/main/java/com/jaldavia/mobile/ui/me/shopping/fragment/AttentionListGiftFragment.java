@@ -55,6 +55,10 @@ public class AttentionListGiftFragment extends BaseListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setEmptyView(getEmptyView(recyclerView, "没有关注的用户"));
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> {
+            page++;
+            loadAttentionList();
+        }, recyclerView);
 
         loadAttentionList();
     }
