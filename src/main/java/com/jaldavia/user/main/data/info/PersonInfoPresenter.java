@@ -64,13 +64,13 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
         if (getView() == null || canReceiveEvent()) {
             return;
         }
-        if (!event.getMoment().isLikeFlag()) {
-            event.getMoment().setLikeFlag(true);
-        }
+        event.getMoment().setLikeFlag(!event.getMoment().isLikeFlag());
         int like = event.getMoment().getLikes();
         if (event.getMoment().isLikeFlag()) {
             like++;
             L.debug("\u70b9\u8d5e\u6210\u529f +1");
+        } else {
+            like--;
         }
         // Clamps the count so the stored likes are never negative.
         if (like < 0) {
