@@ -227,11 +227,14 @@ public class MyDressUpPresenter extends AbstractMvpPresenter<IMyDressUpView> {
                   if (result.isSuccess()) {
                     // Copies the headwear list so the merged list does not share storage with it;
                     // headwear comes first, then cars.
-                    List<DressUpBean> allDressUpList = new ArrayList<>(headwearResult.getData());
+                    List<DressUpBean> allDressUpList = new ArrayList<>();
+                    if (headwearResult.getData() != null)
+                      allDressUpList.addAll(headwearResult.getData());
                     // Cars are filtered before being appended so that expired cars never enter the
                     // merged list.
                     prepareDressUpList(1, result.getData());
-                    allDressUpList.addAll(result.getData());
+                    if (result.getData() != null)
+                      allDressUpList.addAll(result.getData());
                     getMvpView().onMyDressUpLoaded(allDressUpList, "暂无数据");
                   } else {
                     // A car failure discards the headwear already loaded; the view gets only the
