@@ -66,10 +66,9 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhoneBinder
     if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
       try {
         String phone = userInfo.getPhone();
-        // Masks characters 4 to 7, for example 13812345678 becomes 138****5678. replace
-        // substitutes every occurrence of that substring. A number shorter than 7 characters
-        // throws here and is caught below.
-        String maskStr = phone.replace(phone.substring(3, 7), "****");
+        // Masks characters 4 to 7, for example 13812345678 becomes 138****5678. A number shorter
+        // than 7 characters throws here and is caught below.
+        String maskStr = phone.substring(0, 3) + "****" + phone.substring(7);
         userTvPhone.setText("您已绑定手机号：" + maskStr);
         userTvBindTip.setText("请输入手机 " + maskStr + " 的验证码");
         // The tip stays hidden in step 1 and is shown from step 2 onward.
