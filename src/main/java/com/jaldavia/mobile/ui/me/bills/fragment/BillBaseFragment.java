@@ -252,6 +252,7 @@ public abstract class BillBaseFragment extends BaseFragment implements OnDateSet
         if (pageNum == 1) {
             showNetworkErr();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
