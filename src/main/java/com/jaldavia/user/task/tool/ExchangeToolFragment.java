@@ -158,6 +158,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
         if (svgaPlaying) {
             // 上一个动画还没播放完
             BellToast.showToast(getString(com.jaldavia.app.R.string.txt_dress_up_car_try));
+            return;
         }
         if (!StringUtils.isNotEmpty(url)) {
             return;
@@ -178,7 +179,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
                     userSvga.setImageDrawable(drawable);
                     userSvga.startAnimation();
                     userSvga.setVisibility(View.VISIBLE);
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(userSvga, "alpha", 0.0f, 2f).setDuration(800);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(userSvga, "alpha", 0.0f, 1f).setDuration(800);
                     animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     animator.start();
                 }
@@ -189,6 +190,7 @@ public class ExchangeToolFragment extends MVPBaseFragment
                 }
             });
         } catch (Exception e) {
+            svgaPlaying = false;
             L.error(TAG, "drawSvgaEffect Exception: ", e);
         }
     }
