@@ -401,7 +401,7 @@ public class CashActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         }
 
         // 检测是否绑定了提现手段
-        if (cashInfo.getWxNick().isEmpty()
+        if (cashInfo.getWxOpenid().isEmpty()
                 && cashInfo.getAliPayAccount().isEmpty()
                 && cashInfo.getBankAccount().isEmpty()) {
             // The withdrawal is blocked only when all three accounts are empty. Any single bound
