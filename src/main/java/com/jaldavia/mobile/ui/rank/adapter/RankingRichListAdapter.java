@@ -142,18 +142,18 @@ public class RankingRichListAdapter extends BaseQuickAdapter {
 
 
     private void bindTopThree(List<RankingInfo> topThrees) {
-        // With no entries the header is left as it was. Slots beyond the list size are not touched
-        // either, so a two-item list leaves the third slot showing its previous entry.
-        if (context == null || ListUtils.isListEmpty(topThrees))
+        // With no context or no header nothing is bound; slots without an entry are reset.
+        if (context == null || headerView == null)
             return;
 
-        for (int idx = 0; idx < topThrees.size(); idx++) {
+        for (int idx = 0; idx < 3; idx++) {
+            RankingInfo info = idx < topThrees.size() ? topThrees.get(idx) : null;
             if (idx == 0) {
-                bindFirst(topThrees.get(0));
+                bindFirst(info);
             } else if (idx == 1) {
-                bindSecond(topThrees.get(1));
+                bindSecond(info);
             } else if (idx == 2) {
-                bindThird(topThrees.get(2));
+                bindThird(info);
             }
         }
     }
@@ -183,7 +183,7 @@ public class RankingRichListAdapter extends BaseQuickAdapter {
         } else {
             unit.setTextColor(context.getResources().getColor(R.color.color_AC00E5));
         }
-        score.setText(NumberFormatUtils.format(rankingInfo.getDistance()));
+        score.setText(rankingInfo == null ? "" : NumberFormatUtils.format(rankingInfo.getDistance()));
         bindTopItem(rankingInfo, crown, nickname, level, sex_img);
     }
 
@@ -199,7 +199,7 @@ public class RankingRichListAdapter extends BaseQuickAdapter {
         } else {
             unit.setTextColor(context.getResources().getColor(R.color.color_AC00E5));
         }
-        score.setText(NumberFormatUtils.format(rankingInfo.getDistance()));
+        score.setText(rankingInfo == null ? "" : NumberFormatUtils.format(rankingInfo.getDistance()));
         bindTopItem(rankingInfo, crown, nickname, level, sex_img);
     }
 
@@ -216,6 +216,7 @@ public class RankingRichListAdapter extends BaseQuickAdapter {
             // setNewData for header avatars to respond.
             crown.setOnClickListener(onClickListener);
             nickname.setText(rankingInfo.getNick());
+            nickname.setVisibility(View.VISIBLE);
             Drawable sexIcon = rankingInfo.getGender() == 1
                     ? context.getResources().getDrawable(R.drawable.common_gender_man)
                     : context.getResources().getDrawable(R.drawable.icon_woman);
@@ -226,8 +227,8 @@ public class RankingRichListAdapter extends BaseQuickAdapter {
                 level.setCharmLevel(rankingInfo.getCharmLevel());
             }
         } else {
-            // A null entry only loses its click and hides its nickname; the avatar image and level
-            // keep what they showed before.
+            // A null entry shows the default avatar, loses its click and hides its nickname.
+            ImageLoadUtils.loadResourceNoCrop(context, R.drawable.ic_default_avatar_e, crown);
             crown.setOnClickListener(null);
             nickname.setVisibility(View.INVISIBLE);
         }
