@@ -271,6 +271,8 @@ public class RoomInviteActivity extends MVPBaseActivity implements IInviteView {
     @Override
     public void showToast(String msg) {
         BellToast.show(msg);
+        mInviteRefresh.finishRefresh();
+        mInviteRefresh.finishLoadMore();
     }
 
     /**
