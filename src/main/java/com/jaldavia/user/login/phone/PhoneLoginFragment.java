@@ -104,7 +104,7 @@ public class PhoneLoginFragment extends MVPBaseFragment implements IPhoneLoginVi
 
     @OnClick(R2.id.user_new_login_tv_get_verify_code)
     public void onUserNewLoginTvGetVerifyCodeClick() {
-        String phone = mUserNewLoginEtPhone.getText().toString();
+        String phone = mUserNewLoginEtPhone.getText().toString().replace(" ", "");
         if (!checkPhone(phone)) {
             return;
         }

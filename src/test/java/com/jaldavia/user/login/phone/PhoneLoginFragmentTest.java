@@ -61,4 +61,14 @@ public class PhoneLoginFragmentTest {
         assertEquals("com.jaldavia.home.MainActivity", screen.awaitNextActivity());
         assertEquals(10001L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }
+
+    @Test
+    public void aPhoneTypedWithSpacesGetsItsCode() {
+        LoginScreen screen = LoginScreen.open().agree();
+        screen.click(R.id.user_new_login_ll_phone);
+        screen.type(R.id.user_new_login_et_phone, "138 0000 0001");
+        screen.click(R.id.user_new_login_tv_get_verify_code);
+        assertTrue(LoginScreen.awaitToast("短信发送成功"));
+        assertNotNull(server.lastSmsCode(PHONE));
+    }
 }
