@@ -119,7 +119,7 @@ public class ForgetPasswordFragment extends MVPBaseFragment implements IForgetPa
 
     @OnClick({R.id.user_new_login_tv_get_verify_code})
     public void onUserNewLoginTvGetVerifyCodeClick() {
-        String phone = mUserNewLoginEtPhone.getText().toString();
+        String phone = mUserNewLoginEtPhone.getText().toString().replace(" ", "");
         if (!validatePhone(phone)) {
             return;
         }
