@@ -328,6 +328,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                     try {
                         playEffect(allAdapter.getData().get(position).getVggUrl(), allAdapter.getData().get(position).getCarName(), carSvga);
                     } catch (Exception e) {
+                        isCarPlaying = false;
                         e.printStackTrace();
                     }
                 }
@@ -340,7 +341,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
     private void playEffect(String url, String carName, SVGAImageView svgaImageView) throws Exception {
 
         // This check runs before any type test, so while a car plays even headwear previews are
-        // refused. Only a non-empty carName sets the flag, and only the car callback clears it.
+        // refused. Only a non-empty carName sets the flag; the car callbacks or a failed start clear it.
         if (isCarPlaying) {
             BellToast.show(getString(com.jaldavia.app.R.string.txt_dress_up_car_try));
             return;
