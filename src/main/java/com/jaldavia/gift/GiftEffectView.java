@@ -350,7 +350,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 svgaBoxImageView.setImageDrawable(drawable);
                 svgaBoxImageView.startAnimation();
                 svgaBgView.setVisibility(VISIBLE);
-                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBgView, "alpha", 0f, 2.0f).setDuration(800);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBgView, "alpha", 0f, 1.0f).setDuration(800);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.start();
             }
@@ -549,7 +549,7 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                 svgaBoxImageView.setImageDrawable(drawable);
                 svgaBoxImageView.startAnimation();
                 svgaBoxBgView.setVisibility(VISIBLE);
-                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBoxBgView, "alpha", 0f, 2.0f).setDuration(800);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaBoxBgView, "alpha", 0f, 1.0f).setDuration(800);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.start();
 
