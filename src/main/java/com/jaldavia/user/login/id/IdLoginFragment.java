@@ -178,6 +178,7 @@ public class IdLoginFragment extends MVPBaseFragment implements IIdLoginView {
         mUserNewLoginEtPassword.getText().clear();
         mUserNewLoginTvLogin.setEnabled(false);
         mUserNewLoginIvHidden.setSelected(false);
+        setPasswordVisible(true);
         passwordVisible = false;
     }
 

@@ -1,7 +1,12 @@
 package com.jaldavia.user.login.id;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 
 import com.jaldavia.user.R;
 import com.jaldavia.user.login.LoginScreen;
@@ -67,5 +72,19 @@ public class IdLoginFragmentTest {
 
         assertTrue(LoginScreen.awaitToast("账号已被封禁"));
         assertEquals(0L, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+    }
+
+    @Test
+    public void aPasswordShownBeforeLeavingThePageIsHiddenAgainOnReturn() {
+        screen.type(R.id.user_new_login_et_password, "abc123");
+        screen.click(R.id.user_new_login_iv_hidden);
+        EditText password = (EditText) screen.view(R.id.user_new_login_et_password);
+        assertNull(password.getTransformationMethod());
+
+        screen.back();
+        screen.click(R.id.user_new_login_ll_third_id);
+        screen.type(R.id.user_new_login_et_password, "abc123");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(screen.view(R.id.user_new_login_iv_hidden).isSelected());
     }
 }
