@@ -179,7 +179,7 @@ public class OneKeyAliHelper {
         // Click codes come from the auth page; only the back-button code reports onFinish(0,
         // null).
         authHelper.setUIClickListener((code, context1, jsonObj) -> {
-            JSONObject json = null;
+            JSONObject json = new JSONObject();
             try {
                 if (!TextUtils.isEmpty(jsonObj)){
                     json = new JSONObject(jsonObj);
