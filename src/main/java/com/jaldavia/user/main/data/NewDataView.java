@@ -362,6 +362,7 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
                 if (mVoiceTime > 0) {
                     userTvDuration.setText(--mVoiceTime + "\"");
                 } else {
+                    playState = 0;
                     stopVoiceAnimation();
                     // userInfo is non-null here, because the timer is only started from
                     // toggleVoicePlay, and that is reached only after the null check in the click

@@ -3,9 +3,11 @@ package com.jaldavia.user.main.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewDataViewTest {
@@ -68,6 +72,23 @@ public class NewDataViewTest {
         photos.getChildAt(0).performClick();
         ShowPhotoActivity full = me.next(ShowPhotoActivity.class);
         assertEquals("1/2", ((TextView) full.findViewById(R.id.tv_show_photo_index)).getText().toString());
+    }
+
+    @Test
+    public void bobsVoiceIntroPlaysAgainAfterItHasPlayedToTheEnd() throws Exception {
+        String bobsTicket = me.server.signIn(10002L).getString("ticket");
+        Serving.post(me.server, "/user/update", "uid=10002&ticket=" + bobsTicket + "&voiceDura=2");
+        SC.get(IUserModuleSvr.class).openUserProfile(me.main, 10002L);
+        UserInfoActivity bob = me.next(UserInfoActivity.class);
+        assertTrue(Serving.await(() -> "2\"".equals(text(bob, R.id.user_tv_info_duration))));
+
+        View voice = bob.findViewById(R.id.user_ll_info_voice);
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("2\"", text(bob, R.id.user_tv_info_duration));
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1\"", text(bob, R.id.user_tv_info_duration));
     }
 
     private static String text(UserInfoActivity page, int id) {
