@@ -205,7 +205,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
 
     /**
      * A malformed url throws MalformedURLException from new URL before parsing starts. A parse
-     * error is only logged.
+     * error is logged, clears the playing flag and hides the view.
      */
     public void drawSvgaEffect(String url, SVGAImageView svgaview) throws Exception {
         L.debug("drawSpecialSvgaEffect ", "drawSvgaEffect url: %s", url);
@@ -225,6 +225,8 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
             @Override
             public void onError() {
                 L.error("drawSpecialSvgaEffect ", "drawSvgaEffect onError");
+                svgaPlaying = false;
+                svgaview.setVisibility(View.GONE);
             }
         });
     }
