@@ -187,7 +187,7 @@ public class GloryFragment extends MVPBaseFragment implements IGloryView {
         showHeadWear(glory.getHeadWears(), glory.getHeadWearBuyNum(), glory.getHeadWearTotal());
         //勋章
         List<GloryBean.PlayMedalBean> medalVOList = glory.getMedalVOList();
-        L.e("数组的size" + medalVOList.size());
+        L.e("数组的size" + (medalVOList == null ? 0 : medalVOList.size()));
         showAchievementWall(medalVOList, glory.getMyMadelNum(), glory.getMadelNum());
     }
 
