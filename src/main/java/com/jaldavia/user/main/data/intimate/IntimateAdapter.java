@@ -48,10 +48,12 @@ public class IntimateAdapter extends BaseQuickAdapter<BosomFriend, BaseViewHolde
         // gift views. Every other status hides them and sets just a background.
         if (item.getStatus() == 1) {
             // Level backgrounds are looked up by level name. An id of 0 or less means no matching
-            // resource, and then no background is set.
+            // resource, and then the row background is cleared and the title background is not set.
             int level = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_item");
             if (level > 0) {
                 mLinearLayout.setBackgroundResource(level);
+            } else {
+                mLinearLayout.setBackgroundResource(0);
             }
             int level2 = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_tittle_bg");
             if (level2 > 0) {
