@@ -80,8 +80,8 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
 
 
     /**
-     * Set when any listed friend is the current user. It is never reset to false, so it stays set
-     * through later refreshes of this fragment.
+     * Set when any listed friend is the current user. It is recomputed each time a friend list is
+     * shown.
      */
     private boolean hasSelfFriend = false;
 
@@ -153,6 +153,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
             // The presenter may already have added placeholder slots, so a non-empty list can hold
             // no real friends and still take this branch.
             if (intimate.getBosomFriendUsersVOList() != null && intimate.getBosomFriendUsersVOList().size() > 0) {
+                hasSelfFriend = false;
                 for (int i = 0; i < intimate.getBosomFriendUsersVOList().size(); i++) {
                     // Stops at the first entry whose uid matches the logged-in user.
                     if (intimate.getBosomFriendUsersVOList().get(i).getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
