@@ -1,6 +1,8 @@
 package com.jaldavia.user.main.photo;
 
+import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -254,6 +256,14 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
 
     protected PhotoView() {
         super(null);
+    }
+
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
