@@ -63,7 +63,7 @@ public class RefreshViewImpl implements SwipeRefreshLayout.OnRefreshListener, IR
 
     @Override
     public void onLoadMoreRequested() {
-        if (recyclerRef.get() != null) {
+        if (recyclerRef != null && recyclerRef.get() != null) {
             // The next-page load runs 300 ms later on the RecyclerView's message queue, and only
             // while the view is still referenced.
             recyclerRef.get().postDelayed(() -> loadNextPage(), 300);
@@ -82,6 +82,7 @@ public class RefreshViewImpl implements SwipeRefreshLayout.OnRefreshListener, IR
         L.error(TAG, "上拉加载...");
         //上拉加载下一页
         loading = true;
+        currentPage += step;
         showLoadingPage(currentPage, pageSize);
     }
 
