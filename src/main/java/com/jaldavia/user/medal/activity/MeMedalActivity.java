@@ -106,8 +106,8 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
      */
     ReviseMedalDialog reviseDialog;
     /**
-     * Set only when a redo is confirmed, and cleared only by the next upload success. While it is
-     * set, that upload is reported with status 4.
+     * Set only just before a redo upload starts, and cleared only by the next upload success. While
+     * it is set, that upload is reported with status 4.
      */
     private boolean isRedoing=false;
 
@@ -441,7 +441,6 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
                             dialogManager.show("是否重铸当前勋章？", new DialogManager.OnDialogClickListener() {
                                 @Override
                                 public void onConfirm() {
-                                    isRedoing=true;
 
                                             ReviseMedalDialog  dialog = new ReviseMedalDialog();
                                             dialog.setCancelable(true);
@@ -474,6 +473,7 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
                                                                           // second activation prompt. Here this revise dialog
                                                                           // closes itself, whereas a first activation waits
                                                                           // for the update to succeed.
+                                                                          isRedoing=true;
                                                                           CoreManager.getCore(IFileCore.class).upload(medalFile);
                                                                             dialog.dismiss();
 
@@ -519,12 +519,13 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
                                                                     break;
                                                               // An unknown medal id returns without capturing or
                                                               // uploading. The dialog stays open and isRedoing
-                                                              // stays set.
+                                                              // is not set.
                                                               default:
                                                                   return;
 
                                                             }
 
+                                                            isRedoing=true;
                                                             CoreManager.getCore(IFileCore.class).upload(medalFile);
 
                                                             dialog.dismiss();
@@ -620,13 +621,15 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
             }
         }
 
-        // An empty list resets the header but leaves the adapter's previous rows in place. A
+        // An empty list resets the header and clears the adapter's previous rows. A
         // non-empty list replaces them.
         if (lists.size() == 0) {
             ivMedalBigImg.setImageResource(R.drawable.user_medal_empty_img);
             tvMedalText.setText("暂无佩戴勋章");
             ivMedalImg.setVisibility(View.GONE);
+            medalAdapter.setNewData(lists);
         }else {
+            ivMedalImg.setVisibility(View.VISIBLE);
             medalAdapter.getData().clear();
             medalAdapter.setNewData(lists);
         }
