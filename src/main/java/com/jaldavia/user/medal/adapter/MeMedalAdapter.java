@@ -64,6 +64,7 @@ public class MeMedalAdapter extends BaseQuickAdapter<MeMedalListBean.RecordListB
         }
 
         ImageView cover_image = helper.getView(R.id.iv_item_medal_type);
+        cover_image.setVisibility(View.VISIBLE);
         // Statuses 0, 1 and 4 show the activation expiry date. Statuses 2 and 3 show the usage
         // expiry date. Only status 0 hides the cover icon.
         switch (item.getMedalStatus()) {
