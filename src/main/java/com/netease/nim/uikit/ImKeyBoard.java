@@ -996,7 +996,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
             int end = messageEditText.getSelectionEnd();
             // A negative selection means none; the key is then inserted at the start.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
@@ -1233,7 +1233,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
             String tempStr;
             if (value < 10) {
                 tempStr = "00:0" + value;
-            } else if (value < 59) {
+            } else if (value < 60) {
                 tempStr = "00:" + value;
             } else {
                 tempStr = "01:00";
@@ -1592,7 +1592,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
         if (value < 10) {
             return "00:0" + value;
         }
-        if (value < 59) {
+        if (value < 60) {
             return "00:" + value;
         }
         return "01:00";
@@ -1658,11 +1658,12 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
     }
 
     public boolean isVoicePermission() {
+        AudioRecord audioRecord = null;
         try {
             // Probes microphone access by opening and starting a real recorder at 22050 Hz. Any
             // exception thrown here counts as no access.
             int minBufferSize = AudioRecord.getMinBufferSize(22050, 2, 2);
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050, 2, 2, minBufferSize);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050, 2, 2, minBufferSize);
             audioRecord.startRecording();
             // A recorder that stays stopped after startRecording has no microphone access
             if (audioRecord.getRecordingState() == 1) {
@@ -1675,6 +1676,9 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
                 return true;
             }
         } catch (Exception e) {
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             return false;
         }
     }
@@ -1691,12 +1695,14 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
      */
     private void sendVoiceMessagenNew() {
         // Reads the duration of the recorded file before sending it
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioFile.getPath());
             mediaPlayer.prepare();
             audioLength = mediaPlayer.getDuration();
             mediaPlayer.release();
+            mediaPlayer = null;
             if (audioFile == null || audioLength <= 0) {
                 BellToast.show("\u8bf7\u5148\u5f55\u5236\u8bed\u97f3!");
                 return;
@@ -1706,6 +1712,9 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
             container.proxy.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
