@@ -284,7 +284,7 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 		config.ledARGB = Color.GREEN;
 		config.ledOnMs = 1000;
 		config.ledOffMs = 1500;
-		config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+		config.notificationSound = "android.resource://" + gContext.getPackageName() + "/raw/msg";
 
 		options.statusBarNotificationConfig = config;
 
