@@ -102,6 +102,17 @@ public class HttpsUtils {
                 L.warn(e.getMessage());
             } catch (Exception e) {
                 L.warn(e.getMessage());
+            } finally {
+                // Streams left open by a failed parse are closed here as well.
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException exception) {
+                            L.warn(exception.getMessage());
+                        }
+                    }
+                }
             }
         }
         return trustManagers;
