@@ -53,6 +53,7 @@ public final class RxNetManager {
                 .writeTimeout(writeTimeout > 0 ? writeTimeout : 10, TimeUnit.SECONDS)
                 .addInterceptor(new HeaderInterceptor(headers)) //公共请求头
                 .addInterceptor(new ParamsInterceptor(params)) //公共参数
+                .addInterceptor(cacheManager.getCacheInterceptor())
                 .addNetworkInterceptor(cacheManager.getCacheInterceptor())
                 .cache(cache == null ? cacheManager.getCache() : cache); //缓存
 
