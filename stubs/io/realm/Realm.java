@@ -20,6 +20,8 @@ public class Realm {
 
     private final Map<Class<?>, Map<Object, Object>> store;
     private boolean inTransaction;
+    /** What the store held when the open write transaction began, for cancelTransaction. */
+    private Map<Class<?>, Map<Object, Object>> beforeTransaction;
 
     private Realm(Map<Class<?>, Map<Object, Object>> store) {
         this.store = store;
@@ -65,7 +67,41 @@ public class Realm {
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
+        synchronized (store) {
+            beforeTransaction = new HashMap<>();
+            for (Map.Entry<Class<?>, Map<Object, Object>> entry : store.entrySet()) {
+                beforeTransaction.put(entry.getKey(), new LinkedHashMap<>(entry.getValue()));
+            }
+        }
         inTransaction = true;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the write transaction and puts back what the store held when it began. */
+    public void cancelTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Can't cancel a non-existing write transaction");
+        }
+        synchronized (store) {
+            store.clear();
+            store.putAll(beforeTransaction);
+        }
+        inTransaction = false;
+    }
+
+    /** Nothing is held per instance: the stored objects outlive every Realm instance. */
+    public void close() {
+    }
+
+    /** Stored objects are plain Java objects here, detached already, so each is returned as is. */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        if (realmObject == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
+        }
+        return realmObject;
     }
 
     public void commitTransaction() {

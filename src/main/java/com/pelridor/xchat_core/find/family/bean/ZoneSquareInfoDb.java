@@ -26,14 +26,27 @@ public class ZoneSquareInfoDb {
 
         // Stores the info inside a transaction; an entry with the same dataType is replaced
         public void updateForDataType(ZoneSquareInfo zoneSquareInfo){
-                mRealm.beginTransaction();
-                mRealm.copyToRealmOrUpdate(zoneSquareInfo);
-                mRealm.commitTransaction();
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(zoneSquareInfo);
+                        realm.commitTransaction();
+                } finally {
+                        if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                        }
+                        realm.close();
+                }
         }
 
         // Returns the stored info whose dataType matches, if any
         public ZoneSquareInfo getZoneSquareInfoByType(int dataType){
-                ZoneSquareInfo topicChallenge = mRealm.where(ZoneSquareInfo.class).equalTo("dataType", dataType).findFirst();
-                return topicChallenge;
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                        ZoneSquareInfo topicChallenge = realm.where(ZoneSquareInfo.class).equalTo("dataType", dataType).findFirst();
+                        return topicChallenge == null ? null : realm.copyFromRealm(topicChallenge);
+                } finally {
+                        realm.close();
+                }
         }
 }
