@@ -33,7 +33,7 @@ public class CallBoxAttachment extends IMCustomAttachment {
         prizeData.setGoldPrice(data.getIntValue("goldPrice"));
         prizeData.setNick(data.getString("nick"));
         prizeData.setGiftUrl(data.getString("giftUrl"));
-        prizeData.setUid(data.getLong("giftId"));
+        prizeData.setGiftId(data.getIntValue("giftId"));
         prizeData.setItemType(data.getIntValue("itemType"));
     }
 
