@@ -50,9 +50,8 @@ public class LuckyAttachment extends IMCustomAttachment {
         goldPrice = data.getIntValue("goldPrice");
         giftName = data.getString("giftName");
         count = data.getIntValue("count");
-        // getBoolean returns a boxed Boolean, and unboxing throws when isFull is missing. The
-        // parser then returns this object with giftUrl still unset.
-        isFull = data.getBoolean("isFull");
+        // getBooleanValue yields false for a missing isFull, so parsing continues to giftUrl.
+        isFull = data.getBooleanValue("isFull");
         giftUrl = data.getString("giftUrl");
     }
 
