@@ -41,9 +41,9 @@ public class RoomAuctionBiddingRankUpdateAttachment extends IMCustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        // The rank list must be set before packing because it is dereferenced without a check.
+        // The rank list should be set before packing; otherwise "data" is packed as null.
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("data", JSON.parseObject(getRoomAuctionMicrRankUpdateBeanList().toString()));
+        jsonObject.put("data", JSON.toJSON(getRoomAuctionMicrRankUpdateBeanList()));
         jsonObject.put("roomId", roomId);
         jsonObject.put("timestamps", timestamps);
         return jsonObject;
