@@ -40,7 +40,7 @@ public class RoomCreatePresenter extends AbstractMvpPresenter<IRoomCreateView> {
             public void onResponse(ServiceResult<List<RoomBGListInfo>> response) {
                 // Unsuccessful responses are dropped here. The view gets no failure callback, and
                 // only network errors reach getRoomBgFail.
-                if (response == null || !response.isSuccess()) {
+                if (getMvpView() == null || response == null || !response.isSuccess()) {
                     return;
                 }
                 getMvpView().getRoomBgSuc(response.getData(), isOnClick);
@@ -64,8 +64,11 @@ public class RoomCreatePresenter extends AbstractMvpPresenter<IRoomCreateView> {
 
             @Override
             public void onResponse(ServiceResult<List<RoomTypeInfo>> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 if (response == null || !response.isSuccess()) {
-                    getMvpView().getRoomTypeFail(response.getErrorMessage());
+                    getMvpView().getRoomTypeFail(response == null ? null : response.getErrorMessage());
                     return;
                 }
                 getMvpView().getRoomTypeSuc(response.getData());
