@@ -83,7 +83,7 @@ public class DeviceUuidFactory {
                     // "111" is returned whether it sits in slot 0 or slot 1.
                     imei = imei1.compareTo(imei2) <= 0 ? imei1 : imei2;
                 } else {
-                    imei = "";
+                    imei = imei2;
                 }
             }
             return imei;
