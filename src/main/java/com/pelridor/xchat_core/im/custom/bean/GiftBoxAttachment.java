@@ -61,7 +61,7 @@ public class GiftBoxAttachment extends IMCustomAttachment {
     @Override
     protected void parseData(JSONObject data) {
         // giftId and goldPrice are read as boxed Integers, so a missing key passes null. A missing
-        // count or giftBoxType becomes 0. isFull is read as a Boolean and may be null.
+        // count, giftBoxType or isFull becomes 0 or false.
         this.giftBoxInfo = new GiftBoxInfo();
         this.giftBoxInfo.setNick(data.getString("nick"));
         this.giftBoxInfo.setGiftId(data.getInteger("giftId"));
@@ -70,7 +70,7 @@ public class GiftBoxAttachment extends IMCustomAttachment {
         this.giftBoxInfo.setGiftName(data.getString("giftName"));
         this.giftBoxInfo.setCount(data.getIntValue("count"));
         this.giftBoxInfo.setTargetNick(data.getString("targetNick"));
-        this.giftBoxInfo.setIsFull(data.getBoolean("isFull"));
+        this.giftBoxInfo.setIsFull(data.getBooleanValue("isFull"));
         this.giftBoxInfo.setGiftBoxType(data.getIntValue("giftBoxType"));
     }
 
