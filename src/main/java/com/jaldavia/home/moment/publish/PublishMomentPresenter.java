@@ -278,11 +278,10 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
      */
     public String parseTime(long seconds) {
         String timeStr;
-        // For inputs below 59, 7 gives "00:07" and 42 gives "00:42". Every other input gives
-        // "01:00".
+        // 7 gives "00:07", 42 gives "00:42", and 60 or more gives "01:00".
         if (seconds < 10) {
             timeStr = "00:0" + seconds;
-        } else if (seconds < 59) {
+        } else if (seconds < 60) {
             timeStr = "00:" + seconds;
         } else {
             timeStr = "01:00";
