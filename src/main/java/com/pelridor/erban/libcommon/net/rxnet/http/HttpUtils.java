@@ -47,24 +47,21 @@ public class HttpUtils {
         HttpUtils httpUtils;
 
         @Override
-        public void onResponse(Call<ResponseBody> paramCall, Response<ResponseBody> paramResponse)
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
         {
             // The listener check comes first so dispatchResponse always receives a non-null
             // listener.
             if (listener != null)
             {
-                HttpUtils localHttpUtils = httpUtils;
-                int i = requestId;
-                HttpRequstListener localHttpRequstListener = listener;
-                localHttpUtils.dispatchResponse(i, paramCall, paramResponse, localHttpRequstListener);
+                httpUtils.dispatchResponse(requestId, call, response, listener);
             }
         }
 
         @Override
-        public void onFailure(Call<ResponseBody> paramCall, Throwable paramThrowable)
+        public void onFailure(Call<ResponseBody> call, Throwable t)
         {
             if (listener != null) {
-                listener.onRequestFailed(requestId, paramCall, paramThrowable);
+                listener.onRequestFailed(requestId, call, t);
             }
         }
     }
