@@ -37,7 +37,7 @@ class XLogProxy {
     }
 
     static void log(int level, String tag, String msg) {
-        XLogProxy$1 task = new XLogProxy$1();
+        LogTask task = new LogTask();
         task.path = logPath;
         task.level = level;
         task.tag = tag;
@@ -46,7 +46,7 @@ class XLogProxy {
     }
 
     static void flush() {
-        XLogProxy$2 task = new XLogProxy$2();
+        FlushTask task = new FlushTask();
         task.latch = new CountDownLatch(1);
         writer.execute(task);
         try {
@@ -128,5 +128,48 @@ class XLogProxy {
         }
 
         return rootDir;
+    }
+
+    static final class LogTask implements Runnable {
+        String path;
+        int level;
+
+        String msg;
+        String tag;
+
+        @Override
+        public void run() {
+            // Reopens only when the path changed, so writes to one path reuse the appender.
+            if (!this.path.equals(XLogProxy.currentLogPath)) {
+                XLogProxy.openAppender(this.path);
+            }
+
+            XLogProxy.printLog(this.level, this.msg, this.tag);
+        }
+    }
+
+    static final class FlushTask implements Runnable {
+        CountDownLatch latch;
+
+        @Override
+        public void run() {
+            if (XLogProxy.currentLogPath != null) {
+                Log.appenderFlush(true);
+            }
+
+            // Counts down even with no appender open, so a waiting thread is never left blocked.
+            this.latch.countDown();
+        }
+    }
+
+    static final class CloseTask implements Runnable {
+        CountDownLatch latch;
+
+        @Override
+        public void run() {
+            XLogProxy.closeLog();
+            // Releases the waiter after closing. closeLog does nothing when no appender is open.
+            this.latch.countDown();
+        }
     }
 }
