@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.pelmebex.voicelive.cockroach.Cockroach;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -104,5 +105,16 @@ public class CoreApp {
 
         // Reached only when the ActivityManager or its process list is null.
         return "";
+    }
+
+    /**
+     * Sends each exception Cockroach catches to crashIfDebug, then to Bugly.
+     */
+    static final class CockroachExceptionHandler implements Cockroach.ExceptionHandler {
+        @Override
+        public void handleException(Thread t, Throwable e) {
+            CoreUtils.crashIfDebug(e, "---> handlerException: " + t);
+            CrashReport.postCatchedException(e);
+        }
     }
 }
