@@ -1,5 +1,6 @@
 package com.jaldavia.home.home.hall.attention;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.HomeAction;
 import com.jaldavia.home.R;
+import com.jaldavia.mobile.utils.ImageLoadUtils;
 import com.jaldavia.service.api.home.IHomeService;
+import com.jaldavia.service.api.home.bean.HallRoomBean;
 import com.jaldavia.service.api.home.bean.HomeAttentionBean;
 import com.jaldavia.service.api.home.bean.HomeAttentionFollowBean;
 import com.jaldavia.service.api.home.bean.HomeAttentionFootBean;
@@ -19,6 +22,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.dalvenix.core.util.LimitClickUtils;
+import com.jaldavia.ui.adapter.BaseAdapterHelper;
+import com.jaldavia.ui.adapter.ListAdapter;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.util.List;
@@ -147,5 +152,25 @@ public class HomeAttentionRecommendAdapter extends BaseMultiItemQuickAdapter<Hom
     }
 
     private void bindEmptyView(BaseViewHolder helper, HomeBaseMultiItem item) {
+    }
+
+    /**
+     * Binds one room member avatar in a plain list adapter.
+     */
+    static class MemberAvatarAdapter extends ListAdapter<HallRoomBean.InfoUsers> {
+        protected MemberAvatarAdapter() {
+            super(0, null);
+        }
+
+        @Override
+        public void convert(BaseAdapterHelper baseAdapterHelper, HallRoomBean.InfoUsers info, int position) {
+            ImageView avatar = (ImageView) baseAdapterHelper.getView(R.id.home_civ_room_avatar);
+            // A null or empty avatar URL uses the local default image instead of the image loader.
+            if (TextUtils.isEmpty(info.getAvatar())) {
+                avatar.setImageResource(R.drawable.home_hall_default_avatar);
+            } else {
+                ImageLoadUtils.loadImage(avatar.getContext(), info.getAvatar(), avatar);
+            }
+        }
     }
 }
