@@ -552,4 +552,29 @@ public class ShopManager implements IShopManager {
             }
         });
     }
+
+    /**
+     * 回调接收
+     */
+    static class KnapsackCallBack extends RetrofitManager.MyCallBack {
+
+        /**
+         * The cast throws ClassCastException for anything other than a ServiceResult; the result is then
+         * ignored.
+         */
+        @Override
+        public void onResponse(Object response)
+        {
+            handleKnapsackResult((ServiceResult) response);
+        }
+
+        public void handleKnapsackResult(ServiceResult<List<GiftKnspackAttiredAllRvBean>> result)
+        {
+        }
+
+        @Override
+        public void onError(Exception e)
+        {
+        }
+    }
 }
