@@ -6,7 +6,11 @@ import com.jaldavia.service.api.BellsCommonEvent;
 import com.jaldavia.service.api.prize.IWishCtrl;
 import com.jaldavia.service.api.prize.PrizeEvent;
 import com.jaldavia.service.api.prize.bean.HeaddressItem;
+import com.jaldavia.service.api.prize.bean.wish.WishGift;
+import com.jaldavia.service.api.prize.bean.wish.WishInfo;
 import com.jaldavia.service.api.prize.bean.wish.WishPrize;
+import com.jaldavia.service.api.prize.bean.wish.WishRank;
+import com.jaldavia.service.api.prize.bean.wish.WishRecord;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.impl.connect.ConnectManager;
@@ -18,6 +22,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomMessage;
 import com.pelridor.xchat_core.im.custom.bean.WishAttachment;
 import com.pelridor.xchat_core.im.prize.PrizeData;
+import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
@@ -182,4 +187,249 @@ public class WishCtrl implements IWishCtrl {
         );
     }
 
+    /**
+     * Callback for the wish-info request. Each outcome posts exactly one event: OnGetWishInfoSuccess
+     * with the data, or a CommonMessage holding either the server's error text or the fixed fallback.
+     */
+    static class WishInfoCallBack extends RetrofitManager.MyCallBack {
+        final WishCtrl ctrl;
+
+        WishInfoCallBack(WishCtrl ctrl) {
+            this.ctrl = ctrl;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleWishInfo((ServiceResult<WishInfo>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "requestWishInfo onError: ", e);
+            CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+        }
+
+        public void handleWishInfo(ServiceResult<WishInfo> result) {
+            // A null result gets the same fallback message as a network error.
+            if (result != null) {
+                if (result.isSuccess()) {
+                    L.info(ctrl.logTag, "onResponse: " + result.getData());
+                    CoreUtils.send(new PrizeEvent.OnGetWishInfoSuccess(result.getData()));
+                } else {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
+                    L.warn(ctrl.logTag, "requestWishInfo onResponse: getErrorMessage = " + result.getErrorMessage());
+                }
+            } else {
+                CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+            }
+        }
+    }
+
+    /**
+     * Callback for performing a wish. The hit flag and type captured from the request are passed
+     * through to listeners unchanged.
+     */
+    static class DoWishCallBack extends RetrofitManager.MyCallBack {
+        final WishCtrl ctrl;
+        final boolean hit;
+        final int type;
+
+        DoWishCallBack(WishCtrl ctrl, boolean hit, int type) {
+            this.ctrl = ctrl;
+            this.hit = hit;
+            this.type = type;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleDoWishResult((ServiceResult<WishPrize>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "doExecution onError: ", e);
+            CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+        }
+
+        public void handleDoWishResult(ServiceResult<WishPrize> result) {
+            if (result.isSuccess()) {
+                L.info(ctrl.logTag, "onResponse: " + result.getData());
+                WishPrize prize = result.getData();
+                // The type is stamped before the room announcements go out. Those announcements are
+                // sent before OnDoWishSuccess is posted.
+                prize.setType(this.type);
+                ctrl.dispatchPrizeGifts(prize);
+                CoreUtils.send(new PrizeEvent.OnDoWishSuccess(prize, this.hit));
+            } else {
+                // On code 200005 the headdress item for the same type is requested again, and the
+                // error message is still shown. Listeners may therefore receive both events.
+                if (result.getCode() == 200005) {
+                    ctrl.requestHeaddressItem(this.type);
+                }
+                CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
+                L.warn(ctrl.logTag, "doExecution onResponse: getErrorMessage = " + result.getErrorMessage());
+            }
+        }
+    }
+
+    /**
+     * Callback for buying wish gems. The count field holds the amount from the request.
+     */
+    static class BuyGemCallBack extends RetrofitManager.MyCallBack {
+        int count;
+        final WishCtrl ctrl;
+
+        BuyGemCallBack(WishCtrl ctrl, int count) {
+            this.ctrl = ctrl;
+            this.count = count;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleBuyGemResult((ServiceResult<Integer>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "doExecution onError: ", e);
+            CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+        }
+
+        public void handleBuyGemResult(ServiceResult<Integer> result) {
+            if (result != null) {
+                if (result.isSuccess()) {
+                    // The event carries the integer the server returned in its data.
+                    CoreUtils.send(new PrizeEvent.OnBuyWishGemSuccess(result.getData().intValue()));
+                    // The local gold balance is reduced only after the server reports success, at 100
+                    // per unit. For example, a count of 5 deducts 500. Failures leave the balance
+                    // untouched.
+                    CoreManager.getCore(IPayCore.class).minusGold(this.count * 100);
+                } else {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
+                    L.warn(ctrl.logTag, "doExecution onResponse: getErrorMessage = " + result.getErrorMessage());
+                }
+            } else {
+                CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+            }
+        }
+    }
+
+    /**
+     * Callback for the wish-gift request. Success posts OnGetWishGiftSuccess with the data.
+     */
+    static class WishGiftCallBack extends RetrofitManager.MyCallBack {
+        final WishCtrl ctrl;
+
+        WishGiftCallBack(WishCtrl ctrl) {
+            this.ctrl = ctrl;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleWishGiftResult((ServiceResult<WishGift>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "doExecution onError: ", e);
+            CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+        }
+
+        public void handleWishGiftResult(ServiceResult<WishGift> result) {
+            // A null result, a network error and a server failure all post a CommonMessage. Only the
+            // server failure carries the server's own text.
+            if (result != null) {
+                if (result.isSuccess()) {
+                    L.info(ctrl.logTag, "onResponse: " + result.getData());
+                    CoreUtils.send(new PrizeEvent.OnGetWishGiftSuccess(result.getData()));
+                } else {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
+                    L.warn(ctrl.logTag, "doExecution onResponse: getErrorMessage = " + result.getErrorMessage());
+                }
+            } else {
+                CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+            }
+        }
+    }
+
+    /**
+     * Callback for the wish rank list. The count from the request is handed back unchanged together
+     * with the list.
+     */
+    static class WishRankCallBack extends RetrofitManager.MyCallBack {
+        int count;
+        final WishCtrl ctrl;
+
+        WishRankCallBack(WishCtrl ctrl, int count) {
+            this.ctrl = ctrl;
+            this.count = count;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleWishRankResult((ServiceResult<List<WishRank>>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "doExecution onError: ", e);
+            CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+        }
+
+        public void handleWishRankResult(ServiceResult<List<WishRank>> result) {
+            // Every failure path posts a CommonMessage. A null result and a network error both use the
+            // fixed fallback text.
+            if (result != null) {
+                if (result.isSuccess()) {
+                    L.info(ctrl.logTag, "onResponse: " + result.getData());
+                    CoreUtils.send(new PrizeEvent.OnGetWishRankSuccess(result.getData(), this.count));
+                } else {
+                    CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
+                    L.warn(ctrl.logTag, "doExecution onResponse: getErrorMessage = " + result.getErrorMessage());
+                }
+            } else {
+                CoreUtils.send(new BellsCommonEvent.CommonMessage("请稍后再试"));
+            }
+        }
+    }
+
+    /**
+     * Callback for wish records. Unlike the other callbacks, every failure path posts
+     * OnGetWishRecordFailed rather than a CommonMessage.
+     */
+    static class WishRecordCallBack extends RetrofitManager.MyCallBack {
+        int count;
+        final WishCtrl ctrl;
+
+        WishRecordCallBack(WishCtrl ctrl, int count) {
+            this.ctrl = ctrl;
+            this.count = count;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleWishRecordResult((ServiceResult<List<WishRecord>>) response);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            L.error(ctrl.logTag, "doExecution onError: ", e);
+            CoreUtils.send(new PrizeEvent.OnGetWishRecordFailed("请稍后再试"));
+        }
+
+        public void handleWishRecordResult(ServiceResult<List<WishRecord>> result) {
+            if (result != null) {
+                if (result.isSuccess()) {
+                    L.info(ctrl.logTag, "onResponse: " + result.getData());
+                    // The count from the request is handed back unchanged together with the records.
+                    CoreUtils.send(new PrizeEvent.OnGetWishRecordSuccess(result.getData(), this.count));
+                } else {
+                    CoreUtils.send(new PrizeEvent.OnGetWishRecordFailed(result.getErrorMessage()));
+                    L.warn(ctrl.logTag, "doExecution onResponse: getErrorMessage = " + result.getErrorMessage());
+                }
+            } else {
+                CoreUtils.send(new PrizeEvent.OnGetWishRecordFailed("请稍后再试"));
+            }
+        }
+    }
 }
