@@ -49,6 +49,7 @@ import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_framework.util.util.NewCallBack;
 import com.pingplusplus.android.Pingpp;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -633,4 +634,29 @@ public class BreathApp extends DefaultApplicationLike implements Application.Act
 
 	}
 
+	static class NewCallBackForwarder extends RetrofitManager.MyCallBack<Json> {
+		NewCallBack callback;
+
+		/**
+		 * Success goes through dispatchSuccess, which also ignores a null callback.
+		 */
+		@Override
+		public void onResponse(Json response) {
+			dispatchSuccess(response);
+		}
+
+		@Override
+		public void onError(Exception e) {
+			// With callback null, both success and failure are dropped without notice.
+			if (callback != null) {
+				callback.onFailure();
+			}
+		}
+
+		public void dispatchSuccess(Json json) {
+			if (callback != null) {
+				callback.onSuccess(json);
+			}
+		}
+	}
 }
