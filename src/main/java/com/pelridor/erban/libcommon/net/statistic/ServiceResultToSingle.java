@@ -8,7 +8,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
-class StatisticModel$1 implements Function {
+class ServiceResultToSingle implements Function {
     @Override
     public Object apply(Object obj) throws Exception {
         return handleResult((ServiceResult) obj);
