@@ -22,10 +22,10 @@ class ServiceResultToSingle implements Function {
             // Data is read when the Single is subscribed, not when this method runs.
             return Single.create(new SingleOnSubscribe<Object>() {
                 @Override
-                public void subscribe(SingleEmitter<Object> SingleEmitter) throws Exception {
+                public void subscribe(SingleEmitter<Object> emitter) throws Exception {
                     // A Single cannot emit null, so missing data on success is replaced with "成功".
                     Object obj = result.getData() == null ? "成功" : result.getData();
-                    SingleEmitter.onSuccess(obj);
+                    emitter.onSuccess(obj);
                 }
             });
         } else {
