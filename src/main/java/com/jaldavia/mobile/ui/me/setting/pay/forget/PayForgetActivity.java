@@ -268,19 +268,19 @@ public class PayForgetActivity extends MVPBaseActivity<IPayForgetView, PayForget
 
     @OnClick(R.id.user_tv_pay_get_sms_code)
     public void onUserEtPaySmsCodeClicked() {
-        requestSmsCode2();
+        requestSmsCode();
     }
 
     @OnClick(R.id.tv_get_smc_code)
     public void onTvGetSmcCodeClicked() {
-        requestSmsCode2();
+        requestSmsCode();
     }
 
     /**
      * Both get-code buttons are disabled together so neither can resend while a request is
      * pending. Only the countdown's onFinish enables them again.
      */
-    private void requestSmsCode2(){
+    private void requestSmsCode(){
         // The stored number must be exactly 11 characters. Text on screen is masked and never read
         // back.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
