@@ -14,7 +14,7 @@ public class RxNetWorkUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         // No active network gives null, which counts as unavailable.
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
         // A network that is present but not available also counts as offline.
         if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
             return true;
@@ -26,7 +26,7 @@ public class RxNetWorkUtils {
     /**
      * Returns null when there is no active network.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = cm.getActiveNetworkInfo();
         return mNetworkInfo;
