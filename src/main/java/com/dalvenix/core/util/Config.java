@@ -50,7 +50,7 @@ public class Config {
     /**
      * Stores in the background (apply).
      */
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 

@@ -238,7 +238,7 @@ public class LoginFragment extends MVPBaseFragment implements ILoginView {
             }
         } else {
             BellToast.showText("请稍后重启APP");
-            Config.getInstance(getContext(), "test.configuration").putInt2("KEY_BELLS_TEST", env);
+            Config.getInstance(getContext(), "test.configuration").putInt("KEY_BELLS_TEST", env);
             // The one-second delay lets the restart toast show before the exit.
             CoreUtils.runInMainThreadDelay(new Runnable() {
                 @Override

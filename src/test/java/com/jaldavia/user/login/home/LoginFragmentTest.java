@@ -46,7 +46,7 @@ public class LoginFragmentTest {
         ShareSDK.getPlatform(Wechat.NAME).installClient(null, null);
         ShareSDK.getPlatform(QQ.NAME).installClient(null, null);
         // Config keeps its store across the tests' apps: back to the test server for the next ones.
-        Config.getInstance(RuntimeEnvironment.getApplication(), "test.configuration").putInt2("KEY_BELLS_TEST", 1);
+        Config.getInstance(RuntimeEnvironment.getApplication(), "test.configuration").putInt("KEY_BELLS_TEST", 1);
         server.stop();
     }
 

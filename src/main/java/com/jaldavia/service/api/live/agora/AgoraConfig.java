@@ -65,7 +65,7 @@ public class AgoraConfig {
      * Setters store the value as given; no range is checked here.
      */
     public void setAudioProfile(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_AUDIO_PROFILE, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_AUDIO_PROFILE, value);
     }
 
     public int getAudioScenario() {
@@ -73,7 +73,7 @@ public class AgoraConfig {
     }
 
     public void setAudioScenario(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_AUDIO_SCENARIO, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_AUDIO_SCENARIO, value);
     }
 
     /**
@@ -92,7 +92,7 @@ public class AgoraConfig {
     }
 
     public void setRecordingSignalVolume(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_RECORDING_SIGNAL, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_RECORDING_SIGNAL, value);
     }
 
     public int getPlaySignalVolume() {
@@ -100,7 +100,7 @@ public class AgoraConfig {
     }
 
     public void setPlaySignalVolume(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_PLAY_SIGNAL, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_PLAY_SIGNAL, value);
     }
 
     public boolean enablePCMDump(boolean value) {
@@ -112,7 +112,7 @@ public class AgoraConfig {
     }
 
     public void setPlayerVolumeNotifyInterval(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_AUDIO_VOLUME_INTERVAL, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_AUDIO_VOLUME_INTERVAL, value);
     }
 
     public int getPlayerVolumeNotifyInterval() {
@@ -120,7 +120,7 @@ public class AgoraConfig {
     }
 
     public void setPlayerVolumeNotifyIndication(int value) {
-        Config.getDefault(ServiceInit.context).putInt2(KEY_AUDIO_VOLUME_INDICATION, value);
+        Config.getDefault(ServiceInit.context).putInt(KEY_AUDIO_VOLUME_INDICATION, value);
     }
 
     public int getPlayerVolumeNotifyIndication() {
