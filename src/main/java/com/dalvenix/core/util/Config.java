@@ -61,7 +61,7 @@ public class Config {
     /**
      * Stores at once (commit) and returns whether the write succeeded.
      */
-    public boolean putBoolean3(String key, boolean value) {
+    public boolean commitBoolean(String key, boolean value) {
         return preferences.edit().putBoolean(key, value).commit();
     }
 

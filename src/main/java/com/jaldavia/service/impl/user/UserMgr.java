@@ -557,7 +557,7 @@ public class UserMgr implements IUserMgr {
                 // reset in this class.
                 if (response.isSuccess() && response.getData() != null && response.getData().size() > 0) {
                     firstChargeRecommends = response.getData();
-                    Config.getInstance(ServiceInit.context, "bells").putBoolean3("firstCharge", true);
+                    Config.getInstance(ServiceInit.context, "bells").commitBoolean("firstCharge", true);
                     CoreUtils.send(new UserEvent.OnFirstChargeSuccess());
                 }
                 L.info(TAG, "requestFirstCharge response: " + response.isSuccess());

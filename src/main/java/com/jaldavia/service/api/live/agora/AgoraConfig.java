@@ -77,10 +77,10 @@ public class AgoraConfig {
     }
 
     /**
-     * Returns whatever putBoolean3 returns. Read the stored flag back with isEnableAgc.
+     * Returns whatever commitBoolean returns. Read the stored flag back with isEnableAgc.
      */
     public boolean enableAgc(boolean value) {
-        return Config.getDefault(ServiceInit.context).putBoolean3(KEY_ENABLE_AGC, value);
+        return Config.getDefault(ServiceInit.context).commitBoolean(KEY_ENABLE_AGC, value);
     }
 
     public boolean isEnableAgc() {
@@ -104,7 +104,7 @@ public class AgoraConfig {
     }
 
     public boolean enablePCMDump(boolean value) {
-        return Config.getDefault(ServiceInit.context).putBoolean3(KEY_ENABLE_PCM_DUMP, value);
+        return Config.getDefault(ServiceInit.context).commitBoolean(KEY_ENABLE_PCM_DUMP, value);
     }
 
     public boolean isEnablePCMDump() {
