@@ -17,11 +17,11 @@ public class SpUtils {
     }
 
     public static void setMusicTipsOn(Context context, boolean on) {
-        putBoolean2(context == null ? null : context.getSharedPreferences("sp_liveness", Context.MODE_PRIVATE), "music_tips_switch", on);
+        putBoolean(context == null ? null : context.getSharedPreferences("sp_liveness", Context.MODE_PRIVATE), "music_tips_switch", on);
     }
 
     public static void setHackEnabled(Context context, boolean enable) {
-        putBoolean2(context == null ? null : context.getSharedPreferences("sp_liveness", Context.MODE_PRIVATE), "is_hack", enable);
+        putBoolean(context == null ? null : context.getSharedPreferences("sp_liveness", Context.MODE_PRIVATE), "is_hack", enable);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SpUtils {
     /**
      * commit() writes synchronously on the calling thread, and its result is ignored.
      */
-    public static void putBoolean2(SharedPreferences sp, String key, boolean value) {
+    public static void putBoolean(SharedPreferences sp, String key, boolean value) {
         if (sp != null) {
             sp.edit().putBoolean(key, value).commit();
         }
