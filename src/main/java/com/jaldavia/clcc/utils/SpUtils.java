@@ -32,7 +32,7 @@ public class SpUtils {
     }
 
     public static void setOutputType(Context context, String outputType) {
-        putString2(getPrefs(context), "output_type", outputType);
+        putString(getPrefs(context), "output_type", outputType);
     }
 
     public static String getOutputType(Context context, String defaultValue) {
@@ -40,7 +40,7 @@ public class SpUtils {
     }
 
     public static void setActionSequence(Context context, String value) {
-        putString2(getPrefs(context), "action_sequence", value);
+        putString(getPrefs(context), "action_sequence", value);
     }
 
     /**
@@ -51,7 +51,7 @@ public class SpUtils {
     }
 
     public static void setDetectComplexity(Context context, String value) {
-        putString2(getPrefs(context), "detect_complexity", value);
+        putString(getPrefs(context), "detect_complexity", value);
     }
 
     public static String getDetectComplexity(Context context, String defaultValue) {
@@ -85,7 +85,7 @@ public class SpUtils {
     /**
      * commit() blocks until the value is written, and its success flag is ignored.
      */
-    public static void putString2(SharedPreferences sp, String key, String value) {
+    public static void putString(SharedPreferences sp, String key, String value) {
         if (sp != null) {
             sp.edit().putString(key, value).commit();
         }
