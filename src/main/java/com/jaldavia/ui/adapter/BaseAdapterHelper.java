@@ -88,7 +88,7 @@ public class BaseAdapterHelper {
         return findViewById(id);
     }
 
-    public BaseAdapterHelper setText2(@IdRes int viewResId, CharSequence text) {
+    public BaseAdapterHelper setText(@IdRes int viewResId, CharSequence text) {
         TextView textView = findViewById(viewResId);
         textView.setText(text);
         return this;

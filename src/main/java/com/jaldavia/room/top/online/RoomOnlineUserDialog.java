@@ -157,7 +157,7 @@ public class RoomOnlineUserDialog extends MVPBaseDialog implements IOnlineUserVi
                         mic.setVisibility(View.GONE);
                     }
 
-                    baseAdapterHelper.setText2(R.id.nick,member.getNick());
+                    baseAdapterHelper.setText(R.id.nick,member.getNick());
                     ImageView imageView = baseAdapterHelper.getView(R.id.avatar);
                     ImageLoadUtils.loadImageNoCrop(imageView.getContext(),member.getAvatar(),imageView);
                     TextView textView1 = baseAdapterHelper.getView(R.id.nick);
