@@ -35,11 +35,11 @@ public class MomentMgr implements IMomentMgr {
      * Read on every request rather than stored, so each call sends whatever ticket is current at
      * that moment.
      */
-    private String getTicket2() {
+    private String getTicket() {
         return CoreManager.getCore(IAuthCore.class).getTicket();
     }
 
-    private long getCurrentUid2() {
+    private long getCurrentUid() {
         return CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
@@ -49,7 +49,7 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestBanner() {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("uid", "" + getCurrentUid2());
+        map.put("uid", "" + getCurrentUid());
         RetrofitManager.getInstance().doPost(HomeUriProvider.getCircleIndexBannerUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
@@ -94,8 +94,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void publish(MomentForm form) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("uid", "" + getCurrentUid2());
-        map.put("ticket", getTicket2());
+        map.put("uid", "" + getCurrentUid());
+        map.put("ticket", getTicket());
         map.put("content", form.getContent());
         map.put("attachmentType", "" + form.getAttachmentType());
         map.put("dynamicAttachment", form.getDynamicAttachment());
@@ -149,8 +149,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestMomentList(int type, int pageNum, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("uid", "" + getCurrentUid2());
-        map.put("ticket", getTicket2());
+        map.put("uid", "" + getCurrentUid());
+        map.put("ticket", getTicket());
         // This endpoint pages with pageNum; loadMomentsByUser uses currPage instead.
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "" + pageSize);
@@ -185,8 +185,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestLocation() {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         RetrofitManager.getInstance().doGet(HomeUriProvider.getIpLocationUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
@@ -219,8 +219,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void addFollow(int userId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         map.put("type", String.valueOf(1));
         map.put("likedUid", "" + momentBean.getUid());
         RetrofitManager.getInstance().doPost(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
@@ -250,8 +250,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void removeFollow(int userId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         map.put("type", String.valueOf(2));
         map.put("likedUid", "" + momentBean.getUid());
         RetrofitManager.getInstance().doPost(UriProvider.praise(), map, new RetrofitManager.MyCallBack() {
@@ -285,8 +285,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void addOrRemoveMomentLike(int momentId, MomentBean momentBean, int position) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         // The id sent comes from momentBean; momentId is only echoed in the events.
         map.put("dynamicId", "" + momentBean.getDynamicId());
         RetrofitManager.getInstance().doPost(HomeUriProvider.getPraiseOrCancelDynamicUrl(), map, new RetrofitManager.MyCallBack() {
@@ -329,8 +329,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void deleteMoment(int momentId, int dynamicId, int position) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         map.put("dynamicId", "" + dynamicId);
         RetrofitManager.getInstance().doPost(HomeUriProvider.getRemoveDynamicUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
@@ -362,8 +362,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestMomentDetail(int dynamicId) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         map.put("dynamicId", "" + dynamicId);
         RetrofitManager.getInstance().doGet(HomeUriProvider.getDynamicInfoUrl(), map, new RetrofitManager.MyCallBack() {
             @Override
@@ -402,8 +402,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestMomentList(long queryUid, int currPage, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        // Same lookup as getCurrentUid2.
+        map.put("ticket", getTicket());
+        // Same lookup as getCurrentUid.
         map.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         map.put("currPage", "" + currPage);
         map.put("pageSize", "" + pageSize);
@@ -438,8 +438,8 @@ public class MomentMgr implements IMomentMgr {
     @Override
     public void requestMessageList(int pageNum, int pageSize) {
         Map map = CommonParamUtil.getDefaultParam();
-        map.put("ticket", getTicket2());
-        map.put("uid", "" + getCurrentUid2());
+        map.put("ticket", getTicket());
+        map.put("uid", "" + getCurrentUid());
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "" + pageSize);
         RetrofitManager.getInstance().doPost(HomeUriProvider.getMessageRecordUrl(), map, new RetrofitManager.MyCallBack() {
