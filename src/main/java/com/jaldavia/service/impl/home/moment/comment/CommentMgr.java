@@ -26,7 +26,7 @@ public class CommentMgr implements ICommentMgr {
     public void requestCommentList(int moment_id, final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
         // This request names the moment "dynamicId", while the submit request names it
@@ -60,7 +60,7 @@ public class CommentMgr implements ICommentMgr {
     public void submitComment(final int moment_id, String content) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("dynamicCircleid", "" + moment_id);
         params.put("commentContent", content);
 
@@ -98,7 +98,7 @@ public class CommentMgr implements ICommentMgr {
         return CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
-    private String getTicket3() {
+    private String getTicket() {
         return CoreManager.getCore(IAuthCore.class).getTicket();
     }
 
@@ -106,7 +106,7 @@ public class CommentMgr implements ICommentMgr {
     public void requestCommentList(int currOrderNo, String orderStr, final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("commentId", "" + currOrderNo);
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
@@ -142,7 +142,7 @@ public class CommentMgr implements ICommentMgr {
     public void addOrRemoveCommentLike(final CommentBean comment, final int position) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("commentId", "" + comment.getCommentId());
         params.put("dynamicId", "" + comment.getDynamicId());
 
@@ -176,7 +176,7 @@ public class CommentMgr implements ICommentMgr {
     public void deleteComment(final int commentId, final int index) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("commentId", "" + commentId);
         RetrofitManager.getInstance()
                 .doPostRequest(HomeUriProvider.getDeleteCommentUrl(), params, new RetrofitManager.MyCallBack() {
@@ -206,7 +206,7 @@ public class CommentMgr implements ICommentMgr {
 
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket3());
+        params.put("ticket", getTicket());
         params.put("commentId", "" + commentId);
         params.put("commentContent", content);
 
