@@ -27,7 +27,7 @@ public class TopicMgr implements ITopicMgr {
     public void requestHotTopic(final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket4());
+        params.put("ticket", getTicket());
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
 
@@ -58,7 +58,7 @@ public class TopicMgr implements ITopicMgr {
     public void requestTopicList(final int currPage, final int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket4());
+        params.put("ticket", getTicket());
         params.put("currPage", "" + currPage);
         params.put("pageSize", "" + pageSize);
 
@@ -88,7 +88,7 @@ public class TopicMgr implements ITopicMgr {
     /**
      * Looked up on every call, so a login change applies to the next request.
      */
-    private String getTicket4() {
+    private String getTicket() {
         return CoreManager.getCore(IAuthCore.class).getTicket();
     }
 
@@ -100,7 +100,7 @@ public class TopicMgr implements ITopicMgr {
     public void requestSupport(final int currOrderNo, final int orderStr) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket4());
+        params.put("ticket", getTicket());
         params.put("topicId", "" + currOrderNo);
         params.put("supportType", "" + orderStr);
 
@@ -133,7 +133,7 @@ public class TopicMgr implements ITopicMgr {
     public void requestTopicDetail(long topicId) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket4());
+        params.put("ticket", getTicket());
         params.put("topicId", "" + topicId);
 
         RetrofitManager.getInstance()
@@ -163,7 +163,7 @@ public class TopicMgr implements ITopicMgr {
     public void requestTopicMomentList(int topicId, int type, int current_page, int pageSize) {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getUid());
-        params.put("ticket", getTicket4());
+        params.put("ticket", getTicket());
         params.put("topicId", "" + topicId);
         params.put("type", "" + type);
         // This endpoint takes the page number as "pageNum", unlike the "currPage" key used by the
