@@ -119,7 +119,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
                             RoomMessage msg = new RoomMessage();
                             // The room id is read from the session when the response arrives, not
                             // when the request was sent.
-                            msg.setRoom_id(String.valueOf(getRoomId2()));
+                            msg.setRoom_id(String.valueOf(getRoomId()));
                             msg.setAttachment(attachment);
                             CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getTalkCtrl()
                                     .sendMessage(msg);
@@ -265,7 +265,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
      *
      * @return 房间id
      */
-    private long getRoomId2() {
+    private long getRoomId() {
         // Reads the room currently in the session; it is the target of the broadcast agreement.
         return CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
     }
