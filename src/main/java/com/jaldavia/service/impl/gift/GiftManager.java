@@ -749,7 +749,7 @@ public class GiftManager implements IGiftManager {
         multiGiftAttachment.setExperLevel(inforet.getExperLevel());
         multiGiftAttachment.setMultiGiftAttachment(inforet);
         RoomMessage message = new RoomMessage();
-        message.setRoom_id(String.valueOf(getRoomId3()));
+        message.setRoom_id(String.valueOf(getRoomId()));
         message.setAttachment(multiGiftAttachment);
         // The room session must already hold self member info; it is read without a check.
         message.setImChatRoomMember(CoreManager.getCore(IRoomService.class).getRoomSession().getTalk().getChatMember());
@@ -829,7 +829,7 @@ public class GiftManager implements IGiftManager {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("uid", "" + getCurrentUserId());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-        params.put("roomId", "" + getRoomId3());
+        params.put("roomId", "" + getRoomId());
 
         RetrofitManager.getInstance().postRequest(UriProvider.cancelMagicConfig(), params, new RetrofitManager.MyCallBack() {
             @Override
@@ -940,7 +940,7 @@ public class GiftManager implements IGiftManager {
     /**
      * Reads the room info id, not the active room id that the send requests prefer.
      */
-    private long getRoomId3() {
+    private long getRoomId() {
         return CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
     }
 
