@@ -127,7 +127,7 @@ public abstract class BaseCtrl {
      * Taken from the auth core, not the session, so this is the signed-in user rather than the
      * room's uid.
      */
-    public long getUid2() {
+    public long getUid() {
         IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         return authCore.getCurrentUid();
     }
@@ -137,7 +137,7 @@ public abstract class BaseCtrl {
         return String.valueOf(authCore.getCurrentUid());
     }
 
-    public String getTicket5() {
+    public String getTicket() {
         IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
         return authCore.getTicket();
     }

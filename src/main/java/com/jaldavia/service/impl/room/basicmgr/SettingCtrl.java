@@ -136,7 +136,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                                 if (response.isSuccess()) {
                                     // Change announcements are sent before the success event, and
                                     // only on success.
-                                    sendSwitchChangeMessages(response.getData(), getUid2(), giftEffectSwitch, giftCarSwitch, contribution, publicChatSwitch);
+                                    sendSwitchChangeMessages(response.getData(), getUid(), giftEffectSwitch, giftCarSwitch, contribution, publicChatSwitch);
                                     CoreUtils.send(new RoomEvent.OnUpdateRoomInfoSuccess(settings.getSecretMode()));
                                 } else {
                                     CoreUtils.send(new RoomEvent.OnUpdateRoomInfoFailed(response.getErrorMessage(), settings.getSecretMode()));
@@ -309,7 +309,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             public void run() {
                 Map<String, String> params = CommonParamUtil.getDefaultParam();
                 params.put("uid", getUidString());
-                params.put("ticket", getTicket5());
+                params.put("ticket", getTicket());
                 // This request uses the enter info's room id, while openSettings uses the room
                 // info's id.
                 params.put("room_id", String.valueOf(session.getRoomTicket().getRoomId()));
@@ -345,7 +345,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             public void run() {
                 Map<String, String> params = CommonParamUtil.getDefaultParam();
                 params.put("uid", getUidString());
-                params.put("ticket", getTicket5());
+                params.put("ticket", getTicket());
                 params.put("room_id", String.valueOf(session.getRoomInfo().getRoomId()));
                 RetrofitManager.getInstance().request(UriProvider.fetchRoomBlackList(), params, new RetrofitManager.MyCallBack<IMReportResult<List<IMChatRoomMember>>>() {
                     @Override
@@ -495,11 +495,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         // anything else gives 161.
         if (contribution > 0 && result.getContribution() != contribution) {
             if (result.getContribution() == 3) {
-                sendRoomMessage(163, getUid2());
+                sendRoomMessage(163, getUid());
             } else if (result.getContribution() == 2) {
-                sendRoomMessage(162, getUid2());
+                sendRoomMessage(162, getUid());
             } else {
-                sendRoomMessage(161, getUid2());
+                sendRoomMessage(161, getUid());
             }
         }
 
@@ -508,9 +508,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             // Unlike the other switches, this branch keys on the earlier value. Going from 0 to 1
             // sends 154, and going from 1 to 0 sends 153.
             if (publicChatSwitch == 0) {
-                sendRoomMessage(154, getUid2());
+                sendRoomMessage(154, getUid());
             } else {
-                sendRoomMessage(153, getUid2());
+                sendRoomMessage(153, getUid());
             }
         }
     }
@@ -556,7 +556,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         // only logged, with no event sent.
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", getUidString());
-        params.put("ticket", getTicket5());
+        params.put("ticket", getTicket());
         params.put("roomId", String.valueOf(session.getRoomInfo().getRoomId()));
         params.put("roomUid", String.valueOf(session.getRoomInfo().getUid()));
         RetrofitManager.getInstance().request(UriProvider.clearRoomCharm(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -617,7 +617,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     public void pushRoomToHome() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", getUidString());
-        params.put("ticket", getTicket5());
+        params.put("ticket", getTicket());
         params.put("roomId", String.valueOf(session.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().request(UriProvider.pushRoom(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override

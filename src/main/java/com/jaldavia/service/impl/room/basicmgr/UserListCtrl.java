@@ -117,7 +117,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 Map<String, String> param = CommonParamUtil.getDefaultParam();
                 param.put("room_id", String.valueOf(session.getRoomInfo().getRoomId()));
                 param.put("uid", getUidString());
-                param.put("ticket", getTicket5());
+                param.put("ticket", getTicket());
                 // The page size sent is always 100; pageCount only appears in the log line.
                 param.put("limit", "100");
                 param.put("start", String.valueOf(start));
@@ -160,7 +160,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         Map<String, String> param = CommonParamUtil.getDefaultParam();
         param.put("roomId", String.valueOf(session.getRoomInfo().getRoomId()));
         param.put("uid", getUidString());
-        param.put("ticket", getTicket5());
+        param.put("ticket", getTicket());
         param.put("clearUid", removeUid + "");
         RetrofitManager.getInstance().doRequest(UriProvider.clearSingleCharm(), param, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
@@ -190,7 +190,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 Map<String, String> param = CommonParamUtil.getDefaultParam();
                 param.put("room_id", String.valueOf(session.getRoomInfo().getRoomId()));
                 param.put("uid", getUidString());
-                param.put("ticket", getTicket5());
+                param.put("ticket", getTicket());
                 param.put("name", name);
                 RetrofitManager.getInstance().doRequest(UriProvider.searchRoomOnLineByName(), param, new RetrofitManager.MyCallBack<Json>() {
                     @Override

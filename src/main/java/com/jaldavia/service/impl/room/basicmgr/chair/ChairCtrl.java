@@ -202,7 +202,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         params.put("account", String.valueOf(account));
         params.put("room_id", String.valueOf(getSession().getRoomInfo().getRoomId()));
         params.put("uid", getUidString());
-        params.put("ticket", getTicket5());
+        params.put("ticket", getTicket());
 
         RetrofitManager.getInstance().request(UriProvider.kickMember(), params, new RetrofitManager.MyCallBack<Json>() {
 
