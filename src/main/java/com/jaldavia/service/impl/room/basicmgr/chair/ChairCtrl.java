@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
-    private String tag2 = ChairCtrl.class.getSimpleName();
+    private String logTag = ChairCtrl.class.getSimpleName();
     private RoomAudioCtrl roomAudioCtrl;
 
     public ChairCtrl() {
@@ -68,16 +68,16 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     @Override
     public void setHandler(WorkerHandler handler) {
         super.setHandler(handler);
-        L.info(tag2, "ChairCtrl setHandler");
+        L.info(logTag, "ChairCtrl setHandler");
     }
 
     @Override
     public void upMic(long playerId, int position) {
-        L.info(tag2, "sitChair: playerId: %d, position: %d", playerId, position);
+        L.info(logTag, "sitChair: playerId: %d, position: %d", playerId, position);
         ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomInfo().getRoomId()), position, playerId, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "sitChair onSuccess: %s", data);
+                L.debug(logTag, "sitChair onSuccess: %s", data);
                 try {
                     String reve = JSONObject.parseObject(data).getString("res_data");
                     Json json = new Json(reve);
@@ -88,13 +88,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                         trackUpmc(true, null, position + 1, "" + playerId);
                     }
                 } catch (Exception e) {
-                    L.error(tag2, "onSuccess: ", e);
+                    L.error(logTag, "onSuccess: ", e);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "sitChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+                L.info(logTag, "sitChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
                 showErrorTip(errorCode, errorMsg);
                 trackUpmc(false, errorMsg, position + 1, "" + playerId);
             }
@@ -102,7 +102,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     private void showErrorTip(int errorCode, String errorMsg) {
-        L.info(tag2, "showErrorTip: errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+        L.info(logTag, "showErrorTip: errorCode: %d, errorMsg: %s", errorCode, errorMsg);
         if (errorCode == 2507 || errorCode == 100409) {
             // 需要身份验证
             CoreUtils.send(new RoomEvent.OnNeedAuth(errorMsg));
@@ -120,12 +120,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         ConnectManager.getInstance().sendMessage(String.valueOf(session.getRoomInfo().getRoomId()), message, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "inviteChair onSuccess data: %s", data);
+                L.debug(logTag, "inviteChair onSuccess data: %s", data);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "inviteChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+                L.info(logTag, "inviteChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
             }
         });
     }
@@ -135,19 +135,19 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         ConnectManager.getInstance().leaveChair(String.valueOf(roomId), position, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "leaveChair onSuccess data: %s", data);
+                L.debug(logTag, "leaveChair onSuccess data: %s", data);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "leaveChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+                L.info(logTag, "leaveChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
             }
         });
     }
 
     @Override
     public void takeDownMic(long uid, long roomId, int position) {
-        L.info(tag2, "kicoutChair roomId: %d, position: %d", roomId, position);
+        L.info(logTag, "kicoutChair roomId: %d, position: %d", roomId, position);
         // 先下麦，再踢掉
         downMic(roomId, position);
         RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(8, 82);
@@ -158,12 +158,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         ConnectManager.getInstance().sendMessage(roomId + "", message, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "kicoutChair onSuccess data: %s", data);
+                L.debug(logTag, "kicoutChair onSuccess data: %s", data);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "kicoutChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+                L.info(logTag, "kicoutChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
             }
         });
     }
@@ -179,12 +179,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         RetrofitManager.getInstance().request(UriProvider.getlockMicroPhone(), params, new RetrofitManager.MyCallBack<Json>() {
             @Override
             public void onResponse(Json jsonObject) {
-                L.debug(tag2, "lockChair onResponse: %s", jsonObject);
+                L.debug(logTag, "lockChair onResponse: %s", jsonObject);
             }
 
             @Override
             public void onError(Exception e) {
-                L.info(tag2, "lockChair exception: ", e);
+                L.info(logTag, "lockChair exception: ", e);
             }
         });
     }
@@ -197,7 +197,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public void kickOut(long account) {
-        L.info(tag2, "kicoutPlayer uid: %d", account);
+        L.info(logTag, "kicoutPlayer uid: %d", account);
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("account", String.valueOf(account));
         params.put("room_id", String.valueOf(getSession().getRoomInfo().getRoomId()));
@@ -217,13 +217,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                         CoreUtils.send(new RoomEvent.OnKickoutMemberSuccess());
                     }
                 } catch (Exception e) {
-                    L.error(tag2, "onResponse: ", e);
+                    L.error(logTag, "onResponse: ", e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                L.info(tag2, "onError ", e);
+                L.info(logTag, "onError ", e);
                 CoreUtils.send(new RoomEvent.OnKickoutMemberFailed(e.getMessage()));
             }
         });
@@ -240,12 +240,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         RetrofitManager.getInstance().request(UriProvider.operateMicroPhone(), params, new RetrofitManager.MyCallBack<Json>() {
             @Override
             public void onResponse(Json jsonObject) {
-                L.debug(tag2, "onResponse: %s", jsonObject);
+                L.debug(logTag, "onResponse: %s", jsonObject);
             }
 
             @Override
             public void onError(Exception e) {
-                L.error(tag2, "onError: ", e);
+                L.error(logTag, "onError: ", e);
             }
         });
     }
@@ -304,7 +304,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public void muteVoice(boolean isMute) {
-        L.info(tag2, "remoteMute isMute: %b", isMute);
+        L.info(logTag, "remoteMute isMute: %b", isMute);
         session.getMaster().setIsMuteVoice(isMute);
         // 向上麦的用户置静音
         roomAudioCtrl.onRemoteMute(isMute);
@@ -324,12 +324,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         ConnectManager.getInstance().sendMessage(session.getRoomInfo().getRoomId() + "", message, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "onSuccess: data: %s", data);
+                L.debug(logTag, "onSuccess: data: %s", data);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "onError: errorCode = %d, errorMsg = %s", errorCode, errorMsg);
+                L.info(logTag, "onError: errorCode = %d, errorMsg = %s", errorCode, errorMsg);
                 CoreUtils.send(new BellsCommonEvent.CommonMessage("网络异常，请稍后再试"));
             }
         });
@@ -379,7 +379,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             timer.start();
             chairTime.setActive(true);
             chairTime.setTimer(timer);
-            L.debug(tag2, "startCountdown: position = " + position);
+            L.debug(logTag, "startCountdown: position = " + position);
             session.getChairsInfo().getCountdown().put(position, chairTime);
         } else {
             CountDownTimer timer = chairTime.getTimer();
@@ -413,7 +413,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     CoreUtils.send(new RoomEvent.OnChairChange());
                     CoreUtils.send(new CommonEvent.OnSitChair());
                 } catch (Exception e) {
-                    L.info(tag2, "onUpdateMic Exception: %s", e.getMessage());
+                    L.info(logTag, "onUpdateMic Exception: %s", e.getMessage());
                     CoreUtils.crashIfDebug(e, "upMic exception");
                 }
                 break;
@@ -481,13 +481,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         ConnectManager.getInstance().sitChair(String.valueOf(session.getRoomInfo().getRoomId()), position, uid, new IMCallBack() {
             @Override
             public void onSuccess(String data) {
-                L.debug(tag2, "sitChair onSuccess data: %s", data);
+                L.debug(logTag, "sitChair onSuccess data: %s", data);
                 CoreUtils.send(new RoomEvent.OnInviteChair());
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                L.info(tag2, "sitChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
+                L.info(logTag, "sitChair onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
             }
         });
     }
@@ -533,7 +533,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     private void updateSelfMicState(ChairPlayer.RoomQueue.MicInfo micInfo) {
-        L.info(tag2, "isSelfOperator micInfo: %s", micInfo);
+        L.info(logTag, "isSelfOperator micInfo: %s", micInfo);
         // 是否在麦上
         if (micInfo != null) {
             session.getMaster().setIsOnChair(true);
