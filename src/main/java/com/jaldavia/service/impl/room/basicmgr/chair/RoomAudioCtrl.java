@@ -92,7 +92,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
         L.info(tag3, "onSpeakOnOff speakOnOff: %b", isSpeakOnOff);
         // Changes apply only after the room is entered. Before that, isBroadcaster at join time
         // decides the role.
-        if (isEnterRoom2()) {
+        if (isEnterRoom()) {
             updateMasterAudio();
         }
     }
@@ -142,7 +142,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
 
     public void onChairMute(boolean mute, long targetChairId) {
         L.info(tag3, "onChairMute isMute: %b, playerId: %d", mute, targetChairId);
-        if (isEnterRoom2()) {
+        if (isEnterRoom()) {
             // A mute aimed at yourself re-runs the full role rules, so the ban and mic switch
             // still decide. The mute flag is not applied directly.
             if (isCurrentUser(targetChairId)) {
@@ -156,15 +156,15 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     }
 
     public void onRemoteMute(boolean mute) {
-        L.info(tag3, "remoteMute isMute: %b, isEnterRoom: %b", mute, isEnterRoom2());
-        if (isEnterRoom2()) {
+        L.info(tag3, "remoteMute isMute: %b, isEnterRoom: %b", mute, isEnterRoom());
+        if (isEnterRoom()) {
             liveService.muteAllRemoteAudioStreams(mute);
         }
     }
 
     private void updateRemoteAudioState() {
         L.info(tag3, "updateRemoteAudioState");
-        if (isEnterRoom2()) {
+        if (isEnterRoom()) {
             for (ChairPlayer c : getSession().getChairsInfo().getChairBeans()) {
                 updateRemotePlayerAudio(c);
             }
@@ -199,7 +199,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     /** 麦下有声音的时候 */
     @Subscribe
     public void mutePlayerIsNotOnChairSpeak(LiveEvent.OnSpeakerVolume data) {
-        if (isEnterRoom2()) {
+        if (isEnterRoom()) {
             muteNotOnChairSpeaker(data.getPlayerId(), data.hasSound());
         }
     }
@@ -218,7 +218,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     @Subscribe
     public void onRoomPlayerComeIn(RoomEvent.OnRoomPlayerComeIn data) {
         L.info(tag3, "onRoomPlayerComeIn, playerId: %s", data.getPlayerName());
-        if (isEnterRoom2()) {
+        if (isEnterRoom()) {
             // Only the local user's own arrival refreshes its role. The player name is parsed as
             // the uid.
             if (JavaUtil.parseLong(data.getPlayerName()) == getMaster().getMyId()) {
@@ -233,7 +233,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
         return chairId == CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
-    private boolean isEnterRoom2() {
+    private boolean isEnterRoom() {
         // A null session counts as not entered, so callers skip all audio changes.
         if (session == null) {
             L.error(tag3, "isEnterRoom: mRoomSession is null.");
