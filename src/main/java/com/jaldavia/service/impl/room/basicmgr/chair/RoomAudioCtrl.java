@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 房间音频状态
  */
 public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
-    private String tag3 = "RoomAudioCtrl";
+    private String logTag = "RoomAudioCtrl";
     private ILiveService liveService = CoreManager.getCore(ILiveService.class);
 
     @Override
@@ -33,8 +33,8 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     @Override
     public void dispatchIM(RoomIMInfo info) {
         super.dispatchIM(info);
-        L.info(tag3, "onEnterRoom");
-        L.debug(tag3, "onEnterRoom, hasAgoraKey: " + (this.session.getRoomInfo().getAgoraKey() != null));
+        L.info(logTag, "onEnterRoom");
+        L.debug(logTag, "onEnterRoom, hasAgoraKey: " + (this.session.getRoomInfo().getAgoraKey() != null));
         // Joins the channel named after the room id. The builder reads the session each time the
         // live service calls it, so values reflect the session at that moment, not when the
         // builder was created.
@@ -81,7 +81,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     @Override
     public void dispatchInit() {
         super.dispatchInit();
-        L.info(tag3, "onLeaveRoom");
+        L.info(logTag, "onLeaveRoom");
         // Returning to the initial state also leaves the audio channel.
         liveService.leaveChannel();
     }
@@ -89,7 +89,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     /** 麦的开关 */
     public void onSpeakOnOff(boolean isSpeakOnOff) {
 
-        L.info(tag3, "onSpeakOnOff speakOnOff: %b", isSpeakOnOff);
+        L.info(logTag, "onSpeakOnOff speakOnOff: %b", isSpeakOnOff);
         // Changes apply only after the room is entered. Before that, isBroadcaster at join time
         // decides the role.
         if (isEnterRoom()) {
@@ -99,15 +99,15 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
 
     private void updateMasterAudio() {
         if (session == null) {
-            L.error(tag3, "mLiveService or mRoomSession is null.");
+            L.error(logTag, "mLiveService or mRoomSession is null.");
             return;
         }
 
         if (getMaster() == null) {
-            L.error(tag3, "updateMasterAudio, getMasterInfo() is null");
+            L.error(logTag, "updateMasterAudio, getMasterInfo() is null");
             return;
         }
-        L.info(tag3, "updateMasterAudio:%s", getMaster());
+        L.info(logTag, "updateMasterAudio:%s", getMaster());
         // 开关麦，和静麦功能
         if (getMaster().isOnChair()) {
             if (getMaster().isBanSpeak()) {
@@ -121,7 +121,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     }
 
     public void onChairPlayerChange(boolean isMasterChanged) {
-        L.info(tag3, "onChairPlayerChange isMasterChanged: %b", isMasterChanged);
+        L.info(logTag, "onChairPlayerChange isMasterChanged: %b", isMasterChanged);
         // A false flag is treated as the local user having left the chair. The remote chair states
         // are refreshed in either case.
         if (isMasterChanged) {
@@ -141,7 +141,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     }
 
     public void onChairMute(boolean mute, long targetChairId) {
-        L.info(tag3, "onChairMute isMute: %b, playerId: %d", mute, targetChairId);
+        L.info(logTag, "onChairMute isMute: %b, playerId: %d", mute, targetChairId);
         if (isEnterRoom()) {
             // A mute aimed at yourself re-runs the full role rules, so the ban and mic switch
             // still decide. The mute flag is not applied directly.
@@ -156,14 +156,14 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     }
 
     public void onRemoteMute(boolean mute) {
-        L.info(tag3, "remoteMute isMute: %b, isEnterRoom: %b", mute, isEnterRoom());
+        L.info(logTag, "remoteMute isMute: %b, isEnterRoom: %b", mute, isEnterRoom());
         if (isEnterRoom()) {
             liveService.muteAllRemoteAudioStreams(mute);
         }
     }
 
     private void updateRemoteAudioState() {
-        L.info(tag3, "updateRemoteAudioState");
+        L.info(logTag, "updateRemoteAudioState");
         if (isEnterRoom()) {
             for (ChairPlayer c : getSession().getChairsInfo().getChairBeans()) {
                 updateRemotePlayerAudio(c);
@@ -180,7 +180,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
         }
 
         L.info(
-                tag3,
+                logTag,
                 "updateRemoteAudioState: %d, uid: %s, name: %s",
                 player.getRoomQueue().getMicInfo().getMicState(),
                 player.getRoomQueue().getMember().getAccount(),
@@ -209,7 +209,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
         // never unmuted.
         if (session.getChairsInfo().findChairIdByPlayerId(playerId) == -2) {
             if (hasSound) {
-                L.warn(tag3, "%s is not On Chair!!!!", playerId);
+                L.warn(logTag, "%s is not On Chair!!!!", playerId);
                 liveService.muteRemoteAudioStream((int) playerId, true);
             }
         }
@@ -217,7 +217,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
 
     @Subscribe
     public void onRoomPlayerComeIn(RoomEvent.OnRoomPlayerComeIn data) {
-        L.info(tag3, "onRoomPlayerComeIn, playerId: %s", data.getPlayerName());
+        L.info(logTag, "onRoomPlayerComeIn, playerId: %s", data.getPlayerName());
         if (isEnterRoom()) {
             // Only the local user's own arrival refreshes its role. The player name is parsed as
             // the uid.
@@ -236,7 +236,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     private boolean isEnterRoom() {
         // A null session counts as not entered, so callers skip all audio changes.
         if (session == null) {
-            L.error(tag3, "isEnterRoom: mRoomSession is null.");
+            L.error(logTag, "isEnterRoom: mRoomSession is null.");
             return false;
         }
         return session.getEnterInfo().isEnterRoom();
