@@ -79,12 +79,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             public void onSuccess(String data) {
                 L.debug(logTag, "sitChair onSuccess: %s", data);
                 try {
-                    String reve = JSONObject.parseObject(data).getString("res_data");
-                    Json json = new Json(reve);
-                    int errno2 = json.getIntValue("errno");
-                    String errmsg2 = json.getStr("errmsg");
-                    showErrorTip(errno2, errmsg2);
-                    if (errno2 == 0) {
+                    String resData = JSONObject.parseObject(data).getString("res_data");
+                    Json json = new Json(resData);
+                    int errno = json.getIntValue("errno");
+                    String errmsg = json.getStr("errmsg");
+                    showErrorTip(errno, errmsg);
+                    if (errno == 0) {
                         trackUpmc(true, null, position + 1, "" + playerId);
                     }
                 } catch (Exception e) {
