@@ -249,9 +249,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             // Only the first entry with a matching account is removed. The break right after
             // remove is required: continuing a for-each after a structural change throws
             // ConcurrentModificationException on the usual java.util lists.
-            for (IMChatRoomMember ct : session.getSetting().getManagerList()) {
-                if (Objects.equals(imChatRoomMember.getAccount(), ct.getAccount())) {
-                    session.getSetting().getManagerList().remove(ct);
+            for (IMChatRoomMember member : session.getSetting().getManagerList()) {
+                if (Objects.equals(imChatRoomMember.getAccount(), member.getAccount())) {
+                    session.getSetting().getManagerList().remove(member);
                     // The success event fires only if a matching entry was found.
                     CoreUtils.send(new RoomEvent.OnRemoveAdminSuccess(imChatRoomMember.getAccount()));
                     break;
@@ -289,9 +289,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         }
         if (imChatRoomMember != null) {
             // The break after remove is required for the same reason as in onRemoveAdmin.
-            for (IMChatRoomMember ct : session.getSetting().getBlackList()) {
-                if (Objects.equals(imChatRoomMember.getAccount(), ct.getAccount())) {
-                    session.getSetting().getBlackList().remove(ct);
+            for (IMChatRoomMember member : session.getSetting().getBlackList()) {
+                if (Objects.equals(imChatRoomMember.getAccount(), member.getAccount())) {
+                    session.getSetting().getBlackList().remove(member);
                     break;
                 }
             }
