@@ -255,12 +255,12 @@ public class GiftCarAdapter<T> extends BaseQuickAdapter {
         }
         // A buyType of 2 picks the common_task_gold icon; every other value gets ic_shop_gold1.
         if (bean.getBuyType() == 2) {
-            Drawable drawable1 = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.common_task_gold);
+            Drawable goldIcon = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.common_task_gold);
             // The icon goes on the start side, so it follows the layout direction.
-            holder.tvCarPrice.setCompoundDrawablesRelative(drawable1, null, null, null);
+            holder.tvCarPrice.setCompoundDrawablesRelative(goldIcon, null, null, null);
         } else {
-            Drawable drawable1 = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.ic_shop_gold1);
-            holder.tvCarPrice.setCompoundDrawablesRelative(drawable1, null, null, null);
+            Drawable goldIcon = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.ic_shop_gold1);
+            holder.tvCarPrice.setCompoundDrawablesRelative(goldIcon, null, null, null);
         }
 
         holder.tvCarPrice.setText(String.valueOf(bean.getGoldPrice()));
@@ -286,11 +286,11 @@ public class GiftCarAdapter<T> extends BaseQuickAdapter {
             holder.tvCarPrice.setVisibility(View.VISIBLE);
         }
         if (bean.getBuyType() == 2) {
-            Drawable drawable1 = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.common_task_gold);
-            holder.tvCarPrice.setCompoundDrawablesRelative(drawable1, null, null, null);
+            Drawable goldIcon = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.common_task_gold);
+            holder.tvCarPrice.setCompoundDrawablesRelative(goldIcon, null, null, null);
         } else {
-            Drawable drawable1 = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.ic_shop_gold1);
-            holder.tvCarPrice.setCompoundDrawablesRelative(drawable1, null, null, null);
+            Drawable goldIcon = TextViewDrawableUtils.getDrawable(holder.itemView.getContext(), R.drawable.ic_shop_gold1);
+            holder.tvCarPrice.setCompoundDrawablesRelative(goldIcon, null, null, null);
         }
 
         holder.tvCarPrice.setText(String.valueOf(bean.getGoldPrice()));
