@@ -468,24 +468,24 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
                 }
                 if (!carName.equals("")) {
                     //有座驾
-                    String str = name + "<font color='#FFFFFF'>驾着</font>" + carName + "<font color='#FFFFFF'>来了</font>";
+                    String html = name + "<font color='#FFFFFF'>驾着</font>" + carName + "<font color='#FFFFFF'>来了</font>";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        CharSequence text = Html.fromHtml(str);
+                        CharSequence text = Html.fromHtml(html);
                         StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint,
                                 (int) Math.ceil(Layout.getDesiredWidth(text, textPaint))).
                                 setAlignment(Layout.Alignment.ALIGN_CENTER).build();
                         dynamicEntity.setDynamicText(layout, "cometip");
                     } else {
-                        dynamicEntity.setDynamicText(Html.fromHtml(str).toString(), textPaint, "cometip");
+                        dynamicEntity.setDynamicText(Html.fromHtml(html).toString(), textPaint, "cometip");
                     }
                 }
 
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
-                SVGADrawable drawable1 = new SVGADrawable(svgaVideoEntity);
+                SVGADrawable plainDrawable = new SVGADrawable(svgaVideoEntity);
 
 
                 if (carName.equals("")) {
-                    view.setImageDrawable(drawable1);
+                    view.setImageDrawable(plainDrawable);
                     view.startAnimation();
                 } else {
                     view.setImageDrawable(drawable);
