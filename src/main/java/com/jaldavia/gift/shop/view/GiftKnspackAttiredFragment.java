@@ -212,35 +212,35 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
                             .setContentView(R.layout.gift_pop_sel_type)
                             .setFocusAndOutsideEnable(true)
                             .createPopup();
-                    TextView textView1 = (TextView) typePopup.getContentView().findViewById(R.id.tv_default);
-                    TextView textView2 = (TextView) typePopup.getContentView().findViewById(R.id.tv_pop_head_wear);
-                    TextView textView3 = (TextView) typePopup.getContentView().findViewById(R.id.tv_car);
-                    textView1.setOnClickListener(new View.OnClickListener() {
+                    TextView defaultOption = (TextView) typePopup.getContentView().findViewById(R.id.tv_default);
+                    TextView headWearOption = (TextView) typePopup.getContentView().findViewById(R.id.tv_pop_head_wear);
+                    TextView carOption = (TextView) typePopup.getContentView().findViewById(R.id.tv_car);
+                    defaultOption.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The default option returns to the combined view, so the headwear
                             // response will also chain the car request.
                             isRefresh = false;
                             presenter.requestHeadwearBackpack(1, 20);
-                            selectTypeText.setText(textView1.getText().toString());
+                            selectTypeText.setText(defaultOption.getText().toString());
                             typePopup.dismiss();
                         }
                     });
-                    textView2.setOnClickListener(new View.OnClickListener() {
+                    headWearOption.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             isRefresh = true;
                             presenter.requestHeadwearBackpack(1, 20);
-                            selectTypeText.setText(textView2.getText().toString());
+                            selectTypeText.setText(headWearOption.getText().toString());
                             typePopup.dismiss();
                         }
                     });
-                    textView3.setOnClickListener(new View.OnClickListener() {
+                    carOption.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             isRefresh = true;
                             presenter.requestCarBackpack(1, 20);
-                            selectTypeText.setText(textView3.getText().toString());
+                            selectTypeText.setText(carOption.getText().toString());
                             typePopup.dismiss();
                         }
                     });
