@@ -270,14 +270,14 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
         });
         hadRecycler.setAdapter(hadAdapter);
         //入场特效&头像框
-        GiftKnspackAttiredHadRvBean bean = new GiftKnspackAttiredHadRvBean();
-        bean.setFirst("入场特效");
-        bean.setSecond((String) null);
-        GiftKnspackAttiredHadRvBean bean1 = new GiftKnspackAttiredHadRvBean();
-        bean1.setFirst("头像框");
-        bean1.setSecond((String) null);
-        hadAdapter.addData(bean);
-        hadAdapter.addData(bean1);
+        GiftKnspackAttiredHadRvBean effectBean = new GiftKnspackAttiredHadRvBean();
+        effectBean.setFirst("入场特效");
+        effectBean.setSecond((String) null);
+        GiftKnspackAttiredHadRvBean frameBean = new GiftKnspackAttiredHadRvBean();
+        frameBean.setFirst("头像框");
+        frameBean.setSecond((String) null);
+        hadAdapter.addData(effectBean);
+        hadAdapter.addData(frameBean);
         hadAdapter.notifyDataSetChanged();
     }
 
