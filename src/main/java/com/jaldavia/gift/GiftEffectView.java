@@ -448,12 +448,12 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
                     dynamicEntity.setDynamicText(spanStr.toString(), textPaint, "cometip_wenan");
                 }
                 //数字
-                TextPaint textPaint1 = new TextPaint();
-                textPaint1.setColor(BaseApp.application.getResources().getColor(R.color.white));
-                textPaint1.setTextSize(24);
-                textPaint1.setFakeBoldText(true);
+                TextPaint countPaint = new TextPaint();
+                countPaint.setColor(BaseApp.application.getResources().getColor(R.color.white));
+                countPaint.setTextSize(24);
+                countPaint.setFakeBoldText(true);
                 // The count key gets "X " plus the gift number in bold white at 24 px.
-                dynamicEntity.setDynamicText("X " + message.getGiftNum(), textPaint1, "cometip_shuzi");
+                dynamicEntity.setDynamicText("X " + message.getGiftNum(), countPaint, "cometip_shuzi");
                 // setAvatar loads on a worker thread, so the avatars are attached on the main
                 // thread after the drawable below may already be playing.
                 setAvatar(dynamicEntity, message.getAvatar(), "cometip1");
