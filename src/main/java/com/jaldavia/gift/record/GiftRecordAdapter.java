@@ -63,7 +63,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
             }
             String giftName;
             // For a gift count of 5, the text is "X5".
-            String gitNum = "X" + multiGiftRecieveInfo.getGiftNum();
+            String giftNum = "X" + multiGiftRecieveInfo.getGiftNum();
             String targetNick = "";
             // When the message has no gift name, the gift is looked up by id. The image loads only
             // if the lookup succeeds. Otherwise the name is empty and the image is not loaded.
@@ -98,7 +98,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter {
             holder.nickView.setText(multiGiftRecieveInfo.getNick());
             holder.targetView.setText(targetNick);
             holder.nameView.setText(giftName);
-            holder.numView.setText(gitNum);
+            holder.numView.setText(giftNum);
             holder.timeView.setText(TimeUtils.formatTime(context, roomMessage.getAttachment().getTime(), true, false));
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
