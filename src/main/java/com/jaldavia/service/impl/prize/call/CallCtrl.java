@@ -46,10 +46,10 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getPrizeItemsUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(Object response) {
                         // The cast is unchecked because generics are erased. A payload of another
                         // element type fails only later, where an element is read.
-                        handleResult((ServiceResult<List<GetPrizeItem>>) o);
+                        handleResult((ServiceResult<List<GetPrizeItem>>) response);
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getRankUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult<GetRank>) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult<GetRank>) response);
                     }
 
                     @Override
@@ -110,8 +110,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getCallPolymericUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult<CallPolymeric>) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult<CallPolymeric>) response);
                     }
 
                     @Override
@@ -137,8 +137,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doPostRequest(PrizeUriProvider.getSupportCallUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult) response);
                     }
 
                     @Override
@@ -171,11 +171,11 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doPostRequest(PrizeUriProvider.getQueryWishUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onResponse(Object response) {
                         // The raw result is passed to handleResult(ServiceResult<Integer>)
                         // unchecked. A non-integer payload fails only where the data is used as an
                         // Integer.
-                        handleResult((ServiceResult) o);
+                        handleResult((ServiceResult) response);
                     }
 
                     @Override
@@ -204,8 +204,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doPostRequest(PrizeUriProvider.getExchangeUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult) response);
                     }
 
                     @Override
@@ -233,8 +233,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doPostRequest(PrizeUriProvider.getOpenBoxUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult<PrizeCall>) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult<PrizeCall>) response);
                     }
 
                     @Override
@@ -342,8 +342,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getRecordUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult<List<PrizeCallRecord>>) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult<List<PrizeCallRecord>>) response);
                     }
 
                     @Override
@@ -371,8 +371,8 @@ public class CallCtrl implements ICallCtrl {
         RetrofitManager.getInstance()
                 .doGetRequest(PrizeUriProvider.getPrizeDevoteUrl(), buildAuthHeaders(), params, new RetrofitManager.MyCallBack() {
                     @Override
-                    public void onResponse(Object o) {
-                        handleResult((ServiceResult<List<PrizeDevote>>) o);
+                    public void onResponse(Object response) {
+                        handleResult((ServiceResult<List<PrizeDevote>>) response);
                     }
 
                     @Override
