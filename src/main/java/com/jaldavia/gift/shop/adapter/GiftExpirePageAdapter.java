@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class GiftExpirePageAdapter extends BaseQuickAdapter {
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
         // Every item must be a GiftKnspackAttiredAllRvBean, or this cast fails.
-        bindExpireItem(baseViewHolder, (GiftKnspackAttiredAllRvBean) o);
+        bindExpireItem(baseViewHolder, (GiftKnspackAttiredAllRvBean) item);
     }
 
     public GiftExpirePageAdapter() {
