@@ -56,7 +56,7 @@ public abstract class BaseCtrl {
 
         while (iterator.hasNext()) {
             Entry<Class<? extends BaseCtrl>, BaseCtrl> entry = (Entry) iterator.next();
-            ((BaseCtrl) entry.getValue()).setHandler(handler);
+            entry.getValue().setHandler(handler);
         }
 
     }
@@ -71,7 +71,7 @@ public abstract class BaseCtrl {
 
         while (iterator.hasNext()) {
             Entry<Class<? extends BaseCtrl>, BaseCtrl> entry = (Entry) iterator.next();
-            ((BaseCtrl) entry.getValue()).setSession(roomSession);
+            entry.getValue().setSession(roomSession);
         }
 
     }
@@ -97,7 +97,7 @@ public abstract class BaseCtrl {
 
         while (iterator.hasNext()) {
             Entry<Class<? extends BaseCtrl>, BaseCtrl> entry = (Entry) iterator.next();
-            ((BaseCtrl) entry.getValue()).dispatchIM(imInfo);
+            entry.getValue().dispatchIM(imInfo);
         }
 
     }
@@ -111,7 +111,7 @@ public abstract class BaseCtrl {
 
         while (iterator.hasNext()) {
             Entry<Class<? extends BaseCtrl>, BaseCtrl> entry = (Entry) iterator.next();
-            ((BaseCtrl) entry.getValue()).dispatchInit();
+            entry.getValue().dispatchInit();
         }
 
     }
