@@ -340,7 +340,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
     public void sendGift(int number, GiftInfo giftInfo, boolean isAllMic, int position) {
         mIsAllMic = isAllMic;
         if (giftInfo == null && getGiftInfo().size() > 0) {
-            giftInfo = (GiftInfo) getGiftInfo().get(0);
+            giftInfo = getGiftInfo().get(0);
         }
         if (giftInfo == null) {
             BellToast.show("请选择赠送的礼物");
