@@ -305,8 +305,8 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
     }
 
     //礼物先飞到屏幕中心点mPage,再飞向受礼者
-    private void animateGiftFlight(Point starPoint, Point endPoint, String urlPath) {
-        Point beginPoint = starPoint;
+    private void animateGiftFlight(Point startPoint, Point endPoint, String urlPath) {
+        Point beginPoint = startPoint;
         Point mPage = new Point();
         mPage.x = ResolutionUtils.getScreenWidth(context) / 2;
         mPage.y = ResolutionUtils.getScreenHeight(context) / 2;
@@ -316,15 +316,15 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
         RelativeLayout.LayoutParams imageLayoutParams;
         // With no sender point, the gift starts centred at the top, 10dp down. Example: width
         // 1080, gift 240 gives leftMargin 420.
-        if (starPoint == null) {
+        if (startPoint == null) {
             beginPoint = new Point(ResolutionUtils.getScreenWidth(context) / 2 - giftWidth / 2, DensityUtil.dp2px(context, 10.0F));
             imageLayoutParams = new RelativeLayout.LayoutParams(giftWidth, giftWidth);
             imageLayoutParams.leftMargin = screenWidth / 2 - giftWidth / 2;
             imageLayoutParams.topMargin = DensityUtil.dp2px(context, 10.0F);
         } else {
             imageLayoutParams = new RelativeLayout.LayoutParams(giftWidth, giftWidth);
-            imageLayoutParams.leftMargin = starPoint.x;
-            imageLayoutParams.topMargin = starPoint.y;
+            imageLayoutParams.leftMargin = startPoint.x;
+            imageLayoutParams.topMargin = startPoint.y;
         }
         imageView.setLayoutParams(imageLayoutParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
