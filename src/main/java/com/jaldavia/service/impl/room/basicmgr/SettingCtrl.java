@@ -603,8 +603,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 }
                 // The local flag flips only on a successful response. Any non-zero value becomes
                 // 0, and 0 becomes 1; for example, 2 becomes 0.
-                int LOCK = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getCharmSwitch() != 0 ? 0 : 1;
-                CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().setCharmSwitch(LOCK);
+                int charmSwitch = CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().getCharmSwitch() != 0 ? 0 : 1;
+                CoreManager.getCore(IRoomService.class).getRoomSession().getRoomInfo().setCharmSwitch(charmSwitch);
 
                 // The event is sent after the flip, so listeners read the new value.
                 CoreUtils.send(new RoomEvent.OnChairChange());
