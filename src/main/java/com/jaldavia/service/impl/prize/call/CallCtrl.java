@@ -326,8 +326,8 @@ public class CallCtrl implements ICallCtrl {
             }
 
             @Override
-            public void onError(int i, String s) {
-                L.error(tag, "sendMessage errorCode: %d, errorMsg: %s", i, s);
+            public void onError(int errorCode, String errorMsg) {
+                L.error(tag, "sendMessage errorCode: %d, errorMsg: %s", errorCode, errorMsg);
             }
         });
 
