@@ -438,8 +438,8 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             Map<String, RoomCharmInfo> latestCharm = session.getChairsInfo().getLatestCharm();
             if (latestCharm != null && latestCharm.size() > 0) {
                 for (Iterator<String> it = latestCharm.keySet().iterator(); it.hasNext(); ) {
-                    String s = it.next();
-                    int chairIndex = findPositionByUid(Long.valueOf(s));
+                    String uid = it.next();
+                    int chairIndex = findPositionByUid(Long.valueOf(uid));
                     if (chairIndex < 0) {
                         it.remove();
                     }
