@@ -597,11 +597,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         for (int i = 0; i < 8; i++) {
             ChairTime chairTime = countdown.get(i);
             if (chairTime != null && chairTime.getTimer() != null) {
-                final int finalI = i;
                 CountDownTimer timer = chairTime.getTimer();
                 timer.cancel();
                 chairTime.setActive(false);
-                CoreUtils.send(new RoomEvent.OnChairTimeChange(finalI, 0));
+                CoreUtils.send(new RoomEvent.OnChairTimeChange(i, 0));
             }
         }
     }
