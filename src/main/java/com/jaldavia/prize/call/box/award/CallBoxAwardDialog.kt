@@ -115,12 +115,12 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog<IAwardView, CallBoxAw
      * Pops the single prize image in, from invisible and zero size to full size, over 500 ms.
      */
     private fun showEmptyView() {
-        val oa1 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "alpha", 0f, 1f)
-        val oa2 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleX", 0f, 1f)
-        val oa3 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleY", 0f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "alpha", 0f, 1f)
+        val scaleXAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleX", 0f, 1f)
+        val scaleYAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleY", 0f, 1f)
         val animatorSet = AnimatorSet()
         animatorSet.apply {
-            playTogether(oa1, oa2, oa3)
+            playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
             duration = 500
             start()
         }
