@@ -198,12 +198,12 @@ public class TaskCtrl implements ITaskCtrl {
      * one minute past midnight does not. An empty formatted completion date counts as not today.
      */
     private boolean isToday(long time) {
-        String small = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
-        String big = TimeUtils.formatTime(time, "yyyy-MM-dd");
-        if (TextUtils.isEmpty(big)) {
+        String today = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
+        String date = TimeUtils.formatTime(time, "yyyy-MM-dd");
+        if (TextUtils.isEmpty(date)) {
             return false;
         }
-        return big.equals(small);
+        return date.equals(today);
     }
     /**
      * 获取任务详情
