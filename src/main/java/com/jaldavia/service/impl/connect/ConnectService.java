@@ -429,9 +429,9 @@ public class ConnectService extends AbstractBaseCore implements IConnectSvr {
      */
     @Override
     public void enterSquareRoom(long roomId, IMCallBack callBack) {
-        Json js = new Json();
-        js.putLong("room_id", roomId);
-        Json data = IMModelFactory.getInstance().createRequest("enterMakeFriendsSquareRoom", js);
+        Json reqData = new Json();
+        reqData.putLong("room_id", roomId);
+        Json data = IMModelFactory.getInstance().createRequest("enterMakeFriendsSquareRoom", reqData);
         ConnectManager.getInstance().sendRequest(data, callBack);
     }
 
@@ -440,9 +440,9 @@ public class ConnectService extends AbstractBaseCore implements IConnectSvr {
      */
     @Override
     public void exitSquareRoom(long roomId, IMCallBack callBack) {
-        Json js = new Json();
-        js.putLong("room_id", roomId);
-        Json data = IMModelFactory.getInstance().createRequest("exitMakeFriendsSquareRoom", js);
+        Json reqData = new Json();
+        reqData.putLong("room_id", roomId);
+        Json data = IMModelFactory.getInstance().createRequest("exitMakeFriendsSquareRoom", reqData);
         ConnectManager.getInstance().sendRequest(data, callBack);
     }
 
