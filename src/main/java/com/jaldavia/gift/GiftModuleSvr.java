@@ -60,9 +60,9 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
     }
 
     @Override
-    public void setPositionAt(int pIndex, Point point) {
+    public void setPositionAt(int index, Point point) {
         // Seat points are keyed by index. Putting the same index again replaces the earlier point.
-        playerPoints.put(pIndex, point);
+        playerPoints.put(index, point);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
     }
 
     @Override
-    public Point getPositionAt(int pIndex) {
+    public Point getPositionAt(int index) {
         // Returns null for an index that was never set, or that was cleared by dismissGiftPanel.
-        return playerPoints.get(pIndex);
+        return playerPoints.get(index);
     }
 
     @Override
