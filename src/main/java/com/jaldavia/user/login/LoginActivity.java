@@ -533,7 +533,6 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
         // opens page 6 (phone bind).
         if (enabled) {
             if (needCompleteInfo) {
-                int tempType = loginType;
                 hideProgress();
                 openPage(7);
 
@@ -612,12 +611,10 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     public void showError(String message) {
         hideProgress();
         BellToast.show(message);
-        int tempType = loginType;
     }
 
     @Override
     public void finishView() {
-        int tempType = loginType;
 
        // releaseResources runs here and again from onDestroy. Every step checks and nulls its
        // field, so the second call does nothing.
