@@ -18,9 +18,9 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void navigateToRegister();
     void showUsername(String username);
     void finishView();
-    void onLoginResult(int nationalIdPassRank,String token,String characterId);
-    void showCountdown(int type,long second);
+    void onLoginResult(int loginType,String account,String credential);
+    void showCountdown(int type,long erBanNo);
     void clearInput();
-    void setButtonsEnabled(boolean peopleIsEnabled, boolean cardIsEnabled);
+    void setButtonsEnabled(boolean enabled, boolean needCompleteInfo);
     void showToast(String msg);
 }
