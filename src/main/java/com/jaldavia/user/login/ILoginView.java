@@ -19,7 +19,7 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void showUsername(String username);
     void finishView();
     void onLoginResult(int loginType,String account,String credential);
-    void showCountdown(int type,long erBanNo);
+    void switchPage(int type,long erBanNo);
     void clearInput();
     void setButtonsEnabled(boolean enabled, boolean needCompleteInfo);
     void showToast(String msg);

@@ -214,11 +214,11 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
      * @param pageType 页面类型
      */
     public void openPage(int pageType) {
-        showCountdown(pageType, 0);
+        switchPage(pageType, 0);
     }
 
     @Override
-    public void showCountdown(int type, long erBanNo) {
+    public void switchPage(int type, long erBanNo) {
         L.info("switchPage -> " + type + ", erBanNo -> " + erBanNo);
         pageType = type;
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (getView() == null) {
             return;
         }
-        getView().showCountdown(onSwitchPage.getPage(), onSwitchPage.getPageId());
+        getView().switchPage(onSwitchPage.getPage(), onSwitchPage.getPageId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -199,14 +199,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             return;
         }
         // Position 3 logs in straight away, using the account's number as the account string and
-        // its fake token as the password. Any other position starts a countdown of 5 for the
+        // its fake token as the password. Any other position opens page 5 (reset password) for the
         // account's uid.
         if (onChooseAccountLogin.getPosition() == 3) {
             getView().showProgress();
             // Appending "" turns the number into the string that doIdLogin expects.
             doIdLogin(onChooseAccountLogin.getAccount().getErBanNo() + "", onChooseAccountLogin.getAccount().getFakeToken());
         } else {
-            getView().showCountdown(5, onChooseAccountLogin.getAccount().getUid());
+            getView().switchPage(5, onChooseAccountLogin.getAccount().getUid());
         }
     }
 
