@@ -20,7 +20,7 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void finishView();
     void onLoginResult(int loginType,String account,String credential);
     void switchPage(int type,long erBanNo);
-    void clearInput();
+    void stopCountdown();
     void setButtonsEnabled(boolean enabled, boolean needCompleteInfo);
     void showToast(String msg);
 }

@@ -506,7 +506,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void clearInput() {
+    public void stopCountdown() {
         L.info(TAG, "stopCountDown");
         // Cancelling does not run onFinish, so no 0 update is sent on this path.
         if (countDownTimer != null) {
@@ -702,7 +702,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
             }
         } catch (Exception e) {
         }
-        clearInput();
+        stopCountdown();
         if (dialogManager != null) {
             dialogManager.dismissDialog();
             dialogManager = null;

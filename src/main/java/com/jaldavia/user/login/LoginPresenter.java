@@ -153,7 +153,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (getView() == null) {
             return;
         }
-        getView().clearInput();
+        getView().stopCountdown();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
