@@ -15,7 +15,7 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void hideProgress();
     void showProgress();
     void showAccounts(List<UserAccount> accounts,int type);
-    void navigateToRegister();
+    void onSmsSent();
     void showUsername(String username);
     void finishView();
     void onLoginResult(int loginType,String account,String credential);

@@ -625,7 +625,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void navigateToRegister() {
+    public void onSmsSent() {
         hideProgress();
         BellToast.show("短信发送成功");
         // 启动倒计时

@@ -145,7 +145,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (getView() == null) {
             return;
         }
-        getView().navigateToRegister();
+        getView().onSmsSent();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
