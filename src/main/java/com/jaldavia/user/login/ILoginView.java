@@ -16,7 +16,7 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void showProgress();
     void showAccounts(List<UserAccount> accounts,int type);
     void onSmsSent();
-    void showUsername(String username);
+    void showMessageDialog(String message);
     void finishView();
     void onLoginResult(int loginType,String account,String credential);
     void switchPage(int type,long erBanNo);

@@ -469,7 +469,7 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     public void showProgress() {
         L.debug(TAG, "showProcessDialog");
         if (isFinishing() || isDestroyed()) return;
-        // Created lazily. Whichever of showProgress, showUsername or getDialogManager runs first
+        // Created lazily. Whichever of showProgress, showMessageDialog or getDialogManager runs first
         // creates the shared instance, and only getDialogManager turns off cancel on outside
         // click.
         if (dialogManager == null) {
@@ -633,13 +633,13 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void showUsername(String username) {
+    public void showMessageDialog(String message) {
         hideProgress();
         if (isFinishing() || isDestroyed()) return;
         if (dialogManager == null) {
             dialogManager = new DialogManager(this);
         }
-        dialogManager.showMessageDialog(username);
+        dialogManager.showMessageDialog(message);
     }
 
     @Override

@@ -108,9 +108,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (getView() == null) {
             return;
         }
-        // Code 999999 sends the message to showUsername instead of showError.
+        // Code 999999 sends the message to showMessageDialog instead of showError.
         if (onLoginFailed.getCode() == 999999) {
-            getView().showUsername(onLoginFailed.getMessage());
+            getView().showMessageDialog(onLoginFailed.getMessage());
         } else {
             getView().showError(onLoginFailed.getMessage());
         }
