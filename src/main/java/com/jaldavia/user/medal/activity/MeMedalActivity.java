@@ -154,9 +154,9 @@ public class MeMedalActivity extends MVPBaseActivity<IMeMedalView, MeMedalPresen
         rvMedalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvMedalList.setAdapter(medalAdapter);
         smartRefreshLayout.setOnRefreshListener(this);
-        View view2 = LayoutInflater.from(this).inflate(R.layout.layout_empty_view2, null);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view2, null);
         // Shown by the adapter whenever its data is empty.
-        medalAdapter.setEmptyView(view2);
+        medalAdapter.setEmptyView(emptyView);
         medalAdapter.bindToRecyclerView(rvMedalList);
         // Frame 1 starts with the level-1 drawable, so it has an image before any capture.
         ImageLoadUtils.loadResourceNoTransform(context,R.drawable.user_medal_level_1, userIvMedal1);
