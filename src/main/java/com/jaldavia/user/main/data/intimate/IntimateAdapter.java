@@ -49,15 +49,15 @@ public class IntimateAdapter extends BaseQuickAdapter<BosomFriend, BaseViewHolde
         if (item.getStatus() == 1) {
             // Level backgrounds are looked up by level name. An id of 0 or less means no matching
             // resource, and then the row background is cleared and the title background is not set.
-            int level = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_item");
-            if (level > 0) {
-                mLinearLayout.setBackgroundResource(level);
+            int itemBgRes = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_item");
+            if (itemBgRes > 0) {
+                mLinearLayout.setBackgroundResource(itemBgRes);
             } else {
                 mLinearLayout.setBackgroundResource(0);
             }
-            int level2 = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_tittle_bg");
-            if (level2 > 0) {
-            userLlIntiTittle.setBackgroundResource(level2);
+            int titleBgRes = ResUtils.getLevelResId(item.getLevelName(), "user_intimate_tittle_bg");
+            if (titleBgRes > 0) {
+            userLlIntiTittle.setBackgroundResource(titleBgRes);
         }
             // Visibility is restored here because a recycled row may have been hidden by one of
             // the placeholder branches below.
