@@ -455,13 +455,13 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
     }
 
     /**
-     * n is the month 1–12 and m is the day of the month. Any other month returns "". In each
+     * month is 1–12 and day is the day of the month. Any other month returns "". In each
      * month, days before the cutoff get the earlier sign. For example, month 1 day 20 is 摩羯座 and
      * day 21 is 水瓶座.
      */
-    private String getConstellation(int n, int m) {
-        L.debug(TAG, "getAstro: month = " + n + ", day = " + m);
-        String retStr = "";
+    private String getConstellation(int month, int day) {
+        L.debug(TAG, "getAstro: month = " + month + ", day = " + day);
+        String astro = "";
         final String CAPRICORN = "摩羯座";
         final String AQUARIUS = "水瓶座";
         final String PISCES = "双鱼座";
@@ -474,94 +474,94 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
         final String LIBRA = "天秤座";
         final String SCORPIO = "天蝎座";
         final String SAGITTARIUS = "射手座";
-        switch (n) {
+        switch (month) {
             case 1:
-                if (m < 21) {
-                    retStr = CAPRICORN;
+                if (day < 21) {
+                    astro = CAPRICORN;
                 } else {
-                    retStr = AQUARIUS;
+                    astro = AQUARIUS;
                 }
                 break;
             case 2:
-                if (m < 20) {
-                    retStr = AQUARIUS;
+                if (day < 20) {
+                    astro = AQUARIUS;
                 } else {
-                    retStr = PISCES;
+                    astro = PISCES;
                 }
                 break;
             case 3:
-                if (m < 21) {
-                    retStr = PISCES;
+                if (day < 21) {
+                    astro = PISCES;
                 } else {
-                    retStr = ARIES;
+                    astro = ARIES;
                 }
                 break;
             case 4:
-                if (m < 21) {
-                    retStr = ARIES;
+                if (day < 21) {
+                    astro = ARIES;
                 } else {
-                    retStr = TAURUS;
+                    astro = TAURUS;
                 }
                 break;
 
             case 5:
-                if (m < 22) {
-                    retStr = TAURUS;
+                if (day < 22) {
+                    astro = TAURUS;
                 } else {
-                    retStr = GEMINI;
+                    astro = GEMINI;
                 }
                 break;
             case 6:
-                if (m < 22) {
-                    retStr = GEMINI;
+                if (day < 22) {
+                    astro = GEMINI;
                 } else {
-                    retStr = CANCER;
+                    astro = CANCER;
                 }
                 break;
             case 7:
-                if (m < 23) {
-                    retStr = CANCER;
+                if (day < 23) {
+                    astro = CANCER;
                 } else {
-                    retStr = LEO;
+                    astro = LEO;
                 }
                 break;
             case 8:
-                if (m < 24) {
-                    retStr = LEO;
+                if (day < 24) {
+                    astro = LEO;
                 } else {
-                    retStr = VIRGO;
+                    astro = VIRGO;
                 }
                 break;
             case 9:
-                if (m < 24) {
-                    retStr = VIRGO;
+                if (day < 24) {
+                    astro = VIRGO;
                 } else {
-                    retStr = LIBRA;
+                    astro = LIBRA;
                 }
                 break;
             case 10:
-                if (m < 24) {
-                    retStr = LIBRA;
+                if (day < 24) {
+                    astro = LIBRA;
                 } else {
-                    retStr = SCORPIO;
+                    astro = SCORPIO;
                 }
                 break;
             case 11:
-                if (m < 23) {
-                    retStr = SCORPIO;
+                if (day < 23) {
+                    astro = SCORPIO;
                 } else {
-                    retStr = SAGITTARIUS;
+                    astro = SAGITTARIUS;
                 }
                 break;
             case 12:
-                if (m < 22) {
-                    retStr = SAGITTARIUS;
+                if (day < 22) {
+                    astro = SAGITTARIUS;
                 } else {
-                    retStr = CAPRICORN;
+                    astro = CAPRICORN;
                 }
                 break;
         }
-        return retStr;
+        return astro;
     }
 
     private String getConstellationByBirth(long birth) {
