@@ -162,11 +162,11 @@ public class UserInfoDialog extends MVPBaseDialog implements IUserInfoDialogView
 
     @Override
     protected BasePresenter createPresenter() {
-        // closeDialog only builds the presenter. Override it to supply a different one.
-        return closeDialog();
+        // createUserInfoPresenter only builds the presenter. Override it to supply a different one.
+        return createUserInfoPresenter();
     }
 
-    protected UserInfoPresenter closeDialog() {
+    protected UserInfoPresenter createUserInfoPresenter() {
         return new UserInfoPresenter();
     }
 
