@@ -83,23 +83,23 @@ public class SwipeBackActivity extends RxAppCompatActivity implements SwipeBackA
             return;
         }
 
-        String[] arr = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
+        String[] fieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
         Field f = null;
-        Object obj_get = null;
-        for (int i = 0; i < arr.length; i++) {
-            String param = arr[i];
+        Object fieldValue = null;
+        for (int i = 0; i < fieldNames.length; i++) {
+            String fieldName = fieldNames[i];
             try {
                 // These are private fields looked up by name. If one is missing, the exception is
                 // caught and the loop moves on to the next name.
-                f = imm.getClass().getDeclaredField(param);
+                f = imm.getClass().getDeclaredField(fieldName);
                 if (f.isAccessible() == false) {
                     f.setAccessible(true);
                 }
-                obj_get = f.get(imm);
+                fieldValue = f.get(imm);
                 // Null or non-View values are skipped without stopping the loop.
-                if (obj_get != null && obj_get instanceof View) {
-                    View v_get = (View) obj_get;
-                    if (v_get.getContext() == destContext) {
+                if (fieldValue != null && fieldValue instanceof View) {
+                    View view = (View) fieldValue;
+                    if (view.getContext() == destContext) {
                         // 被InputMethodManager持有引用的context是想要目标销毁的
                         f.set(imm, null); // 置空，破坏掉path to gc节点
                     } else {
