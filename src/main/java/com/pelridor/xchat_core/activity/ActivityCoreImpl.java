@@ -36,8 +36,8 @@ public class ActivityCoreImpl extends AbstractBaseCore implements IActivityCore 
                     // 13: lottery activity message
                     if (attachment.getFirst() == 13) {
                         // An attachment whose first value is 13 must also be a LotteryAttachment.
-                        LotteryAttachment attch = (LotteryAttachment) msg.getAttachment();
-                        notifyClients(IActivityCoreClient.class, "onReceiveLotteryActivity", attch.getLotteryInfo());
+                        LotteryAttachment lotteryAttachment = (LotteryAttachment) msg.getAttachment();
+                        notifyClients(IActivityCoreClient.class, "onReceiveLotteryActivity", lotteryAttachment.getLotteryInfo());
                         // Lottery listeners are notified before the web view refresh, and both
                         // fire once per lottery message.
                         notifyClients(ICommonClient.class, "onRecieveNeedRefreshWebView");
