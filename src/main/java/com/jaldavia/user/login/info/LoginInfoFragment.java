@@ -130,8 +130,7 @@ public class LoginInfoFragment extends MVPBaseFragment implements ILoginInfoView
     private String getNickname() {
         // trim() followed by removing every space means "  a b " becomes "ab".
         String nickStr = userEtLoginNick.getText().toString().trim();
-        String rep = nickStr.replaceAll(" ", "");
-        return rep;
+        return nickStr.replaceAll(" ", "");
     }
 
     //==================性别====================
