@@ -28,7 +28,6 @@ public class RxNetWorkUtils {
      */
     public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mNetworkInfo = cm.getActiveNetworkInfo();
-        return mNetworkInfo;
+        return cm.getActiveNetworkInfo();
     }
 }
