@@ -216,7 +216,7 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
 
     public void showPhotoDetail(int position) {
         // Opens nothing when the shown user is the logged-in user.
-        if (initOnce()) {
+        if (isSelf()) {
             return;
         }
         Json photoJson = buildPhotoJson(photoList);
@@ -250,7 +250,7 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
         return jsonAvatar;
     }
 
-    private boolean initOnce() {
+    private boolean isSelf() {
         return userId == CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
