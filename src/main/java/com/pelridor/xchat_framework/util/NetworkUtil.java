@@ -35,14 +35,14 @@ public class NetworkUtil {
      * reports available.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo3(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null) {
             return info.isAvailable();
         }
         return false;
     }
 
-    private static NetworkInfo getActiveNetworkInfo3(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         // Any failure, such as a missing service, yields null, which callers read as offline.
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
