@@ -92,7 +92,7 @@ public class ThirdUnbindActivity extends MVPBaseActivity<IUnbindView, ThirdUnbin
             } catch (Exception e) {
                 //do nothing
             }
-            ((ThirdUnbindPresenter) mPresenter).requestSmsCode(userInfo.getPhone());
+            mPresenter.requestSmsCode(userInfo.getPhone());
             // The presenter closes this dialog through startCountdown or dismissLoading once the
             // SMS result event arrives.
             getDialogManager().showProgressDialog(ThirdUnbindActivity.this);
@@ -167,13 +167,13 @@ public class ThirdUnbindActivity extends MVPBaseActivity<IUnbindView, ThirdUnbin
         // Uses the profile phone at click time. The label is disabled while the countdown runs, so
         // taps during those 60 seconds do not resend.
         String phone = CoreManager.getCore(IUserService.class).getProfile().getUserInfo().getPhone();
-        ((ThirdUnbindPresenter) mPresenter).requestSmsCode(phone);
+        mPresenter.requestSmsCode(phone);
         getDialogManager().showProgressDialog(ThirdUnbindActivity.this);
     }
 
     @OnClick(R2.id.user_iv_bind_config)
     public void onUserIvBindConfigClicked() {
-        ((ThirdUnbindPresenter) mPresenter).unBindThird(bindType, getInputCode());
+        mPresenter.unBindThird(bindType, getInputCode());
         getDialogManager().showProgressDialog(ThirdUnbindActivity.this);
     }
 
