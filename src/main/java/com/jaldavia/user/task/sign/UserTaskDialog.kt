@@ -63,7 +63,7 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView
             // Taps are ignored once today is signed. Otherwise the request signs the mission
             // marked by buildMissionList.
             if (!daySigned) {
-                (presenter as TaskSignPresenter).doSign(selectedMission.missionId)
+                presenter.doSign(selectedMission.missionId)
             }
         }
         findViewById<ImageView>(R.id.userTaskClose)!!.setOnClickListener {
