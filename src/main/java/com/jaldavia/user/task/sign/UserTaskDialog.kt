@@ -74,18 +74,18 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView
     /**
      * Receive task data: update background and the last icon image based on day-signed status.
      */
-    override fun setTaskData(data: TaskData) {
-        daySigned = data.isDaySign
+    override fun setTaskData(taskData: TaskData) {
+        daySigned = taskData.isDaySign
         // buildMissionList mutates and returns this same list, so the status change to 2 is also
-        // visible through data.weeklyMissions below.
-        var missions: MutableList<TaskData.WeeklyMissionsBean> = data.weeklyMissions
+        // visible through taskData.weeklyMissions below.
+        var missions: MutableList<TaskData.WeeklyMissionsBean> = taskData.weeklyMissions
         missions = buildMissionList(missions)
         setupRecycler(missions)
         updateBackground(daySigned)
         // The seventh mission is drawn by userTaskBtn7 and not by the grid. Its image updates only
         // when at least 7 missions exist.
-        if (data.weeklyMissions.size > 6) {
-            val last = data.weeklyMissions[6]
+        if (taskData.weeklyMissions.size > 6) {
+            val last = taskData.weeklyMissions[6]
             if (last.missionStatus == 3) {
                 updateBtn7Image(true)
             } else {
