@@ -43,11 +43,11 @@ public class AudioPlayManager {
      * Returns false when there is no player.
      */
     public boolean isPlaying(){
-       boolean flag = false;
+       boolean playing = false;
         if(player != null){
-            flag = player.isPlaying();
+            playing = player.isPlaying();
         }
-        return flag;
+        return playing;
     }
 
     /**
