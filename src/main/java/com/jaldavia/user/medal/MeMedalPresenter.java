@@ -25,8 +25,8 @@ public class MeMedalPresenter extends BasePresenter<IMeMedalView> {
     /**
      * The outcome arrives later as upDateRecordSuccess.
      */
-    public void upDateMedalList(String medalID, String medalName, int isUsing, int desc) {
-        CoreManager.getCore(IUserService.class).getMgr().updateMedal(medalID, medalName, isUsing, desc);
+    public void upDateMedalList(String content, String labelUrl, int recordId, int type) {
+        CoreManager.getCore(IUserService.class).getMgr().updateMedal(content, labelUrl, recordId, type);
     }
 
     public void setMedalHomeType(boolean isBadge) {
