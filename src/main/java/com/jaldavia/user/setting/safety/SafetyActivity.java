@@ -294,16 +294,16 @@ public class SafetyActivity extends MVPBaseActivity<ISafetyView, SafetyPresenter
         }
     }
 
-    private void setSelfAuthState(boolean b) {
-        if (b) {
+    private void setSelfAuthState(boolean verified) {
+        if (verified) {
             userTvSafetySelfAuth.setText("已认证");
         } else {
             userTvSafetySelfAuth.setText("未认证");
         }
     }
 
-    private void setAuthState(boolean b) {
-        if (b) {
+    private void setAuthState(boolean authenticated) {
+        if (authenticated) {
             userTvSafetyAuth.setText("已认证");
         } else {
             userTvSafetyAuth.setText("未认证");
