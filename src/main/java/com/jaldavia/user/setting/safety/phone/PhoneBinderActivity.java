@@ -169,8 +169,8 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhoneBinder
     // Counts down 60 s with a tick every second. The button shows the remaining whole seconds, for
     // example 45000 ms shows "45S", and stays disabled until onFinish.
     countDownTimer = new CountDownTimer(60000, 1000) {
-      @Override public void onTick(long l) {
-        userTvBindGetSmsCode.setText(l / 1000 + "S");
+      @Override public void onTick(long millisUntilFinished) {
+        userTvBindGetSmsCode.setText(millisUntilFinished / 1000 + "S");
       }
 
       @Override public void onFinish() {

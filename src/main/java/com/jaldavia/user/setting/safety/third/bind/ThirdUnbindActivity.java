@@ -184,8 +184,8 @@ public class ThirdUnbindActivity extends MVPBaseActivity<IUnbindView, ThirdUnbin
         //倒计时
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                int secondsLeft = (int) (l / 1000);
+            public void onTick(long millisUntilFinished) {
+                int secondsLeft = (int) (millisUntilFinished / 1000);
                 userTvBindTime.setText("重新发送 " + secondsLeft + "S");
                 userTvBindTime.setEnabled(false);
                 userTvBindTime.setTextColor(getResources().getColor(R.color.color_CCCCCC));
