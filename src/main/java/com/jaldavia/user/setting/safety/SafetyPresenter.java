@@ -21,10 +21,10 @@ public class SafetyPresenter extends BasePresenter<ISafetyView> {
    * Runs on the main thread. It is ignored when no view is attached.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onRequestSafetySuccess(UserEvent.OnRequestSafetySuccess mEvent) {
+  public void onRequestSafetySuccess(UserEvent.OnRequestSafetySuccess event) {
     if (getView() == null) {
       return;
     }
-    getView().showSafetyInfo(mEvent.getSafetyInfo());
+    getView().showSafetyInfo(event.getSafetyInfo());
   }
 }

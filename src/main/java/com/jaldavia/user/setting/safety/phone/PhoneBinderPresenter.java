@@ -30,7 +30,7 @@ public class PhoneBinderPresenter extends BasePresenter<IPhoneView> {
    * current step. Events arrive on the main thread and are dropped when no view is attached.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onGetSmsSuccess(UserEvent.OnGetSmsSuccess mEvent) {
+  public void onGetSmsSuccess(UserEvent.OnGetSmsSuccess event) {
     if (getView() == null) {
       return;
     }
@@ -41,7 +41,7 @@ public class PhoneBinderPresenter extends BasePresenter<IPhoneView> {
    * Moves the view to step 3, where the new number is entered.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onCheckSmsSuccess(UserEvent.OnCheckSmsSuccess mEvent) {
+  public void onCheckSmsSuccess(UserEvent.OnCheckSmsSuccess event) {
     if (getView() == null) {
       return;
     }
@@ -49,7 +49,7 @@ public class PhoneBinderPresenter extends BasePresenter<IPhoneView> {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBindPhoneSuccess(UserEvent.OnBindPhoneSuccess mEvent) {
+  public void onBindPhoneSuccess(UserEvent.OnBindPhoneSuccess event) {
     if (getView() == null) {
       return;
     }
