@@ -13,6 +13,6 @@ public interface IUserView {
     /**
      * 更新关注状态
      */
-    void updateAttentionState(long targetId, boolean isAttered);
+    void updateAttentionState(long uid, boolean isFollow);
 
 }
