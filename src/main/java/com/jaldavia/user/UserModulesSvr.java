@@ -32,8 +32,8 @@ public class UserModulesSvr extends AbsService implements IUserModuleSvr {
     }
 
     @Override
-    public void openUserPage(Context context, int subIndex) {
-        LoginActivity.start(context, subIndex);
+    public void openUserPage(Context context, int pageType) {
+        LoginActivity.start(context, pageType);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class UserModulesSvr extends AbsService implements IUserModuleSvr {
     }
 
     @Override
-    public void openChatWithUser(Context context, long chatUid) {
+    public void openChatWithUser(Context context, long userId) {
         // The dialog needs a window to attach to, so the context passed in must be an Activity.
-        new UserInfoDialog(context,chatUid).show();
+        new UserInfoDialog(context,userId).show();
     }
 
     @Override
