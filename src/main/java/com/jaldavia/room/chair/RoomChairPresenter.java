@@ -591,20 +591,20 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      * posState 0 means unlocked, so an unlocked chair is locked and a locked one is unlocked.
      * Nothing happens if the chair or its mic info is missing.
      */
-    private void toggleChairLock(int todoPosition) {
+    private void toggleChairLock(int position) {
         if (isRoomOwner() || isSelfAdmin()) {
-            ChairPlayer chairPlayer = mRoomBasicMgr.getChairCtrl().getChairPlayer(todoPosition);
+            ChairPlayer chairPlayer = mRoomBasicMgr.getChairCtrl().getChairPlayer(position);
             if (chairPlayer != null && chairPlayer.getRoomQueue().getMicInfo() != null) {
                 int posState = chairPlayer.getRoomQueue().getMicInfo().getPosState();  // 0 为未锁麦
                 boolean isLock = posState == 0;
-                mRoomBasicMgr.getChairCtrl().lockChair(isLock, todoPosition);
+                mRoomBasicMgr.getChairCtrl().lockChair(isLock, position);
             }
         }
     }
 
-    private void takeDownMic(int todoPosition, long uid) {
+    private void takeDownMic(int position, long uid) {
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getChairCtrl().takeDownMic(uid, getRoomId(), todoPosition);
+            mRoomBasicMgr.getChairCtrl().takeDownMic(uid, getRoomId(), position);
         }
     }
 
