@@ -129,8 +129,8 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         return mRoomSession.getSetting().isAdmin(String.valueOf(uid));
     }
 
-    public boolean isAdmin(String tidd) {
-        return mRoomSession.getSetting().isAdmin(tidd);
+    public boolean isAdmin(String account) {
+        return mRoomSession.getSetting().isAdmin(account);
     }
 
     public boolean isSelfAdmin() {
@@ -141,8 +141,8 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         return getRoomUid() == uid;
     }
 
-    public boolean isRoomOwner(String tidd) {
-        return String.valueOf(getRoomUid()).equals(tidd);
+    public boolean isRoomOwner(String account) {
+        return String.valueOf(getRoomUid()).equals(account);
     }
 
     public long getUid() {
@@ -161,8 +161,8 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         return getRoomInfo().getRoomId();
     }
 
-    public boolean isMe(String tidd) {
-        return Objects.equals(tidd, String.valueOf(getUid()));
+    public boolean isMe(String account) {
+        return Objects.equals(account, String.valueOf(getUid()));
     }
 
     public boolean isMe(long uid) {
@@ -189,8 +189,8 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         return mRoomBasicMgr.getChairCtrl().isOnChair(uid);
     }
 
-    public boolean isOnMic(String tidd) {
-        return isOnMic(JavaUtil.parseLong(tidd));
+    public boolean isOnMic(String account) {
+        return isOnMic(JavaUtil.parseLong(account));
     }
 
     public MasterInfo getMasterInfo() {
