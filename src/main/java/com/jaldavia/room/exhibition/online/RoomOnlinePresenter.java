@@ -118,11 +118,11 @@ public class RoomOnlinePresenter extends RoomBasePresenter<IOnlineView> {
 
                             L.debug(RoomOnlinePresenter.this.TAG, "compare: adminType1 = " + adminType);
                             L.debug(RoomOnlinePresenter.this.TAG, "compare: adminType2 = " + adminType2);
-                            int state1 = adminType - adminType2;
-                            if (state1 != 0) {
+                            int diff = adminType - adminType2;
+                            if (diff != 0) {
                                 // Only the sign matters to the sort: 5 means member1 ranks higher,
                                 // -1 lower, 0 equal.
-                                if (state1 > 0) {
+                                if (diff > 0) {
                                     result = 5;
                                 } else {
                                     result = -1;
