@@ -161,8 +161,7 @@ public class RoomOnlineUserDialog extends MVPBaseDialog implements IOnlineUserVi
                     ImageView imageView = baseAdapterHelper.getView(R.id.avatar);
                     ImageLoadUtils.loadImageNoCrop(imageView.getContext(),member.getAvatar(),imageView);
                     TextView textView1 = baseAdapterHelper.getView(R.id.nick);
-                    int value2 = ContextCompat.getColor(textView1.getContext(), R.color.color_1A1A1A);
-                    textView1.setTextColor(value2);
+                    textView1.setTextColor(ContextCompat.getColor(textView1.getContext(), R.color.color_1A1A1A));
 
                     // The listener is set on every bind, so a reused row always acts on the member
                     // it currently shows.
