@@ -160,8 +160,8 @@ public class RoomOnlineUserDialog extends MVPBaseDialog implements IOnlineUserVi
                     baseAdapterHelper.setText(R.id.nick,member.getNick());
                     ImageView imageView = baseAdapterHelper.getView(R.id.avatar);
                     ImageLoadUtils.loadImageNoCrop(imageView.getContext(),member.getAvatar(),imageView);
-                    TextView textView1 = baseAdapterHelper.getView(R.id.nick);
-                    textView1.setTextColor(ContextCompat.getColor(textView1.getContext(), R.color.color_1A1A1A));
+                    TextView nickView = baseAdapterHelper.getView(R.id.nick);
+                    nickView.setTextColor(ContextCompat.getColor(nickView.getContext(), R.color.color_1A1A1A));
 
                     // The listener is set on every bind, so a reused row always acts on the member
                     // it currently shows.
