@@ -72,14 +72,14 @@ public class HomeNewUserFragment extends MVPBaseFragment<INewUserView, NewUserPr
         // The first result sets up the recycler once. Later results only refresh it.
         if (adapter == null) {
             adapter = new NewUserAdapter(newUsers);
-            WrapContentLLManager layoutManager1 = new WrapContentLLManager(getContext());
-            layoutManager1.setOrientation(RecyclerView.VERTICAL);
+            WrapContentLLManager layoutManager = new WrapContentLLManager(getContext());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             homeRvNewRecycler.addItemDecoration(new SpacesItemDecoration(0, DensityUtil.dip2px(BaseApp.application, 10.0f)));
-            BroadcastItemAnimator broadcastItemAnimator1 = new BroadcastItemAnimator();
+            BroadcastItemAnimator itemAnimator = new BroadcastItemAnimator();
             // New items animate in over 500 ms.
-            broadcastItemAnimator1.setAddDuration(500);
-            homeRvNewRecycler.setItemAnimator(broadcastItemAnimator1);
-            homeRvNewRecycler.setLayoutManager(layoutManager1);
+            itemAnimator.setAddDuration(500);
+            homeRvNewRecycler.setItemAnimator(itemAnimator);
+            homeRvNewRecycler.setLayoutManager(layoutManager);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
