@@ -109,12 +109,12 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
         // which leaves no background.
         int resourceId = resources.getIdentifier("home_broadcast_" + index, "drawable", mContext.getPackageName());
         broadcastIndex.setBackgroundResource(resourceId);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Each digit is 7 × 10 dp, converted to pixels.
-        layoutParams1.width = DensityUtil.dip2px(context, 7.0f);
-        layoutParams1.height = DensityUtil.dip2px(context, 10.0f);
-        broadcastIndex.setLayoutParams(layoutParams1);
+        layoutParams.width = DensityUtil.dip2px(context, 7.0f);
+        layoutParams.height = DensityUtil.dip2px(context, 10.0f);
+        broadcastIndex.setLayoutParams(layoutParams);
         return broadcastIndex;
     }
 }
