@@ -82,13 +82,13 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
                 // 3, shown as 3, 0, 5.
                 while (onlineNum >= 10) {
                     int index = onlineNum % 10;
-                    View broadcastIndex = createOnlineDigit(recommendOnline.getContext(), index);
-                    indexViewLis.add(broadcastIndex);
+                    View digitView = createOnlineDigit(recommendOnline.getContext(), index);
+                    indexViewLis.add(digitView);
                     onlineNum = onlineNum / 10;
                 }
                 // The most significant digit is what is left after the loop.
-                View broadcastIndex = createOnlineDigit(recommendOnline.getContext(), onlineNum);
-                indexViewLis.add(broadcastIndex);
+                View digitView = createOnlineDigit(recommendOnline.getContext(), onlineNum);
+                indexViewLis.add(digitView);
                 Collections.reverse(indexViewLis);
                 for (int i = 0; i < indexViewLis.size(); i++) {
                     View view = indexViewLis.get(i);
@@ -96,25 +96,25 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
                 }
             } else {
                 // Single digit 0 to 9.
-                View broadcastIndex = createOnlineDigit(recommendOnline.getContext(), onlineNum);
-                recommendOnline.addView(broadcastIndex);
+                View digitView = createOnlineDigit(recommendOnline.getContext(), onlineNum);
+                recommendOnline.addView(digitView);
             }
         }
     }
 
     private ImageView createOnlineDigit(Context context, int index) {
-        ImageView broadcastIndex = new ImageView(context);
+        ImageView digitView = new ImageView(context);
         Resources resources = context.getResources();
         // Looks up the drawable named home_broadcast_ plus the digit; an unknown name gives id 0,
         // which leaves no background.
         int resourceId = resources.getIdentifier("home_broadcast_" + index, "drawable", mContext.getPackageName());
-        broadcastIndex.setBackgroundResource(resourceId);
+        digitView.setBackgroundResource(resourceId);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Each digit is 7 × 10 dp, converted to pixels.
         layoutParams.width = DensityUtil.dip2px(context, 7.0f);
         layoutParams.height = DensityUtil.dip2px(context, 10.0f);
-        broadcastIndex.setLayoutParams(layoutParams);
-        return broadcastIndex;
+        digitView.setLayoutParams(layoutParams);
+        return digitView;
     }
 }
