@@ -200,15 +200,15 @@ public class TopicActivity extends MVPBaseActivity<ITopicView, TopicPresenter> i
         refreshView.bindViews(mSwipeRefreshLayout, mRecyclerView);
     }
 
-    private void onTopicItemChildClick(TopicAdapter topicAdapter1, BaseQuickAdapter
+    private void onTopicItemChildClick(TopicAdapter topicAdapter, BaseQuickAdapter
             baseAdapter, View view, int position) {
         // Stored in both modes. In browse mode it only feeds the detail screen.
         selectedTopic = (TopicBean) baseAdapter.getData().get(position);
         if (modeSelected) {
             initRightTitle();
-            topicAdapter1.setSelectedTopicId(selectedTopic.getTopicId());
+            topicAdapter.setSelectedTopicId(selectedTopic.getTopicId());
             // The highlight follows the id, so all rows rebind to move it.
-            topicAdapter1.notifyDataSetChanged();
+            topicAdapter.notifyDataSetChanged();
         } else {
             TopicDetailActivity.startWithTopic(this, selectedTopic);
         }
