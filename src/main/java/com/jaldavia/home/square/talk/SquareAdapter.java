@@ -96,8 +96,8 @@ public class SquareAdapter extends BaseMultiItemQuickAdapter<HomeTalkInfo, BaseV
             // Lowest digit first: 120 yields 0, then 2, leaving 1. The reverse gives 1, 2, 0 left
             // to right.
             while (gn >= 10) {
-                int temp = gn % 10;
-                imageViews.add(createDigitView(homeLlGiftSize.getContext(), temp));
+                int digit = gn % 10;
+                imageViews.add(createDigitView(homeLlGiftSize.getContext(), digit));
                 gn = gn / 10;
             }
             imageViews.add(createDigitView(homeLlGiftSize.getContext(), gn));

@@ -136,8 +136,8 @@ public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
                 // Digits come off lowest first: 305 yields 5, then 0, and 3 is left in gn. The
                 // reverse below restores 3, 0, 5 for left-to-right display.
                 while (gn >= 10) {
-                    int temp = gn % 10;
-                    imageViews.add(createDigitView(homeLlGiftSize.getContext(), temp));
+                    int digit = gn % 10;
+                    imageViews.add(createDigitView(homeLlGiftSize.getContext(), digit));
                     gn = gn / 10;
                 }
                 imageViews.add(createDigitView(homeLlGiftSize.getContext(), gn));
