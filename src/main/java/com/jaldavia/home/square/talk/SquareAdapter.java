@@ -92,15 +92,15 @@ public class SquareAdapter extends BaseMultiItemQuickAdapter<HomeTalkInfo, BaseV
         homeLlGiftSize.removeAllViews();
         if (giftNumber >= 10) {
             List<ImageView> imageViews = new ArrayList<>();
-            int gn = giftNumber;
+            int rest = giftNumber;
             // Lowest digit first: 120 yields 0, then 2, leaving 1. The reverse gives 1, 2, 0 left
             // to right.
-            while (gn >= 10) {
-                int digit = gn % 10;
+            while (rest >= 10) {
+                int digit = rest % 10;
                 imageViews.add(createDigitView(homeLlGiftSize.getContext(), digit));
-                gn = gn / 10;
+                rest = rest / 10;
             }
-            imageViews.add(createDigitView(homeLlGiftSize.getContext(), gn));
+            imageViews.add(createDigitView(homeLlGiftSize.getContext(), rest));
             Collections.reverse(imageViews);
             for (int i = 0; i < imageViews.size(); i++) {
                 homeLlGiftSize.addView(imageViews.get(i));

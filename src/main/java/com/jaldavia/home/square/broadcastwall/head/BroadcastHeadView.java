@@ -132,15 +132,15 @@ public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
             homeLlGiftSize.removeAllViews();
             if (giftNumber >= 10) {
                 List<ImageView> imageViews = new ArrayList<>();
-                int gn = giftNumber;
-                // Digits come off lowest first: 305 yields 5, then 0, and 3 is left in gn. The
+                int rest = giftNumber;
+                // Digits come off lowest first: 305 yields 5, then 0, and 3 is left in rest. The
                 // reverse below restores 3, 0, 5 for left-to-right display.
-                while (gn >= 10) {
-                    int digit = gn % 10;
+                while (rest >= 10) {
+                    int digit = rest % 10;
                     imageViews.add(createDigitView(homeLlGiftSize.getContext(), digit));
-                    gn = gn / 10;
+                    rest = rest / 10;
                 }
-                imageViews.add(createDigitView(homeLlGiftSize.getContext(), gn));
+                imageViews.add(createDigitView(homeLlGiftSize.getContext(), rest));
                 Collections.reverse(imageViews);
                 for (int i = 0; i < imageViews.size(); i++) {
                     homeLlGiftSize.addView(imageViews.get(i));
