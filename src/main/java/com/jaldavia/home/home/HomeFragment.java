@@ -258,15 +258,15 @@ public class HomeFragment extends MVPBaseFragment implements IHomeView {
     }
 
     /**
-     * b is stored even when the adapter is null, so a later page change applies it. On page 2,
+     * selected is stored even when the adapter is null, so a later page change applies it. On page 2,
      * true whitens only the selected colour and sets the top image, while false whitens both.
      * Other pages restore grey and blue.
      */
-    private void updateIndicatorStyle(boolean b) {
-        activeTabSelected = b;
+    private void updateIndicatorStyle(boolean selected) {
+        activeTabSelected = selected;
         if (hallIndicatorAdapter != null) {
             if (currentPage == 2) {
-                if (b) {
+                if (selected) {
                     hallIndicatorAdapter.setSelectedColor(R.color.white);
                     homeActiveTop.setImageResource(R.drawable.home_active_top_bg_m);
                 } else {
