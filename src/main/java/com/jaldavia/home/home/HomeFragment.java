@@ -140,14 +140,14 @@ public class HomeFragment extends MVPBaseFragment implements IHomeView {
             pagerContents = new ArrayList<>();
         }
 
-        BaseFragmentPageAdapter.PagerContent item1 = new BaseFragmentPageAdapter.PagerContent(HomeHallFragment.class, new Bundle(), HomeHallFragment.TAG);
-        BaseFragmentPageAdapter.PagerContent item2 = new BaseFragmentPageAdapter.PagerContent(HomeMeetFragment.class, new Bundle(), HomeMeetFragment.TAG);
-        BaseFragmentPageAdapter.PagerContent item3 = new BaseFragmentPageAdapter.PagerContent(HomeActiveFragment.class, new Bundle(), HomeActiveFragment.TAG);
+        BaseFragmentPageAdapter.PagerContent hallContent = new BaseFragmentPageAdapter.PagerContent(HomeHallFragment.class, new Bundle(), HomeHallFragment.TAG);
+        BaseFragmentPageAdapter.PagerContent meetContent = new BaseFragmentPageAdapter.PagerContent(HomeMeetFragment.class, new Bundle(), HomeMeetFragment.TAG);
+        BaseFragmentPageAdapter.PagerContent activeContent = new BaseFragmentPageAdapter.PagerContent(HomeActiveFragment.class, new Bundle(), HomeActiveFragment.TAG);
 
         if (pagerContents.isEmpty()) {
-            pagerContents.add(item1);
-            pagerContents.add(item2);
-            pagerContents.add(item3);
+            pagerContents.add(hallContent);
+            pagerContents.add(meetContent);
+            pagerContents.add(activeContent);
         }
 
         // The adapter is built only on the first call.
