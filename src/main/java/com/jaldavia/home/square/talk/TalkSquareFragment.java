@@ -97,12 +97,12 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
         private int scrollDistance = 0;
 
         @Override
-        public void onKeyboardShown(int paramInt) {
+        public void onKeyboardShown(int keyboardHeight) {
             // The offset is applied only when hosted in HomeSquareActivity. In any other host,
             // both callbacks do nothing.
             if (TalkSquareFragment.this.getActivity() instanceof HomeSquareActivity) {
                 if (mRootView == null) return;
-                scrollDistance = paramInt;
+                scrollDistance = keyboardHeight;
                 L.info("TalkSquareFragment", "onKeyboardShown mScrollBy:%d", scrollDistance);
                 mRootView.scrollBy(0, scrollDistance);
             }
