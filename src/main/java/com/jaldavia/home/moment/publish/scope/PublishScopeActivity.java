@@ -132,9 +132,9 @@ public class PublishScopeActivity extends MVPBaseActivity<IPublishScopeView, Pub
         tvRightTitle.setLayoutParams(layoutParams);
         tvRightTitle.setTextSize(13);
         // Adding 0.5 before the int cast rounds to the nearest pixel, so 9.6 becomes 10.
-        int i = (int) ((getResources().getDimension(R.dimen.qb_px_10) + 0.5f));
-        int j = (int) ((getResources().getDimension(R.dimen.qb_px_4) + 0.5f));
-        tvRightTitle.setPadding(i, j, i, j);
+        int padH = (int) ((getResources().getDimension(R.dimen.qb_px_10) + 0.5f));
+        int padV = (int) ((getResources().getDimension(R.dimen.qb_px_4) + 0.5f));
+        tvRightTitle.setPadding(padH, padV, padH, padV);
         mBaseToolBar.setOnBackBtnListener(this::onBackClick);
         mBaseToolBar.setOnRightTitleClickListener(this::submitSelection);
         tvRightTitle.setBackgroundResource(R.drawable.home_publish_submit_select_shape);
