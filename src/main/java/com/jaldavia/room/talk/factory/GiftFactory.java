@@ -121,30 +121,30 @@ public class GiftFactory implements AbsBaseViewHolder.ViewHolderFactory {
             // The second type selects the layout: 1 is a gift, 2 is a magic effect, 3 is the
             // message alone. Any other value sets only the level icon and nickname.
             int magicType = giftMagicAttachment.getSecond();
-            MagicInfo magicTemp = giftMagicAttachment.getInfo();
-            if (magicTemp != null) {
+            MagicInfo magicInfo = giftMagicAttachment.getInfo();
+            if (magicInfo != null) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder("");
                 //经验图标
                 TalkFactoryInit.appendLevelIcon(ssb, giftMagicAttachment.getExperLevel());
                 //昵称
-                TalkFactoryInit.appendColoredText(ssb, magicTemp.getNick(), "#ffffffff");
+                TalkFactoryInit.appendColoredText(ssb, magicInfo.getNick(), "#ffffffff");
                 if (magicType == 1) {
                     TalkFactoryInit.appendColoredText(ssb, "送给", "#CEB5FF");
-                    TalkFactoryInit.appendColoredText(ssb, magicTemp.getTargetNick(), "#ffffffff");
-                    TalkFactoryInit.appendColoredText(ssb, magicTemp.getGiftName(), "#FFEE99");
+                    TalkFactoryInit.appendColoredText(ssb, magicInfo.getTargetNick(), "#ffffffff");
+                    TalkFactoryInit.appendColoredText(ssb, magicInfo.getGiftName(), "#FFEE99");
 
                     // Magic gifts always show a quantity of one.
                     TalkFactoryInit.appendColoredText(ssb, "X1 ", "#FFEE99");
-                    TalkFactoryInit.appendImageSpan(ssb, magicTemp.getPicUrl(), giftContent);
+                    TalkFactoryInit.appendImageSpan(ssb, magicInfo.getPicUrl(), giftContent);
 
-                    TalkFactoryInit.appendColoredText(ssb, "，" + magicTemp.getMessage(), "#ffffffff");
+                    TalkFactoryInit.appendColoredText(ssb, "，" + magicInfo.getMessage(), "#ffffffff");
                 } else if (magicType == 2) {
                     TalkFactoryInit.appendColoredText(ssb, " 选择对 ", "#FFEE99");
-                    TalkFactoryInit.appendColoredText(ssb, magicTemp.getTargetNick(), "#ffffffff");
-                    TalkFactoryInit.appendColoredText(ssb, "使用" + magicTemp.getMagicName(), "#FFEE99");
-                    TalkFactoryInit.appendColoredText(ssb, magicTemp.getMessage(), "#ffffffff");
+                    TalkFactoryInit.appendColoredText(ssb, magicInfo.getTargetNick(), "#ffffffff");
+                    TalkFactoryInit.appendColoredText(ssb, "使用" + magicInfo.getMagicName(), "#FFEE99");
+                    TalkFactoryInit.appendColoredText(ssb, magicInfo.getMessage(), "#ffffffff");
                 } else if (magicType == 3) {
-                    TalkFactoryInit.appendColoredText(ssb, magicTemp.getMessage(), "#ffffffff");
+                    TalkFactoryInit.appendColoredText(ssb, magicInfo.getMessage(), "#ffffffff");
                 }
                 giftContent.setText(ssb);
             }
