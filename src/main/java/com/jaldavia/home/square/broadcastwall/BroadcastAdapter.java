@@ -44,7 +44,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
         LinearLayout sizelayout = helper.getView(R.id.home_ll_gift_size);
         ImageView sendPhotoImage = helper.getView(R.id.home_iv_send_photo);
         ImageView sendGenderImage = helper.getView(R.id.home_iv_send_gender);
-        TextView sendNamTv = helper.getView(R.id.home_tv_send_name);
+        TextView sendNameTv = helper.getView(R.id.home_tv_send_name);
 
         ImageView giftIcon = helper.getView(R.id.home_iv_gift_icon);
         TextView giftNameTv = helper.getView(R.id.home_tv_gift_name);
@@ -59,7 +59,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
         ImageLoadUtils.loadPlainImage(sendPhotoImage.getContext(), bean.getSendAvatar(), sendPhotoImage);
         ImageLoadUtils.loadPlainImage(receivePhotoImage.getContext(), bean.getReceiveAvatar(), receivePhotoImage);
 
-        sendNamTv.setText(bean.getSendNick());
+        sendNameTv.setText(bean.getSendNick());
         giftNameTv.setText(bean.getGiftName());
 
         int giftNumber = bean.getGiftNumber();
