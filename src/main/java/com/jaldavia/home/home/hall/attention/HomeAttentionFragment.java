@@ -183,9 +183,9 @@ public class HomeAttentionFragment extends MVPBaseFragment implements IAttention
 
     @Override
     public void showEmpty() {
-        HomeBaseMultiItem emptyvViewItem = new HomeBaseMultiItem();
-        emptyvViewItem.setItemType(0);
-        items.add(0, emptyvViewItem);
+        HomeBaseMultiItem emptyViewItem = new HomeBaseMultiItem();
+        emptyViewItem.setItemType(0);
+        items.add(0, emptyViewItem);
         recommendAdapter.notifyDataSetChanged();
         ((HomeAttentionPresenter) presenter).requestRecommendRoom();
         ((HomeAttentionPresenter) presenter).requestHomeFootprint();
