@@ -395,20 +395,20 @@ public class RoomActivity extends MVPBaseActivity
 
     @Override
     public void insertMention(String nick) {
-        String str = "@" + nick + " ";
-        L.debug(tag, "showFindHe: str = " + str);
+        String mention = "@" + nick + " ";
+        L.debug(tag, "showFindHe: str = " + mention);
         if (mRlInputLayout.getVisibility() == View.VISIBLE) {
             if (mEtInputEdit.hasFocus()) {
-                mEtInputEdit.append(str);
+                mEtInputEdit.append(mention);
                 mEtInputEdit.setSelection(mEtInputEdit.length());
                 return;
             }
             String edit;
             if (mEtInputEdit.getText() != null) {
                 edit = preferences.getString("input_file", "");
-                edit = edit + str;
+                edit = edit + mention;
             } else {
-                edit = str;
+                edit = mention;
             }
             preferencesEditor.putString("input_file", edit);
             preferencesEditor.apply();
@@ -417,7 +417,7 @@ public class RoomActivity extends MVPBaseActivity
             // draft into the field.
             mRlInputLayout.setVisibility(View.VISIBLE);
             String edit = preferences.getString("input_file", "");
-            edit = edit + str;
+            edit = edit + mention;
             preferencesEditor.putString("input_file", edit);
             preferencesEditor.apply();
             mEtInputEdit.requestFocus();
