@@ -51,14 +51,14 @@ class OnlineDialogAdapter(list: List<Any>?) : BaseQuickAdapter<Any, BaseViewHold
             // row last showed.
             if (member.account.isNotEmpty()) {
                 var isOwerHome = false
-                val roomInfo = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomSession.roomInfo
+                val roomInfo = CoreManager.getCore(IRoomService::class.java).roomSession.roomInfo
                 if (roomInfo.uid == JavaUtil.toLong(member.account)) {
                     isOwerHome = true
                 }
 
-                var onMic = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomBasicMgr.chairCtrl.isOnChair(JavaUtil.toLong(member.account))
+                var onMic = CoreManager.getCore(IRoomService::class.java).roomBasicMgr.chairCtrl.isOnChair(JavaUtil.toLong(member.account))
 
-                var isAdmin = (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomSession.setting.isAdmin(member.account)
+                var isAdmin = CoreManager.getCore(IRoomService::class.java).roomSession.setting.isAdmin(member.account)
 
                 val imgMicroPhone = helper.getView<ImageView>(R.id.roomIvMicrophone)
                 val imgOwnerHome = helper.getView<ImageView>(R.id.roomIvHomeowner)

@@ -90,7 +90,7 @@ class PkRecordAdapter(data: List<PkVoteInfo>?) :
         // Restarts a PK from this row's own record. The listener is replaced on every bind, so a
         // recycled row never restarts the record it showed before.
         againView.setOnClickListener {
-            (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomBasicMgr.pkCtrl.executePk(item)
+            CoreManager.getCore(IRoomService::class.java).roomBasicMgr.pkCtrl.executePk(item)
         }
     }
 }

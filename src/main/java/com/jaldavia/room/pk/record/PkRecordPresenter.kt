@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PkRecordPresenter : BasePresenter<IRecordView>() {
     fun queryRecord(pageIndex: Int) {
-        (CoreManager.getCore(IRoomService::class.java) as IRoomService).roomBasicMgr.pkCtrl.queryPkHistory(pageIndex)
+        CoreManager.getCore(IRoomService::class.java).roomBasicMgr.pkCtrl.queryPkHistory(pageIndex)
     }
 
     /**
