@@ -116,7 +116,7 @@ class RoomPkDialog(context: Context) : MVPBaseDialog<IPkView, RoomPkPresenter>(c
                         pkVoteInfo.timing = (1200)
                     }
                 }
-                (presenter as RoomPkPresenter).executedPK(pkVoteInfo)
+                presenter.executedPK(pkVoteInfo)
             }
         }
 

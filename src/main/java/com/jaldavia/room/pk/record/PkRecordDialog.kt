@@ -36,7 +36,7 @@ class PkRecordDialog(context: Context) : MVPBaseDialog<IRecordView, PkRecordPres
     }
 
     private fun getRecordPresenter(): PkRecordPresenter {
-        return presenter as PkRecordPresenter
+        return presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
