@@ -54,7 +54,7 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
         }
         L.debug(TAG, "onCreate: mCurrentTab = " + currentTab);
 
-        ((HomePagePresenter) presenter).requestRoomData(1,currentTab);
+        presenter.requestRoomData(1,currentTab);
     }
 
     @Override
