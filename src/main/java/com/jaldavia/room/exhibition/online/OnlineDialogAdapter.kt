@@ -15,9 +15,9 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.JavaUtil
 
 class OnlineDialogAdapter(list: List<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.room_dialog_online_item, list) {
-    public override fun convert(baseViewHolder: BaseViewHolder, o: Any?) {
+    public override fun convert(baseViewHolder: BaseViewHolder, item: Any?) {
         // Items must be IMChatRoomMember or null; any other type throws ClassCastException here.
-        bindMember(baseViewHolder, o as IMChatRoomMember?)
+        bindMember(baseViewHolder, item as IMChatRoomMember?)
     }
 
     protected fun bindMember(helper: BaseViewHolder, member: IMChatRoomMember?) {
