@@ -1381,8 +1381,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
      * Keeps the recorded duration in seconds, except while trying out the recording.
      */
     public void syncTime(long value) {
-        // 3 is STATE_RECORD_TESTING.
-        if (audioState == 3) {
+        if (audioState == STATE_RECORD_TESTING) {
             return;
         }
         this.mTime = value;
