@@ -132,7 +132,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
      */
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
     public static TalkSquareFragment newInstance() {
@@ -142,7 +142,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
         return mPublicChatRoomFragment;
     }
 
-    protected TalkSquarePresenter createPresenter4() {
+    protected TalkSquarePresenter newPresenter() {
         return new TalkSquarePresenter();
     }
 
