@@ -136,10 +136,10 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
     }
 
     public static TalkSquareFragment newInstance() {
-        TalkSquareFragment mPublicChatRoomFragment = new TalkSquareFragment();
-        Bundle mBundle = new Bundle();
-        mPublicChatRoomFragment.setArguments(mBundle);
-        return mPublicChatRoomFragment;
+        TalkSquareFragment fragment = new TalkSquareFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     protected TalkSquarePresenter newPresenter() {
