@@ -124,10 +124,10 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
             mEntranceBanner.setVisibility(VISIBLE);
             mEntranceBanner.setHintView(null);
             // A new adapter is built on every call, so each delivery replaces the previous pages.
-            RoomBannerAdapter mAdapter = new RoomBannerAdapter(data, getActivity());
+            RoomBannerAdapter adapter = new RoomBannerAdapter(data, getActivity());
             mEntranceBanner.setAnimationDurtion(500);
             mEntranceBanner.setPlayDelay(3000);
-            mEntranceBanner.setAdapter(mAdapter);
+            mEntranceBanner.setAdapter(adapter);
         } else {
             L.info(TAG, "initBannerData gone");
             mEntranceBanner.setVisibility(GONE);

@@ -119,11 +119,11 @@ public class MessageActivity extends MVPBaseActivity<IMessageView, MessagePresen
 
         // The adapter stays local: the RecyclerView holds it, and onItemClick reads the data back
         // from the adapter argument.
-        MessageAdapter mAdapter = new MessageAdapter();
-        mAdapter.setOnItemClickListener(this::onItemClick);
+        MessageAdapter adapter = new MessageAdapter();
+        adapter.setOnItemClickListener(this::onItemClick);
 
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(adapter);
         // This activity answers the helper's refresh requests through refreshPage.
         refreshHelper.setRefreshListener(this);
         refreshHelper.bindViews(mSwipeRefreshLayout, mRecyclerView);
