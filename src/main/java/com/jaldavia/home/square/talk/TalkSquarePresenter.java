@@ -43,39 +43,39 @@ public class TalkSquarePresenter extends BasePresenter<IHomeTalkView> {
         if (attachment.getSecond() == 3 || attachment.getSecond() == 4) {
 
             if (attachment instanceof PublicChatRoomAttachment) {
-                PublicChatRoomAttachment mChatRoomAttachment = (PublicChatRoomAttachment) attachment;
+                PublicChatRoomAttachment chatRoomAttachment = (PublicChatRoomAttachment) attachment;
                 HomeTalkInfo talk = new HomeTalkInfo();
                 // Type 3 marks the current user's own message and type 1 marks anyone else's. Gift
                 // entries use type 2.
-                if (mChatRoomAttachment.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
+                if (chatRoomAttachment.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
                     talk.setType(3);
                 } else {
                     talk.setType(1);
                 }
-                talk.setSendUid(mChatRoomAttachment.getUid());
-                talk.setSendNick(mChatRoomAttachment.getNick());
-                talk.setSendAvatar(mChatRoomAttachment.getAvatar());
-                talk.setContent(mChatRoomAttachment.getContent());
-                talk.setWealthLevel(mChatRoomAttachment.getExperLevel());
-                talk.setCharmLevel(mChatRoomAttachment.getCharmLevel());
-                talk.setRoomUid(mChatRoomAttachment.getRoomUid());
+                talk.setSendUid(chatRoomAttachment.getUid());
+                talk.setSendNick(chatRoomAttachment.getNick());
+                talk.setSendAvatar(chatRoomAttachment.getAvatar());
+                talk.setContent(chatRoomAttachment.getContent());
+                talk.setWealthLevel(chatRoomAttachment.getExperLevel());
+                talk.setCharmLevel(chatRoomAttachment.getCharmLevel());
+                talk.setRoomUid(chatRoomAttachment.getRoomUid());
 
                 // a headline message also updates the pinned top message
                 if (attachment.getSecond() == 3) {
                     LobbyChatInfo.SquareTopBean topBean = new LobbyChatInfo.SquareTopBean();
-                    topBean.setUid(mChatRoomAttachment.getUid());
-                    topBean.setNick(mChatRoomAttachment.getNick());
-                    topBean.setAvatar(mChatRoomAttachment.getAvatar());
-                    topBean.setContent(mChatRoomAttachment.getContent());
-                    topBean.setWealthLevel(mChatRoomAttachment.getExperLevel());
-                    topBean.setCharmLevel(mChatRoomAttachment.getCharmLevel());
-                    topBean.setNick(mChatRoomAttachment.getNick());
-                    topBean.setPrice(mChatRoomAttachment.getPrice());
+                    topBean.setUid(chatRoomAttachment.getUid());
+                    topBean.setNick(chatRoomAttachment.getNick());
+                    topBean.setAvatar(chatRoomAttachment.getAvatar());
+                    topBean.setContent(chatRoomAttachment.getContent());
+                    topBean.setWealthLevel(chatRoomAttachment.getExperLevel());
+                    topBean.setCharmLevel(chatRoomAttachment.getCharmLevel());
+                    topBean.setNick(chatRoomAttachment.getNick());
+                    topBean.setPrice(chatRoomAttachment.getPrice());
                     // The banner is updated before the entry is appended, so both changes land in
                     // the same event.
                     getView().showSquareTop(topBean);
 
-                    if (mChatRoomAttachment.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
+                    if (chatRoomAttachment.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
                         // The confirmation toast appears only for the sender's own headline.
                         BellToast.show("发送成功");
                     }
