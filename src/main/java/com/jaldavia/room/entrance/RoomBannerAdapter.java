@@ -36,17 +36,17 @@ public class RoomBannerAdapter extends StaticPagerAdapter {
         // Captured as final so each page's click opens its own item's URL.
         final ActionDialogInfo info = items.get(position);
         // The cast requires banner_page_item to have an ImageView as its root.
-        ImageView mImg = (ImageView) inflater.inflate(R.layout.banner_page_item, container, false);
-        ImageLoadUtils.loadRoundedWithPlaceholder(context, info.getAlertWinPic(), mImg,
+        ImageView imageView = (ImageView) inflater.inflate(R.layout.banner_page_item, container, false);
+        ImageLoadUtils.loadRoundedWithPlaceholder(context, info.getAlertWinPic(), imageView,
                 R.dimen.common_cover_round_size, R.drawable.ic_banner_default);
         // Tapping a page opens its skip URL in the common web view.
-        mImg.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonWebViewActivity.start(context, info.getSkipUrl());
             }
         });
-        return mImg;
+        return imageView;
     }
 
     @Override
