@@ -29,15 +29,15 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Assumes a LinearLayoutManager or a subclass of it; any other manager fails this cast.
         // With no manager set, no offsets are applied.
-        LinearLayoutManager mLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        if (null == mLayoutManager) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+        if (null == layoutManager) {
             return;
         }
 
-        if (mLayoutManager.getOrientation() == RecyclerView.VERTICAL) {
+        if (layoutManager.getOrientation() == RecyclerView.VERTICAL) {
             // Each item gets top spacing and only the last also gets bottom, so items are one
             // verticalSpace apart with a matching gap after the end.
-            if (parent.getChildAdapterPosition(view) == (mLayoutManager.getItemCount() - 1)) {
+            if (parent.getChildAdapterPosition(view) == (layoutManager.getItemCount() - 1)) {
                 outRect.bottom = verticalSpace;
             }
             outRect.top = verticalSpace;
@@ -45,7 +45,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = sideSpace;
         } else {
             // Horizontal uses the same rule with left on every item and right only on the last.
-            if (parent.getChildAdapterPosition(view) == (mLayoutManager.getItemCount() - 1)) {
+            if (parent.getChildAdapterPosition(view) == (layoutManager.getItemCount() - 1)) {
                 outRect.right = sideSpace;
             }
             outRect.top = verticalSpace;
