@@ -986,7 +986,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
 
     @Override
     public void onEmojiSelected(String key) {
-        Editable mEditable = messageEditText.getText();
+        Editable editable = messageEditText.getText();
         // "/DEL" is sent as a delete key press, so the editor removes one character or the
         // selection as usual.
         if (key.equals("/DEL")) {
@@ -997,7 +997,7 @@ public class ImKeyBoard extends AutoHeightLayout implements View.OnClickListener
             // A negative selection means none; the key is then inserted at the start.
             start = (start < 0 ? 0 : start);
             end = (end < 0 ? 0 : end);
-            mEditable.replace(start, end, key);
+            editable.replace(start, end, key);
         }
     }
 
