@@ -232,8 +232,8 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
                 RoomBlackListActivity.start(getContext());
                 break;
             case 15: //设置密码
-                RoomSetPwdDialog mRoomSetPwdDialog = new RoomSetPwdDialog(getContext());
-                mRoomSetPwdDialog.show();
+                RoomSetPwdDialog pwdDialog = new RoomSetPwdDialog(getContext());
+                pwdDialog.show();
                 break;
             case 16: //解锁
                 showEmptyView();
