@@ -95,8 +95,7 @@ public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
 
     @NonNull
     protected BroadcastHeadPresenter initPresenterAndView() {
-        BroadcastHeadPresenter mBroadcastHeadPresenter = new BroadcastHeadPresenter();
-        return mBroadcastHeadPresenter;
+        return new BroadcastHeadPresenter();
     }
 
 
