@@ -103,12 +103,12 @@ public class HomeFragment extends MVPBaseFragment implements IHomeView {
 
     private void initIndicator() {
         // Tab order must match the pager order in initViewPager: tapping tab i selects page i.
-        String[] mTitles = new String[]{"首页", "发现", "活动"};
+        String[] titles = new String[]{"首页", "发现", "活动"};
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(true);
         List<HomeTabInfo> tabInfoList = new ArrayList<>();
-        for (int i = 0; i < mTitles.length; i++) {
-            HomeTabInfo tab = new HomeTabInfo(i, mTitles[i]);
+        for (int i = 0; i < titles.length; i++) {
+            HomeTabInfo tab = new HomeTabInfo(i, titles[i]);
             tabInfoList.add(tab);
         }
         hallIndicatorAdapter = new HallIndicatorAdapter(getContext(), tabInfoList);
