@@ -135,8 +135,8 @@ public class CommentsPresenter extends BasePresenter<ICommentsView> {
         CoreManager.getCore(IHomeService.class).getCommentMgr().replyComment(-1, commentId, commentContent);
     }
 
-    public void setIdPath(String mIdPath) {
-        this.mIdPath = mIdPath;
+    public void setIdPath(String idPath) {
+        this.mIdPath = idPath;
     }
 
     public void requestCommentLike(CommentBean commentBean, int position) {
