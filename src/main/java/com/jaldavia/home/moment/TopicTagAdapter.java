@@ -19,8 +19,8 @@ public class TopicTagAdapter extends TagAdapter<TopicBean> {
 
     private final LayoutInflater inflater;
 
-    public TopicTagAdapter(List<TopicBean> mTagDatas, Context context) {
-        super(mTagDatas);
+    public TopicTagAdapter(List<TopicBean> topics, Context context) {
+        super(topics);
         inflater = LayoutInflater.from(context);
     }
 
