@@ -282,8 +282,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
     protected RoomFunctionPresenter createPresenter() {
         // newPresenter is protected, so a subclass can supply a different presenter without
         // overriding createPresenter.
-        RoomFunctionPresenter roomFunctionPresenter = newPresenter();
-        return roomFunctionPresenter;
+        return newPresenter();
     }
 
     @NonNull
