@@ -205,8 +205,7 @@ public class L {
             sb.append(Log.getStackTraceString(t));
         }
 
-        final String msg = sb.toString();
-        return msg;
+        return sb.toString();
     }
 
     /**
