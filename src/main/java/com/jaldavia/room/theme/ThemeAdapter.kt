@@ -14,9 +14,9 @@ class ThemeAdapter(data: List<RoomTheme>?) : BaseQuickAdapter<RoomTheme, BaseVie
     }
 
     protected fun bindTheme(helper: BaseViewHolder, theme: RoomTheme?) {
-        val mIvTheme = helper.getView<ImageView>(R.id.roomIvTheme)
+        val ivTheme = helper.getView<ImageView>(R.id.roomIvTheme)
         val flThemeItem = helper.getView<FrameLayout>(R.id.roomFlThemeItem)
-        ImageLoadUtils.loadPlainImage(mContext, theme?.picUrl, mIvTheme)
+        ImageLoadUtils.loadPlainImage(mContext, theme?.picUrl, ivTheme)
         // Only the checked item gets the frame. Resource 0 clears any frame left on a recycled
         // holder.
         if (theme!!.isChecked) {
