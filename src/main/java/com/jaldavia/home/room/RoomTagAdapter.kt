@@ -26,9 +26,9 @@ class RoomTagAdapter : BaseQuickAdapter<RoomTag, BaseViewHolder> {
         if (null != data)
             // The range 1..size runs size times, and an empty list adds nothing.
             for (i in 1..data.size) {
-                val ic = IsCheck()
-                ic.isChecked = i == 1
-                checks.add(ic)
+                val isCheck = IsCheck()
+                isCheck.isChecked = i == 1
+                checks.add(isCheck)
             }
     }
 

@@ -26,9 +26,9 @@ class RoomTypeAdapter : BaseQuickAdapter<RoomType, BaseViewHolder> {
         checks.clear()
         if (null != data)
             for (i in 1..data.size) {
-                val ic = IsCheck()
-                ic.isChecked = i == 1
-                checks.add(ic)
+                val isCheck = IsCheck()
+                isCheck.isChecked = i == 1
+                checks.add(isCheck)
             }
     }
 
