@@ -50,10 +50,10 @@ class OnlineDialogAdapter(list: List<Any>?) : BaseQuickAdapter<Any, BaseViewHold
             // With an empty account the three badges are not touched and keep whatever a recycled
             // row last showed.
             if (member.account.isNotEmpty()) {
-                var isOwerHome = false
+                var isHomeowner = false
                 val roomInfo = CoreManager.getCore(IRoomService::class.java).roomSession.roomInfo
                 if (roomInfo.uid == JavaUtil.toLong(member.account)) {
-                    isOwerHome = true
+                    isHomeowner = true
                 }
 
                 var onMic = CoreManager.getCore(IRoomService::class.java).roomBasicMgr.chairCtrl.isOnChair(JavaUtil.toLong(member.account))
@@ -76,7 +76,7 @@ class OnlineDialogAdapter(list: List<Any>?) : BaseQuickAdapter<Any, BaseViewHold
                 } else {
                     imgMicroPhone.visibility = View.GONE
                 }
-                if (isOwerHome) {
+                if (isHomeowner) {
                     helper.setVisible(R.id.roomIvHomeowner, true)
                 } else {
                     imgOwnerHome.visibility = View.GONE
