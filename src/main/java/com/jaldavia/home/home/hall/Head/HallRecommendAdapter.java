@@ -77,21 +77,21 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
             // Digits from an earlier bind are removed first.
             recommendOnline.removeAllViews();
             if (onlineNum >= 10) {
-                List<View> indexViewLis = new ArrayList<>();
+                List<View> digitViews = new ArrayList<>();
                 // Digits come out least significant first and are then reversed: 305 gives 5, 0,
                 // 3, shown as 3, 0, 5.
                 while (onlineNum >= 10) {
                     int index = onlineNum % 10;
                     View digitView = createOnlineDigit(recommendOnline.getContext(), index);
-                    indexViewLis.add(digitView);
+                    digitViews.add(digitView);
                     onlineNum = onlineNum / 10;
                 }
                 // The most significant digit is what is left after the loop.
                 View digitView = createOnlineDigit(recommendOnline.getContext(), onlineNum);
-                indexViewLis.add(digitView);
-                Collections.reverse(indexViewLis);
-                for (int i = 0; i < indexViewLis.size(); i++) {
-                    View view = indexViewLis.get(i);
+                digitViews.add(digitView);
+                Collections.reverse(digitViews);
+                for (int i = 0; i < digitViews.size(); i++) {
+                    View view = digitViews.get(i);
                     recommendOnline.addView(view);
                 }
             } else {
