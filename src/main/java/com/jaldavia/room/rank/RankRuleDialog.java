@@ -37,8 +37,8 @@ public class RankRuleDialog extends AppCompatDialog {
         });
     }
     /**
-     * The window only exists once the dialog starts. The color used is transparent despite the
-     * variable name, so only the layout's own drawables show.
+     * The window only exists once the dialog starts. The color used is transparent, so only the
+     * layout's own drawables show.
      */
     @Override
     public void onStart() {
@@ -46,8 +46,8 @@ public class RankRuleDialog extends AppCompatDialog {
         Window window = getWindow();
         // Without a window the default dialog background stays.
         if (window == null) return;
-        int black = ContextCompat.getColor(BaseApp.application, android.R.color.transparent);
-        Drawable transBackground = new ColorDrawable(black);
+        int transparent = ContextCompat.getColor(BaseApp.application, android.R.color.transparent);
+        Drawable transBackground = new ColorDrawable(transparent);
         window.setBackgroundDrawable(transBackground);
     }
 }
