@@ -44,7 +44,7 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Recycling goes through recycleMoment, which calls the base implementation itself.
-        recycleMoment((BaseViewHolder) holder);
+        recycleMoment(holder);
     }
 
     public void setDialogManager(DialogManager dialogManager) {
