@@ -60,7 +60,7 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
     }
 
     protected void bindMoment(BaseViewHolder helper, MomentBean item) {
-        MomentView mv = ((MomentView) helper.getView(R.id.momentView));
+        MomentView mv = helper.getView(R.id.momentView);
         mv.setShowMoreAction(true);
         mv.setShowInList(true);
         mv.setDialogManager(dialogManager);
@@ -87,7 +87,7 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
         // Base handling runs first, then any playing audio is stopped so that a recycled row does
         // not keep playing.
         super.onViewRecycled(holder);
-        MomentView mv = ((MomentView) holder.getView(R.id.momentView));
+        MomentView mv = holder.getView(R.id.momentView);
         // Rows without a momentView are skipped.
         if (mv != null && mv.isAudioStarted()) {
             mv.stopAudio();
