@@ -60,17 +60,17 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
     }
 
     protected void bindMoment(BaseViewHolder helper, MomentBean item) {
-        MomentView mv = helper.getView(R.id.momentView);
-        mv.setShowMoreAction(true);
-        mv.setShowInList(true);
-        mv.setDialogManager(dialogManager);
-        mv.setMomentTabType(2);
-        mv.setPosition(getMomentPosition(helper));
-        mv.setOnRequestListener(requestListener);
-        mv.setIsFreshData(true);
-        mv.setOnAudioViewClickListener(this::rememberAudioView);
-        mv.setPhoneVisible(true);
-        mv.bindMoment(item);
+        MomentView momentView = helper.getView(R.id.momentView);
+        momentView.setShowMoreAction(true);
+        momentView.setShowInList(true);
+        momentView.setDialogManager(dialogManager);
+        momentView.setMomentTabType(2);
+        momentView.setPosition(getMomentPosition(helper));
+        momentView.setOnRequestListener(requestListener);
+        momentView.setIsFreshData(true);
+        momentView.setOnAudioViewClickListener(this::rememberAudioView);
+        momentView.setPhoneVisible(true);
+        momentView.bindMoment(item);
     }
 
     private void rememberAudioView(AudioView view) {
@@ -87,10 +87,10 @@ public class HomeFreshAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
         // Base handling runs first, then any playing audio is stopped so that a recycled row does
         // not keep playing.
         super.onViewRecycled(holder);
-        MomentView mv = holder.getView(R.id.momentView);
+        MomentView momentView = holder.getView(R.id.momentView);
         // Rows without a momentView are skipped.
-        if (mv != null && mv.isAudioStarted()) {
-            mv.stopAudio();
+        if (momentView != null && momentView.isAudioStarted()) {
+            momentView.stopAudio();
         }
     }
 }
