@@ -66,7 +66,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder
         baseViewHolder.setGone(R.id.tv_comment_options, currentUid != commentBean.getFromUid());
 
 
-        LevelView levelView = ((LevelView) baseViewHolder.getView(R.id.lv_user_level));
+        LevelView levelView = baseViewHolder.getView(R.id.lv_user_level);
         levelView.setExperLevel(commentBean.getUserLevel());
         levelView.setCharmLevel(commentBean.getUserCharm());
 

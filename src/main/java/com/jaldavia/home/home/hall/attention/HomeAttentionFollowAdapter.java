@@ -25,12 +25,12 @@ public class HomeAttentionFollowAdapter extends BaseQuickAdapter<HallRoomBean, B
 
     protected void convertItem(BaseViewHolder helper, final HallRoomBean room) {
 
-        ImageView img = (ImageView) helper.getView(R.id.home_riv_recommend_avatar);
-        TextView nickTv = (TextView) helper.getView(R.id.home_tv_recommend_nick);
-        ImageView tagImg = (ImageView) helper.getView(R.id.home_iv_recommend_tag);
-        Button followBtn = (Button) helper.getView(R.id.home_btn_recommend_attention);
-        ImageView iv_gift_img = (ImageView) helper.getView(R.id.iv_gift_img);
-        RelativeLayout rll_follow_item = (RelativeLayout) helper.getView(R.id.rl_recommend_follow_item);
+        ImageView img = helper.getView(R.id.home_riv_recommend_avatar);
+        TextView nickTv = helper.getView(R.id.home_tv_recommend_nick);
+        ImageView tagImg = helper.getView(R.id.home_iv_recommend_tag);
+        Button followBtn = helper.getView(R.id.home_btn_recommend_attention);
+        ImageView iv_gift_img = helper.getView(R.id.iv_gift_img);
+        RelativeLayout rll_follow_item = helper.getView(R.id.rl_recommend_follow_item);
         // Hidden because followed rooms need no follow action; the layout is shared with the
         // recommend and footprint rows.
         followBtn.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class HomeAttentionFollowAdapter extends BaseQuickAdapter<HallRoomBean, B
             }
         });
 
-        TextView idTv = (TextView) helper.getView(R.id.home_tv_recommend_id);
+        TextView idTv = helper.getView(R.id.home_tv_recommend_id);
 
         ImageLoadUtils.loadImageWithDefault(mContext, room.getAvatar(), img,R.drawable.user_default_head);
         ImageLoadUtils.loadTagImage(mContext, room.getTagPict(), tagImg);

@@ -22,11 +22,11 @@ public class HomeAttentionFootAdapter extends BaseQuickAdapter<HallRoomBean, Bas
     }
 
     protected void convertItem(BaseViewHolder helper, final HallRoomBean room) {
-        ImageView img = (ImageView) helper.getView(R.id.home_riv_recommend_avatar);
-        ImageView tagImg = (ImageView) helper.getView(R.id.home_iv_recommend_tag);
-        TextView idTv = (TextView) helper.getView(R.id.home_tv_recommend_id);
-        TextView nickTv = (TextView) helper.getView(R.id.home_tv_recommend_nick);
-        Button followBtn = (Button) helper.getView(R.id.home_btn_recommend_attention);
+        ImageView img = helper.getView(R.id.home_riv_recommend_avatar);
+        ImageView tagImg = helper.getView(R.id.home_iv_recommend_tag);
+        TextView idTv = helper.getView(R.id.home_tv_recommend_id);
+        TextView nickTv = helper.getView(R.id.home_tv_recommend_nick);
+        Button followBtn = helper.getView(R.id.home_btn_recommend_attention);
         // The follow button becomes an enter-room button. Its label is cleared so only the
         // background drawable shows.
         followBtn.setBackgroundResource(R.drawable.home_attention_foot_item_btn);

@@ -27,11 +27,11 @@ public class HomeAttentionRecomAdapter extends BaseQuickAdapter<HomeRecommendInf
     }
 
     protected void convertItem(BaseViewHolder helper, final HomeRecommendInfo info) {
-        ImageView img = (ImageView) helper.getView(R.id.home_riv_recommend_avatar);
-        TextView nickTv = (TextView) helper.getView(R.id.home_tv_recommend_nick);
-        ImageView tagImg = (ImageView) helper.getView(R.id.home_iv_recommend_tag);
-        TextView idTv = (TextView) helper.getView(R.id.home_tv_recommend_id);
-        Button followBtn = (Button) helper.getView(R.id.home_btn_recommend_attention);
+        ImageView img = helper.getView(R.id.home_riv_recommend_avatar);
+        TextView nickTv = helper.getView(R.id.home_tv_recommend_nick);
+        ImageView tagImg = helper.getView(R.id.home_iv_recommend_tag);
+        TextView idTv = helper.getView(R.id.home_tv_recommend_id);
+        Button followBtn = helper.getView(R.id.home_btn_recommend_attention);
         // The button art shows info.isAttention at bind time. It changes only when the row is
         // rebound, for example after onAttentionChanged redraws the list.
         if (info.isAttention())
