@@ -302,7 +302,7 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
                 labelAdapter = new ListAdapter<RoomTag>(R.layout.room_item_setting_label, tags) {
                     @Override
                     public void convert(BaseAdapterHelper helper, final RoomTag tag, final int position) {
-                        ImageView iv = (ImageView) helper.getView(R.id.room_iv_setting_label);
+                        ImageView iv = helper.getView(R.id.room_iv_setting_label);
                         // Selected tags show getOptPic(), others getDefPic(); the redraw after
                         // selectLabel() swaps the images.
                         if (tag.isSelected()) {

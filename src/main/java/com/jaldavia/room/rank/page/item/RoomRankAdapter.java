@@ -33,12 +33,12 @@ public class RoomRankAdapter extends BaseQuickAdapter<RoomConsumeInfo, BaseViewH
      * The row at adapter position 0 shows rank 4, and position 6 shows rank 10.
      */
     protected void bindItem(BaseViewHolder helper, RoomConsumeInfo data) {
-        TextView tvRankNo = (TextView) helper.getView(R.id.room_tv_rank_no);
-        ImageView ivRankAvatar = (ImageView) helper.getView(R.id.room_iv_rank_avatar);
-        TextView tvRankNick = (TextView) helper.getView(R.id.room_tv_rank_nick);
-        TextView tvRankText = (TextView) helper.getView(R.id.room_tv_rank_text);
-        ImageView ivRankIcon = (ImageView) helper.getView(R.id.room_iv_rank_icon);
-        TextView tvRankCount = (TextView) helper.getView(R.id.room_tv_rank_count);
+        TextView tvRankNo = helper.getView(R.id.room_tv_rank_no);
+        ImageView ivRankAvatar = helper.getView(R.id.room_iv_rank_avatar);
+        TextView tvRankNick = helper.getView(R.id.room_tv_rank_nick);
+        TextView tvRankText = helper.getView(R.id.room_tv_rank_text);
+        ImageView ivRankIcon = helper.getView(R.id.room_iv_rank_icon);
+        TextView tvRankCount = helper.getView(R.id.room_tv_rank_count);
 
         // numbering continues after the first three entries
         tvRankNo.setText(String.valueOf(helper.getAdapterPosition() + 4));
