@@ -11,7 +11,7 @@ public interface IRoomBottomView {
 
     void showUnreadCount(int count);
 
-    void showGiftTicket(GiftTicket s);
+    void showGiftTicket(GiftTicket giftTicket);
 
     void updateMicState(boolean open, boolean banSpeak);
 
