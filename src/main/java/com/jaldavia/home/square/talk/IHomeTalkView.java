@@ -20,6 +20,6 @@ public interface IHomeTalkView {
 
     void showLobbyChat(LobbyChatInfo talkInfo);
 
-    void showTalkCount(int channel);
+    void showTalkCount(int time);
 
 }
