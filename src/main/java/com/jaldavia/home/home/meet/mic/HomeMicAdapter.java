@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class HomeMicAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindHallRoom(baseViewHolder, (HallRoomBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindHallRoom(baseViewHolder, (HallRoomBean) item);
     }
 
     public HomeMicAdapter(@Nullable List data) {

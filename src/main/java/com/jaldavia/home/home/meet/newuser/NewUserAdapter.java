@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class NewUserAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindNewUser(baseViewHolder, (NewUserData) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindNewUser(baseViewHolder, (NewUserData) item);
     }
 
     public NewUserAdapter(@Nullable List data) {
