@@ -60,8 +60,8 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         initViews();
     }
 
-    public MusicPlayerView(Context context, AttributeSet attributeSet, int id) {
-        super(context, attributeSet, id);
+    public MusicPlayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews();
     }
 
