@@ -36,9 +36,9 @@ public class GiftKnapsackAdapter extends BaseQuickAdapter<KnapsackInfo, GiftKnap
      * are reused; otherwise a row could keep the button from an earlier item.
      */
     @Override
-    public void onBindViewHolder(@NotNull GiftKnapsackViewHolder viewHolder, int i) {
-        super.onBindViewHolder(viewHolder, i);
-        KnapsackInfo info = getData().get(i);
+    public void onBindViewHolder(@NotNull GiftKnapsackViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
+        KnapsackInfo info = getData().get(position);
         String vggUrl = info.getVggUrl();
         if (info.isHasVggPic()) {
             viewHolder.play.setVisibility(View.VISIBLE);
