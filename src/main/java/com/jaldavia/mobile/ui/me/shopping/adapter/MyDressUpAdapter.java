@@ -51,9 +51,9 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
      * Both branches set the play button's visibility because holders are reused.
      */
     @Override
-    public void onBindViewHolder(@NotNull MyDressUpViewHolder viewHolder, int i) {
-        super.onBindViewHolder(viewHolder, i);
-        DressUpBean bean = getData().get(i);
+    public void onBindViewHolder(@NotNull MyDressUpViewHolder viewHolder, int position) {
+        super.onBindViewHolder(viewHolder, position);
+        DressUpBean bean = getData().get(position);
         if (bean.isHasVggPic()) {
             viewHolder.ivPlayMyDressUp.setVisibility(View.VISIBLE);
             viewHolder.ivPlayMyDressUp.setOnClickListener(v -> playSvg(bean, v));
@@ -62,7 +62,7 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
         }
         // The position is fixed when the row is bound, and onItemClicked reads the item at that
         // index.
-        viewHolder.itemView.setOnClickListener(v -> onItemClicked(i, v));
+        viewHolder.itemView.setOnClickListener(v -> onItemClicked(position, v));
     }
 
     /**
