@@ -38,11 +38,11 @@ public class NewUserPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(parent, viewType);
     }
 
-    public UserPhtotViewHolder inflateHolder(ViewGroup parent, int i) {
+    public UserPhtotViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view;
 
         // A viewMode of 0 uses the plain item layout; any other value uses the edit layout. Both

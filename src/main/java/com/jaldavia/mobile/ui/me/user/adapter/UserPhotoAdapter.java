@@ -34,11 +34,11 @@ public class UserPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(parent, viewType);
     }
 
-    public UserPhtotViewHolder inflateHolder(ViewGroup parent, int i) {
+    public UserPhtotViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view;
 
         // A viewMode of 0 uses the plain layout; any other value uses the edit layout. In both,
