@@ -146,7 +146,7 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
     }
 
     @Override
@@ -155,19 +155,19 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
     }
 
     @Override
-    public void showWalletError(String str) {
+    public void showWalletError(String error) {
         new SMCBinderPhoneDialog().show(getSupportFragmentManager(), "SMCBinderPhoneDialog");
     }
 
     @Override
-    public void showPayError(String str) {
+    public void showPayError(String error) {
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }
