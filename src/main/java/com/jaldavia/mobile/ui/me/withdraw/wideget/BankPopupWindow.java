@@ -124,8 +124,8 @@ public class BankPopupWindow implements View.OnKeyListener {
      * Back closes the popup and consumes the event. Other keys pass through.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if ((i == KeyEvent.KEYCODE_BACK)) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             dismissPopup();
             return true;
         } else {
