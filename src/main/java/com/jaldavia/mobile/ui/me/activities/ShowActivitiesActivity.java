@@ -66,7 +66,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
 		// A null or empty result and a load error both end in the same no-data text, and both stop
 		// the refresh spinner first.
 		if (ListUtils.isListEmpty(infos)) {
-			showNoData((CharSequence) "暂无活动哦");
+			showNoData("暂无活动哦");
 		} else {
 			// This changes the list passed in. The first entry becomes type 1, and an empty
 			// AlertInfo of type 2 is inserted at index 1, so 3 loaded entries become 4 rows. A
@@ -84,7 +84,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
 	@Override public void onLoadError(String error) {
 		hideStatus();
 		this.binding.swipeRefresh.setRefreshing(false);
-		showNoData((CharSequence) "暂无活动哦");
+		showNoData("暂无活动哦");
 	}
 
 	@Override public void onRefresh() {
