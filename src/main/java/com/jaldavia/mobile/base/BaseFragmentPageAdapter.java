@@ -24,18 +24,18 @@ public class BaseFragmentPageAdapter extends FragmentPagerAdapter {
   private List<PagerContent> pages;
 
   @Override
-  public Fragment getItem(int i) {
-    return createFragment(i);
+  public Fragment getItem(int position) {
+    return createFragment(position);
   }
 
-  public BaseFragment createFragment(int i) {
+  public BaseFragment createFragment(int position) {
     try {
-      PagerContent content = pages.get(i);
+      PagerContent content = pages.get(position);
       BaseFragment fragment = content.fragmentClass.getConstructor().newInstance();
       fragment.setArguments(content.args);
       return fragment;
     } catch (Exception e) {
-      CoreUtils.crashIfDebug(e, "getItem: %d", i);
+      CoreUtils.crashIfDebug(e, "getItem: %d", position);
     }
     return null;
   }
