@@ -60,8 +60,8 @@ public class RankingRichListFragment extends BaseLazyFragment implements RadioGr
 
         viewPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                selectPage(i);
+            public void onPageSelected(int position) {
+                selectPage(position);
             }
         });
     }
