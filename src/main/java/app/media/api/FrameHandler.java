@@ -9,7 +9,7 @@ import app.media.core.Region;
  */
 public interface FrameHandler {
     void stop();              // 无参数和返回值
-    void setIndex(int i);
+    void setIndex(int index);
     void attach(Frame frame);
 
     // 带一个缩放因子
