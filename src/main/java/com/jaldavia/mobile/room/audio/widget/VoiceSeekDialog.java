@@ -71,13 +71,13 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == musicVolumeBar) {
-            CoreManager.getCore(IMusicService.class).seekVolume(i);
-            musicVolumeText.setText(i + "%");
+            CoreManager.getCore(IMusicService.class).seekVolume(progress);
+            musicVolumeText.setText(progress + "%");
         } else {
-            CoreManager.getCore(IMusicService.class).seekRecordingVolume(i * 2);
-            recordingVolumeText.setText(i + "%");
+            CoreManager.getCore(IMusicService.class).seekRecordingVolume(progress * 2);
+            recordingVolumeText.setText(progress + "%");
         }
     }
 
