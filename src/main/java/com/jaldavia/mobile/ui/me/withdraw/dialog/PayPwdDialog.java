@@ -222,9 +222,9 @@ public class PayPwdDialog extends BottomSheetDialog {
         // Runs for 60 seconds, ticking once per second.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59999 ms left shows "59S".
-                int curTimer = (int) (l / 1000);
+                int curTimer = (int) (millisUntilFinished / 1000);
                 // Guards against a tick arriving after the view fields were cleared.
                 if (userTvPayGetSmsCode == null) {
                     return;
