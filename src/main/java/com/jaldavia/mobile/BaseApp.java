@@ -67,8 +67,8 @@ public class BaseApp {
                 // The started count drops before the background check. The check result is only
                 // logged.
                 activityStack.onStopped();
-                boolean on = SystemUtils.isAppBackground(activity);
-                if (on) {
+                boolean inBackground = SystemUtils.isAppBackground(activity);
+                if (inBackground) {
                     L.info("BaseApp", "onBackground");
                 }
             }
