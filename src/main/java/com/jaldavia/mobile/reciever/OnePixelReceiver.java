@@ -11,9 +11,9 @@ public class OnePixelReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            Intent intent2 = new Intent(context, OnePiexlActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent onePixelIntent = new Intent(context, OnePiexlActivity.class);
+            onePixelIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(onePixelIntent);
         } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
             context.sendBroadcast(new Intent("finish"));
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
