@@ -87,11 +87,11 @@ public class CommonConstant {
     if (width > 0 && height > 0) {
       // For example, a 300x200 view gives a 300x200 ARGB_8888 bitmap of 240,000 bytes.
       Bitmap returnedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-      Canvas canvas1 = new Canvas(returnedBitmap);
-      canvas1.drawColor(Color.WHITE);
+      Canvas canvas = new Canvas(returnedBitmap);
+      canvas.drawColor(Color.WHITE);
       // Re-lays the view at its current position and size; draw renders it from 0,0 of the canvas.
       view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-      view.draw(canvas1);
+      view.draw(canvas);
       return returnedBitmap;
     } else {
       return null;
