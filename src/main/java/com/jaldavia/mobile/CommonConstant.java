@@ -74,9 +74,9 @@ public class CommonConstant {
     layout.setDrawingCacheEnabled(true);
     layout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
     layout.setDrawingCacheBackgroundColor(Color.WHITE);
-    Bitmap cacheBitmap = drawViewToBitmap(layout);
+    Bitmap bitmap = drawViewToBitmap(layout);
     layout.destroyDrawingCache();
-    return cacheBitmap;
+    return bitmap;
   }
 
   private static Bitmap drawViewToBitmap(View view) {
