@@ -118,9 +118,9 @@ public class SearchAdapter extends BaseQuickAdapter {
                     if (i >= erBan.length()) {
                         return;
                     }
-                    String item1 = erBan.substring(i, i + 1);
-                    String keyword1 = keyword.substring(i, i + 1);
-                    if (item1.equals(keyword1)) {
+                    String idChar = erBan.substring(i, i + 1);
+                    String keywordChar = keyword.substring(i, i + 1);
+                    if (idChar.equals(keywordChar)) {
                         // Starts again from plain text on each match, so only the span from the
                         // last matching digit remains, covering the whole prefix.
                         SpannableStringBuilder style = new SpannableStringBuilder(erbanNoText.getText().toString());
