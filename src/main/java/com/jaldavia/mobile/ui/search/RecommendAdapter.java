@@ -70,8 +70,8 @@ public class RecommendAdapter extends BaseQuickAdapter {
             if (num >= 10) {
                 List<ImageView> lists = new ArrayList<>();
                 while (num >= 10) {
-                    int temp = num % 10;
-                    lists.add(createNumberImage(onlineNum.getContext(), temp));
+                    int digit = num % 10;
+                    lists.add(createNumberImage(onlineNum.getContext(), digit));
                     num = num / 10;
                 }
                 lists.add(createNumberImage(onlineNum.getContext(), num));
