@@ -128,8 +128,7 @@ public class SearchAdapter extends BaseQuickAdapter {
                         // Text starts with the three characters "ID:", so digit i sits at index i
                         // + 3. For ID 12345 and keyword "123", the last match is i = 2, giving a
                         // span of 3 to 6 over "123".
-                        int number = i + 4;
-                        style.setSpan(fSpan, 3, number, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        style.setSpan(fSpan, 3, i + 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         erbanNoText.setText(style);
                     } else {
                         return;
