@@ -99,8 +99,8 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
 
         // The SDK and IM observers start only after the agreement flag has been stored as true;
         // the default false skips them on a fresh install.
-        Object objRead = SpUtils.get(getApplicationContext(), "showAgreement", false);
-        if ((boolean) objRead) {
+        Object agreed = SpUtils.get(getApplicationContext(), "showAgreement", false);
+        if ((boolean) agreed) {
             CoreManager.getCore(ILiveService.class).perInitAgra();
             NIMClient.initSDK();
             NimUIKit.init(getApplicationContext());
