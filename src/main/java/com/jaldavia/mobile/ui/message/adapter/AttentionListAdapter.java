@@ -27,9 +27,9 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
         void onFindHimClick(AttentionInfo attentionInfo);
     }
 
-    public AttentionListAdapter(List<AttentionInfo> aList) {
-        super(R.layout.attention_item, aList);
-        this.attentionList = aList;
+    public AttentionListAdapter(List<AttentionInfo> attentionList) {
+        super(R.layout.attention_item, attentionList);
+        this.attentionList = attentionList;
     }
 
     @Override
