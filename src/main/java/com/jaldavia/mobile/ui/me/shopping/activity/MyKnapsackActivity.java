@@ -185,7 +185,7 @@ public class MyKnapsackActivity extends BaseMvpActivity implements
             svgaImageview.setCallback(new SVGACallback() {
 
                 @Override
-                public void onStep(int i, double v) {
+                public void onStep(int frame, double percentage) {
                 }
 
                 @Override

@@ -233,7 +233,7 @@ public class ShopActivity extends BaseMvpActivity<IShopBannerView, ShopBannerPre
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
 
