@@ -112,17 +112,17 @@ class MusicActivity : MVPBaseActivity<IMusicView, MusicPresenter>(), OnSeekBarCh
             if (musicState == 1) {
                 mPresenter!!.pauseMusic()
             } else if (musicState == 2) {
-                val r = mPresenter!!.playSong(null)
-                if (r < 0) {
+                val result = mPresenter!!.playSong(null)
+                if (result < 0) {
                     BellToast.show("播放失败，文件异常")
                 }
             } else {
                 // Any state other than 1 or 2 starts the next song. A result of -3 gets the
                 // empty-playlist message, and any other negative result gets the file-error
                 // message.
-                val r = mPresenter!!.playNextMusic()
-                if (r < 0) {
-                    if (r == -3) {
+                val result = mPresenter!!.playNextMusic()
+                if (result < 0) {
+                    if (result == -3) {
                         BellToast.show("播放列表中还没有歌曲哦！")
                     } else {
                         BellToast.show("播放失败，文件异常")
@@ -137,11 +137,11 @@ class MusicActivity : MVPBaseActivity<IMusicView, MusicPresenter>(), OnSeekBarCh
             // A null or empty playlist makes the click do nothing, with no toast, unlike the play
             // button.
             if (musicListMusicInfos != null && musicListMusicInfos.size > 0) {
-                val r =
+                val result =
                     CoreManager.getCore(IMusicService::class.java)
                         .playForward()
-                if (r < 0) {
-                    showPlayResultToast(r)
+                if (result < 0) {
+                    showPlayResultToast(result)
                 }
             }
         }
@@ -150,18 +150,18 @@ class MusicActivity : MVPBaseActivity<IMusicView, MusicPresenter>(), OnSeekBarCh
                 CoreManager.getCore(IMusicService::class.java)
                     .getPlayerListMusicInfos()
             if (musicListMusicInfos != null && musicListMusicInfos.size > 0) {
-                val r =
+                val result =
                     CoreManager.getCore(IMusicService::class.java)
                         .playNext()
-                if (r < 0) {
-                    showPlayResultToast(r)
+                if (result < 0) {
+                    showPlayResultToast(result)
                 }
             }
         }
     }
 
-    private fun showPlayResultToast(r: Int) {
-        if (r == -3) {
+    private fun showPlayResultToast(result: Int) {
+        if (result == -3) {
             BellToast.show("播放列表中还没有歌曲哦！")
         } else {
             BellToast.show("播放失败，文件异常")
