@@ -55,14 +55,14 @@ class MusicLocalActivity : MVPBaseActivity<ILocalView, MusicLocalPresenter>(), I
         showLocalMusic(mPresenter.localMusic)
     }
 
-    override fun showLocalMusic(info: List<LocalMusicInfo>?) {
+    override fun showLocalMusic(infos: List<LocalMusicInfo>?) {
         // A non-empty list shows the recycler and the rescan text. Null or empty shows only the
         // scan panel.
-        if (info != null && info.isNotEmpty()) {
+        if (infos != null && infos.isNotEmpty()) {
             findViewById<LinearLayout>(R.id.musicLlScan).visibility = View.GONE
             findViewById<RecyclerView>(R.id.musicRvAddRecycler).visibility = View.VISIBLE
             findViewById<TextView>(R.id.musicTvScan).visibility = View.VISIBLE
-            bindMusicList(info)
+            bindMusicList(infos)
         } else {
             // 展示 scan 相关控件
             findViewById<LinearLayout>(R.id.musicLlScan).visibility = View.VISIBLE
