@@ -52,7 +52,7 @@ public class MsgViewHolderIntimate extends MsgViewHolderBase {
             /**
              * TextView 使用html标签改变显示部分文字的颜色
              */
-            String string = "<font color='#333333'>"
+            String html = "<font color='#333333'>"
                     + attachment.getApplyNick()
                     + "</font>"
                     + " "
@@ -64,7 +64,7 @@ public class MsgViewHolderIntimate extends MsgViewHolderBase {
                     + " 并想成为你的挚友";
             // Html.fromHtml turns the font tags into colored spans, so the nick and gift name show
             // in #333333.
-            content.setText(Html.fromHtml(string));
+            content.setText(Html.fromHtml(html));
             tip.setText(attachment.getTopic());
             date.setText(attachment.getTips());
 
