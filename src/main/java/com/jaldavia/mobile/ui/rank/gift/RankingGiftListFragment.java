@@ -130,10 +130,10 @@ public class RankingGiftListFragment extends MVPBaseFragment implements IRankGif
     }
 
     @Override
-    public void showError(String string) {
+    public void showError(String msg) {
         // Stops the spinner on failure as well, so a pull that fails does not keep spinning.
         refreshLayout.setRefreshing(false);
-        BellToast.show(string);
+        BellToast.show(msg);
     }
     /**
      * Subclasses may supply their own presenter. It must still be a RankGiftPresenter, because
