@@ -172,17 +172,17 @@ public class EncoderThread extends Thread implements Runnable{
                 }
                 continue;
             }else{
-                byte[] field = null;
+                byte[] frame = null;
                 try{
                     // If another thread emptied the list after the check, remove throws and the
                     // frame is skipped.
-                    field = this.frameQueue.remove(0);
+                    frame = this.frameQueue.remove(0);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                if (field != null) {
+                if (frame != null) {
                     //交换UV字节到scratch后再编码
-                    swapChromaBytes(field,scratch,width,height);
+                    swapChromaBytes(frame,scratch,width,height);
                     // scratch is reused for every frame; encodeFrame copies it into the codec
                     // before the next swap.
                     encodeFrame(scratch);
