@@ -111,7 +111,7 @@ public class EncoderThread extends Thread implements Runnable{
                     }
 
                     if (outputBufferInfo.size > 0) {
-                        MuxerThread muxer = (MuxerThread)this.muxerRef.get();
+                        MuxerThread muxer = this.muxerRef.get();
                         if (muxer != null) {
                             byte[] data = new byte[outputBufferInfo.size];
                             outputBuffer.get(data);
