@@ -83,10 +83,10 @@ public class MuxerThread extends Thread implements Runnable{
         while(true){
             // 如果 sampleQueue 非空，则从中取出一个样本（使用 poll() 方法）。将样本写入到 MediaMuxer 中，通过调用 writeSampleData() 方法将样本数据写入到相应的轨道中。这里的轨道是由 trackIndex 指定的。
             if(!sampleQueue.isEmpty()){
-                EncodedSample poll = sampleQueue.poll();
+                EncodedSample sample = sampleQueue.poll();
                 // Only samples flagged as key frames are written; the rest are dropped.
-                if(poll.isKeyFrame()){
-                    muxer.writeSampleData(trackIndex,poll.getBuffer(),poll.getInfo());
+                if(sample.isKeyFrame()){
+                    muxer.writeSampleData(trackIndex,sample.getBuffer(),sample.getInfo());
                 }
             }else{
                 try {
