@@ -3,6 +3,7 @@ package app.media.util;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
@@ -90,8 +91,7 @@ public class ImageUtils {
     public static Bitmap nv21ToBitmap(byte[] nv21, int width, int height) {
         TimingLogger timingLogger = new TimingLogger("STTiming", "NV21ToRGBABitmap");
         Rect rect = new Rect(0, 0, width, height);
-        // 17 is ImageFormat.NV21.
-        YuvImage yuvImage = new YuvImage(nv21, 17, width, height, null);
+        YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, width, height, null);
         timingLogger.addSplit("NV21 bytes to YuvImage");
         Bitmap bitmap = null;
         try {
