@@ -116,9 +116,9 @@ public class ImageUtils {
 
     public static byte[] bitmapToBytes(Bitmap bitmap) {
         // Raw pixels in the bitmap's own config, getByteCount bytes.
-        ByteBuffer nv21 = ByteBuffer.allocate(bitmap.getByteCount());
-        bitmap.copyPixelsToBuffer(nv21);
-        return nv21.array();
+        ByteBuffer pixels = ByteBuffer.allocate(bitmap.getByteCount());
+        bitmap.copyPixelsToBuffer(pixels);
+        return pixels.array();
     }
 
     private static byte[] reusableBuffer = null;
