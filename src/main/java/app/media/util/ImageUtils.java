@@ -24,14 +24,14 @@ public class ImageUtils {
      */
     public static long averageLuma(byte[] data, int width, int height) {
         long retval = 100L;
-        long totalL = 0L;
+        long lumaSum = 0L;
         long dataLength = width * height;
         if (Math.abs((float)data.length - (float)dataLength * 1.5F) < 1.0E-5F) {
             //然后每间隔10个计算亮度值
             for(int k = 0; (long)k < dataLength; k += 10) {
-                totalL += (long)(255 & data[k]);
+                lumaSum += (long)(255 & data[k]);
             }
-            retval = totalL / (dataLength / 10L);
+            retval = lumaSum / (dataLength / 10L);
         }
 
         return retval;
