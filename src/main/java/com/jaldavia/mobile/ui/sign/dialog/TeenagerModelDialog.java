@@ -29,11 +29,11 @@ public class TeenagerModelDialog extends BaseDialog {
         knownView = (TextView) holder.getView(R.id.tv_i_known);
         closeView = (TextView) holder.getView(R.id.tv_close_teenager_model);
         titleView = (TextView) holder.getView(R.id.tv_teenager_title);
-        knownView.setOnClickListener((v1) -> {
-            this.onKnownClick(v1);
+        knownView.setOnClickListener((v) -> {
+            this.onKnownClick(v);
         });
-        closeView.setOnClickListener((v1) -> {
-            this.onCloseClick(v1);
+        closeView.setOnClickListener((v) -> {
+            this.onCloseClick(v);
         });
         // Runs after the views are found; calling setTeenagerMode before initView would hit null
         // views.
