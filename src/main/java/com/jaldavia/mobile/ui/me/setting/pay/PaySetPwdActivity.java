@@ -119,8 +119,8 @@ public class PaySetPwdActivity extends MVPBaseActivity implements IPayView {
                 // Masks digits 3 to 6, e.g. "13812345678" becomes "138****5678". A number shorter
                 // than 7 characters throws and is caught, leaving the field unset.
                 String subString = number.substring(3, 7);
-                String rp = number.substring(0, 3) + "****" + number.substring(7);
-                userEtPayPhone.setText(rp);
+                String maskedPhone = number.substring(0, 3) + "****" + number.substring(7);
+                userEtPayPhone.setText(maskedPhone);
             } catch (Exception e) {
                 CoreUtils.crashIfDebug(e, "CashInfo phone exception");
             }
