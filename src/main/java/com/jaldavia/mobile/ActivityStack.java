@@ -34,8 +34,8 @@ public class ActivityStack {
         // is required because removing inside a for-each would throw
         // ConcurrentModificationException on the next step.
         for (WeakReference<Activity> activityWeakReference : activities) {
-            Activity r = activityWeakReference.get();
-            if (r != null && r == activity) {
+            Activity recorded = activityWeakReference.get();
+            if (recorded != null && recorded == activity) {
                 activities.remove(activityWeakReference);
                 break;
             }
