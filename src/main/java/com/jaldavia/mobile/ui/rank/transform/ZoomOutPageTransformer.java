@@ -13,8 +13,8 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
         // Pages beyond either neighbour stay at the minimum scale of 0.8.
         if (position >  1 || position < -1) {
-            page.setScaleX(0.8f);
-            page.setScaleY(0.8f);
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
         } else {
             // Scales linearly from 1 at the centre to MIN_SCALE at one page away: position 0.5
             // gives 0.9.
