@@ -201,7 +201,7 @@ public class ShopFragment extends BaseMvpFragment<IDressUpFragmentView, DressUpF
     private void sortDressUpList(List<DressUpBean> data, boolean shouldUpdateList) {
         // Only fresh results are sorted; replayed cached data keeps its stored order.
         if (shouldUpdateList) {
-            if (type == 2) {
+            if (type == DressUpBean.TYPE_BOSOM_FRIEND) {
                 // Ascending gold price: prices 100 and 300 give 100 - 300 = -200, so 100 comes
                 // first.
                 Collections.sort(data, (o1, o2) -> o1.getGoldPrice() - o2.getGoldPrice());
