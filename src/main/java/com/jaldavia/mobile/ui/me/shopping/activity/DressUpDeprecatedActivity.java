@@ -163,7 +163,7 @@ public class DressUpDeprecatedActivity extends BaseMvpActivity<IDressUpDeprecate
 
         // Type 2 items keep whatever text is already shown; only the bar visibility changes. Other
         // types show price and days, e.g. price 100 and time 30 give "100/30天".
-        if(bean.getType() != 2)
+        if(bean.getType() != DressUpBean.TYPE_BOSOM_FRIEND)
         {
             mEffectiveTime.setText(MessageFormat.format("{0}/{1}天",bean.getGoldPrice(), bean.getEffectiveTime()));
         }
