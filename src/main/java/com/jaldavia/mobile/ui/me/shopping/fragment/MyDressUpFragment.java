@@ -169,10 +169,10 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
             MyEquipmentDressUpBean headwear = new MyEquipmentDressUpBean();
             // Slot types 0 (headwear) and 1 (car) are matched against DressUpBean.getType() in
             // refreshEquipmentAdapter and updateDressUpList.
-            headwear.setType(0);
+            headwear.setType(DressUpBean.TYPE_HEADWEAR);
             headwear.setDressUpTypeName("头像框");
             MyEquipmentDressUpBean car = new MyEquipmentDressUpBean();
-            car.setType(1);
+            car.setType(DressUpBean.TYPE_CAR);
             car.setDressUpTypeName("入场特效");
             newData.add(headwear);
             newData.add(car);
