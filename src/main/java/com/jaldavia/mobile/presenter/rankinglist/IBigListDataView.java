@@ -21,7 +21,7 @@ public interface IBigListDataView extends IMvpBaseView {
     /**
      * 数据错误
      */
-    void showError(String s);
+    void showError(String message);
 
     /**
      * 请求失败

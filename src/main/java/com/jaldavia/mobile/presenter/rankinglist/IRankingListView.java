@@ -35,7 +35,7 @@ public interface IRankingListView extends IMvpBaseView {
     /**
      * 请求出错
      */
-    default void showError(String s) {
+    default void showError(String message) {
     }
 
     /**

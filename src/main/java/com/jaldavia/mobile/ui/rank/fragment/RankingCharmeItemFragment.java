@@ -193,7 +193,7 @@ public class RankingCharmeItemFragment extends BaseMvpFragment<IRankingListView,
     }
 
     @Override
-    public void showFailure(String s) {
+    public void showFailure(String message) {
         rlBottomNoRank.setVisibility(View.GONE);
     }
 

@@ -275,7 +275,7 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
         refreshLayout.setRefreshing(false);
     }
 
