@@ -34,8 +34,7 @@ public class ChargeDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(R.layout.layout_ok_cancel_dialog, container, true);
-        return dialogView;
+        return inflater.inflate(R.layout.layout_ok_cancel_dialog, container, true);
     }
 
     @Override
