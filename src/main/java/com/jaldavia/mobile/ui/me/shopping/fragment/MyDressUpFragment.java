@@ -261,10 +261,10 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
         DressUpFilterAdapter adapter = new DressUpFilterAdapter(data);
         adapter.setOnItemClickListener((adapter1, view, pos) -> onFilterItemClick(popupWindow, data, adapter1, view, pos));
         filterRecycler.setAdapter(adapter);
-        float dressUp24 = getResources().getDimension(R.dimen.qb_px_24);
+        float shiftUp = getResources().getDimension(R.dimen.qb_px_24);
         // Shifts the popup up by the qb_px_24 dimension, truncated to whole pixels, so it sits
         // over the filter row.
-        popupWindow.showAsDropDown(filterLayout, 0, (int) (-dressUp24 + 0.5f), Gravity.TOP);
+        popupWindow.showAsDropDown(filterLayout, 0, (int) (-shiftUp + 0.5f), Gravity.TOP);
     }
 
     private void onFilterItemClick(PopupWindow popupWindow, List<DressUpFilterBean> data, BaseQuickAdapter adapter, View view, int pos) {
