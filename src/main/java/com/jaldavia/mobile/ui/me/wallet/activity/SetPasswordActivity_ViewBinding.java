@@ -37,7 +37,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         setPasswordActivity.btnSave = Utils.findRequiredViewAsType(view, R.id.btnSave, "field 'btnSave'", Button.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         SetPasswordActivity setPasswordActivity = this.target;

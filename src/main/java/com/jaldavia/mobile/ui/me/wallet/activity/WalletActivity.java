@@ -71,19 +71,19 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
 
     private void initListeners() {
         this.toolbar.setOnBackBtnListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 WalletActivity.this.finish();
             }
         });
         this.userTvBill.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 NewBillActivity.start(WalletActivity.this);
             }
         });
         this.rlWalletGold.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Taps that isFastClick flags are dropped, so a quick repeat does not open a
                 // second copy of the screen.
@@ -95,7 +95,7 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
             }
         });
         this.tvExchangeDiamond.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (WalletActivity.this.isFastClick(view)) {
                     return;
@@ -104,7 +104,7 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
             }
         });
         this.tvWithdrawalDiamond.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 if (WalletActivity.this.isFastClick(view)) {
                     return;
@@ -141,7 +141,7 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
         this.unbinder.unbind();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
     }
 
@@ -163,7 +163,7 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
     public void showPayError(String error) {
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();

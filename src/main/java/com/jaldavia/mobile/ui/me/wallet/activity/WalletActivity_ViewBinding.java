@@ -32,7 +32,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         walletActivity.userTvBill = Utils.findRequiredViewAsType(view, R.id.user_tv_bill, "field 'userTvBill'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         WalletActivity walletActivity = this.target;
