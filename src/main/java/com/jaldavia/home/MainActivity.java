@@ -590,7 +590,7 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     public void exitToLogin() {
         IUserModuleSvr userModule = SC.get(IUserModuleSvr.class);
         if (userModule != null) {
-            userModule.openUserPage(this, 0);
+            userModule.openLoginPage(this, 0);
         } else {
             L.error(TAG, "exitToLogin: no user module");
         }

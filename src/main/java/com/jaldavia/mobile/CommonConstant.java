@@ -184,7 +184,7 @@ public class CommonConstant {
       return;
     }
     if (userId > 0) {
-      SC.get(IUserModuleSvr.class).openChatWithUser(context, userId);
+      SC.get(IUserModuleSvr.class).showUserInfoDialog(context, userId);
     }
   }
 

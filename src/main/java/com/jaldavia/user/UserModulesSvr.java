@@ -32,7 +32,7 @@ public class UserModulesSvr extends AbsService implements IUserModuleSvr {
     }
 
     @Override
-    public void openUserPage(Context context, int pageType) {
+    public void openLoginPage(Context context, int pageType) {
         LoginActivity.start(context, pageType);
     }
 
@@ -42,12 +42,12 @@ public class UserModulesSvr extends AbsService implements IUserModuleSvr {
     }
 
     @Override
-    public void initUserModule(Context context) {
+    public void openSafety(Context context) {
         SafetyActivity.start(context);
     }
 
     @Override
-    public void openChatWithUser(Context context, long userId) {
+    public void showUserInfoDialog(Context context, long userId) {
         // The dialog needs a window to attach to, so the context passed in must be an Activity.
         new UserInfoDialog(context,userId).show();
     }
@@ -59,25 +59,25 @@ public class UserModulesSvr extends AbsService implements IUserModuleSvr {
     }
 
     @Override
-    public void logoutUser(Context context) {
+    public void openTaskCenter(Context context) {
         TaskCenterActivity.start(context);
     }
 
 
     @Override
-    public void startLogin(Context context) {
+    public void openBosomFriend(Context context) {
         BosomFriendActivity.start(context);
     }
 
     @Override
-    public void openAccountSettings(Context context) {
+    public void openInvite(Context context) {
         // This opens the screen directly without adding FLAG_ACTIVITY_NEW_TASK, so the context
         // must be an Activity.
         context.startActivity(new Intent(context, UserInviteActivity.class));
     }
 
     @Override
-    public void refreshUserInfo(Context context) {
+    public void openMedals(Context context) {
         MeMedalActivity.start(context);
     }
 }

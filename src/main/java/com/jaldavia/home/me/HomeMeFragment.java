@@ -356,7 +356,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
         if (clickLimiter.isRepeatClick(R.id.home_me_rl_task, 500)) {
             return;
         }
-        SC.get(IUserModuleSvr.class).logoutUser(getContext());
+        SC.get(IUserModuleSvr.class).openTaskCenter(getContext());
     }
 
     /**
@@ -411,7 +411,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
         if (clickLimiter.isRepeatClick(R.id.home_me_rl_invite, 500)) {
             return;
         }
-        SC.get(IUserModuleSvr.class).openAccountSettings(getActivity());
+        SC.get(IUserModuleSvr.class).openInvite(getActivity());
     }
 
     /**
@@ -441,7 +441,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
      */
     @OnClick(R.id.home_me_rl_medal)
     public void onMedalClicked() {
-        SC.get(IUserModuleSvr.class).refreshUserInfo(getActivity());
+        SC.get(IUserModuleSvr.class).openMedals(getActivity());
     }
 
     /************************************************* 功能 *****************************************************/

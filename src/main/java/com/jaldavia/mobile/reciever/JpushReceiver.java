@@ -24,7 +24,7 @@ public class JpushReceiver extends BroadcastReceiver {
             switch (intent.getIntExtra("type", 0)) {
                 case 1:
                     if (DemoCache.readLoginInfo(context).getAccount() == null || DemoCache.readLoginInfo(context).getAccount().equals("")) {
-                        SC.get(IUserModuleSvr.class).openUserPage(context, 0);
+                        SC.get(IUserModuleSvr.class).openLoginPage(context, 0);
                     } else {
                         SC.get(IHomeModuleSvr.class).openHomeUrl(context, "");
                     }

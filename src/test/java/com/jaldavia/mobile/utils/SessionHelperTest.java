@@ -36,7 +36,7 @@ public class SessionHelperTest {
     public void theCardsMessageButtonOpensTheChatWithThatUser() {
         me = MeTab.hall();
         LocalIM.get().sendFrom("10002", MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "今晚来排麦吗"));
-        SC.get(IUserModuleSvr.class).openChatWithUser(me.main, 10002L);
+        SC.get(IUserModuleSvr.class).showUserInfoDialog(me.main, 10002L);
         UserInfoDialog card = Serving.dialog(me.main, UserInfoDialog.class, "Bob");
 
         card.findViewById(R.id.user_btn_dialog_message).performClick();

@@ -53,7 +53,7 @@ public final class LoginScreen {
 
     public static LoginScreen open(boolean acceptAgreement) {
         Application app = RuntimeEnvironment.getApplication();
-        SC.get(IUserModuleSvr.class).openUserPage(app, 0);
+        SC.get(IUserModuleSvr.class).openLoginPage(app, 0);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         OPENED.add(controller);

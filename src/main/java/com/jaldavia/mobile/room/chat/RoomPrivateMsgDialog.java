@@ -59,7 +59,7 @@ public class RoomPrivateMsgDialog extends BottomSheetDialogFragment implements I
             if (getActivity() == null) {
                 return;
             }
-            SC.get(IUserModuleSvr.class).openChatWithUser(getActivity(), JavaUtil.toLong(contacts.get(position).getContactId()));
+            SC.get(IUserModuleSvr.class).showUserInfoDialog(getActivity(), JavaUtil.toLong(contacts.get(position).getContactId()));
             dismissAllowingStateLoss();
         });
         list.setLayoutManager(new LinearLayoutManager(getContext()));

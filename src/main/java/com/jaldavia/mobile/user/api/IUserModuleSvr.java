@@ -14,7 +14,7 @@ public interface IUserModuleSvr extends IProvider {
     /**
      * The login screen, at the given login page.
      */
-    void openUserPage(Context context, int subIndex);
+    void openLoginPage(Context context, int pageType);
 
     /**
      * A user's home page.
@@ -24,12 +24,12 @@ public interface IUserModuleSvr extends IProvider {
     /**
      * The account safety screen.
      */
-    void initUserModule(Context context);
+    void openSafety(Context context);
 
     /**
      * The user card dialog; the context must be an Activity.
      */
-    void openChatWithUser(Context context, long chatUid);
+    void showUserInfoDialog(Context context, long userId);
 
     /**
      * The daily sign-in dialog.
@@ -39,20 +39,20 @@ public interface IUserModuleSvr extends IProvider {
     /**
      * The task centre.
      */
-    void logoutUser(Context context);
+    void openTaskCenter(Context context);
 
     /**
      * My intimate friends.
      */
-    void startLogin(Context context);
+    void openBosomFriend(Context context);
 
     /**
      * The invite page; the context must be an Activity.
      */
-    void openAccountSettings(Context context);
+    void openInvite(Context context);
 
     /**
      * My medals.
      */
-    void refreshUserInfo(Context context);
+    void openMedals(Context context);
 }

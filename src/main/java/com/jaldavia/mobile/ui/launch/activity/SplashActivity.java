@@ -232,7 +232,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
     private void gotoLogin() {
         L.debug(TAG, "gotoLogin");
         IUserModuleSvr moduleSvr = SC.get(IUserModuleSvr.class);
-        moduleSvr.openUserPage(this, 0);
+        moduleSvr.openLoginPage(this, 0);
     }
 
     /**

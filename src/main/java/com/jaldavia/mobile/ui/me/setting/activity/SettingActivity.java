@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.user_tv_id_safety)
     public void onUserTvIdSafetyClicked() {
         //账号安全
-        SC.get(IUserModuleSvr.class).initUserModule(this);
+        SC.get(IUserModuleSvr.class).openSafety(this);
     }
 
     @OnClick(R.id.user_tv_black)

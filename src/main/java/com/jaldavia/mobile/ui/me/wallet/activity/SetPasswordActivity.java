@@ -96,7 +96,7 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     public void setListener() {
         mToolBar.setOnBackBtnListener(v -> finish());
-        forget.setOnClickListener(v -> SC.get(IUserModuleSvr.class).openUserPage(this, PAGE_FORGET_PASSWORD));
+        forget.setOnClickListener(v -> SC.get(IUserModuleSvr.class).openLoginPage(this, PAGE_FORGET_PASSWORD));
         btnSave.setOnClickListener(v -> save());
     }
 
