@@ -77,25 +77,25 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
     }
 
     @Override
-    public void showGiftPanel(Context context) {
+    public void showGiftRecord(Context context) {
         GiftRecordDialog giftRecordDialog = new GiftRecordDialog(context);
         giftRecordDialog.show();
     }
 
     @Override
-    public void dismissGiftPanel() {
+    public void clearPositions() {
         // Clears only the seat points. The owner point from setPosition is kept.
         playerPoints = new SparseArray<>();
     }
 
     @Override
-    public void sendGiftToUser(Context context, boolean isAudienceSomeone, long targetUid) {
-        GiftShopActivity.start(context, isAudienceSomeone, targetUid, 0);
+    public void openGiftShop(Context context, boolean isMySelf, long uid) {
+        GiftShopActivity.start(context, isMySelf, uid, 0);
     }
 
     @Override
-    public void showGiftPanelWithCount(Context context, int count) {
-        GiftShopActivity.start(context, count);
+    public void openGiftShopAt(Context context, int item) {
+        GiftShopActivity.start(context, item);
     }
 
 }

@@ -57,54 +57,54 @@ public class HomeModuleSvr extends AbsService implements IHomeModuleSvr {
     }
 
     @Override
-    public void openMoment(Context context, MomentBean moment) {
+    public void openMomentForward(Context context, MomentBean moment) {
         // The moment is passed through to the publish screen as the item being forwarded.
         PublishMomentActivity.startForward(context, moment);
     }
 
     @Override
-    public void openMomentTab(Context context, int tabType) {
+    public void openTopics(Context context, int tabType) {
         TopicActivity.startInNewTask(context, tabType);
     }
 
     @Override
-    public void openSearchTab(Context context, int tabType) {
-        TopicDetailActivity.startById(context, tabType);
+    public void openTopicDetail(Context context, int topicId) {
+        TopicDetailActivity.startById(context, topicId);
     }
 
     /**
      * uid goes through unchanged. This class does no check for zero or negative ids.
      */
     @Override
-    public void openUserHome(Context context, long uid) {
+    public void openUserMoments(Context context, long uid) {
         MeMomentsActivity.start(context, uid);
     }
 
     @Override
-    public void shareMoment(Context context, MomentBean moment) {
+    public void openMomentDetail(Context context, MomentBean moment) {
         MomentDetailActivity.startWithMoment(context, moment);
     }
 
     @Override
-    public void openSearch(Context context) {
+    public void openMessages(Context context) {
         MessageActivity.start(context);
     }
 
     @Override
-    public void openTopic(Context context, String type) {
-        VideoActivity.launch(context, type);
+    public void openVideo(Context context, String url) {
+        VideoActivity.launch(context, url);
     }
 
     /**
      * Builds a new fragment on every call, so callers never get a shared instance back.
      */
     @Override
-    public Fragment getHomeFragment() {
+    public Fragment getTalkSquareFragment() {
         return TalkSquareFragment.newInstance();
     }
 
     @Override
-    public void openNotifications(Context context) {
+    public void showAudioRecordDialog(Context context) {
         new AudioRecordDialog(context).show();
     }
 }

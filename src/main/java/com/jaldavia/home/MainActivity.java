@@ -342,7 +342,7 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
             case PAGE_FIND:
                 // The square page comes through the home module service, like for other modules.
                 IHomeModuleSvr homeModule = SC.get(IHomeModuleSvr.class);
-                return homeModule != null ? homeModule.getHomeFragment() : TalkSquareFragment.newInstance();
+                return homeModule != null ? homeModule.getTalkSquareFragment() : TalkSquareFragment.newInstance();
             case PAGE_MOMENTS:
                 return MomentsFragment.newInstance();
             case PAGE_MSG:

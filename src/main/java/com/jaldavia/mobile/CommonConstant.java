@@ -204,31 +204,31 @@ public class CommonConstant {
     return result;
   }
 
-  public static void gotoHome(Context context) {
-    SC.get(IHomeModuleSvr.class).openSearch(context);
+  public static void gotoMessages(Context context) {
+    SC.get(IHomeModuleSvr.class).openMessages(context);
   }
 
-  public static void gotoHomeTab(Context context, int tab) {
-    SC.get(IHomeModuleSvr.class).openSearchTab(context, tab);
+  public static void gotoTopicDetail(Context context, int topicId) {
+    SC.get(IHomeModuleSvr.class).openTopicDetail(context, topicId);
   }
 
-  public static void gotoHomeDefault(Context context) {
+  public static void gotoMomentPublish(Context context) {
     SC.get(IHomeModuleSvr.class).openMomentPublish(context);
   }
 
-  public static void gotoMoment(Context context, MomentBean bean) {
-    SC.get(IHomeModuleSvr.class).openMoment(context, bean);
+  public static void gotoMomentForward(Context context, MomentBean bean) {
+    SC.get(IHomeModuleSvr.class).openMomentForward(context, bean);
   }
 
-  public static void gotoHomeUserInfo(Context context, long uid) {
-    SC.get(IHomeModuleSvr.class).openUserHome(context, uid);
+  public static void gotoUserMoments(Context context, long uid) {
+    SC.get(IHomeModuleSvr.class).openUserMoments(context, uid);
   }
 
-  public static void gotoMomentPublish(Context context, MomentBean bean) {
-    SC.get(IHomeModuleSvr.class).shareMoment(context, bean);
+  public static void gotoMomentDetail(Context context, MomentBean bean) {
+    SC.get(IHomeModuleSvr.class).openMomentDetail(context, bean);
   }
 
-  public static void gotoHomeSearch(Context context, String topic) {
-    SC.get(IHomeModuleSvr.class).openTopic(context, topic);
+  public static void gotoVideo(Context context, String url) {
+    SC.get(IHomeModuleSvr.class).openVideo(context, url);
   }
 }

@@ -26,12 +26,12 @@ public class PrizeModuleSvr extends AbsService implements IPrizeModuleSvr {
     }
 
     @Override
-    public void prepare(Context context) {
+    public void showCallDialog(Context context) {
         new CallDialog(context).show();
     }
 
     @Override
     public void showGiftPanel(Context context) {
-        prepare(context);
+        showCallDialog(context);
     }
 }

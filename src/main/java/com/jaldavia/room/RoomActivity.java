@@ -365,7 +365,7 @@ public class RoomActivity extends MVPBaseActivity
 
     @OnClick(R.id.room_gift_record)
     public void onGiftRecordClicked() {
-        SC.get(IGiftModuleSvr.class).showGiftPanel(this);
+        SC.get(IGiftModuleSvr.class).showGiftRecord(this);
     }
 
     @Override

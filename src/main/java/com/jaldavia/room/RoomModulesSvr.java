@@ -98,7 +98,7 @@ public class RoomModulesSvr extends AbsService implements IRoomModulesSvr {
      * 查看用户信息
      */
     @Override
-    public void enterRoom(long uid) {
+    public void showUserInfo(long uid) {
         CoreUtils.send(new RoomAction.OnShowUserInfo(uid));
     }
 

@@ -398,7 +398,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
             if (isCountOne() || isCountTwo()) {
                 CommonConstant.gotoUserInfo(getContext(), targetUid);
             } else {
-                SC.get(IRoomModulesSvr.class).enterRoom(targetUid);
+                SC.get(IRoomModulesSvr.class).showUserInfo(targetUid);
                 dismiss();
             }
         }

@@ -266,7 +266,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
         if (clickLimiter.isRepeatClick(R.id.home_iv_me_shop, 500)) {
             return;
         }
-        SC.get(IGiftModuleSvr.class).sendGiftToUser(getContext(), true, 0L);
+        SC.get(IGiftModuleSvr.class).openGiftShop(getContext(), true, 0L);
     }
 
     /**
@@ -289,7 +289,7 @@ public class HomeMeFragment extends MVPBaseFragment implements IHomeMeView {
             return;
         }
         if (userInfo != null) {
-            CommonConstant.gotoHomeUserInfo(getContext(), userInfo.getUid());
+            CommonConstant.gotoUserMoments(getContext(), userInfo.getUid());
         }
     }
 

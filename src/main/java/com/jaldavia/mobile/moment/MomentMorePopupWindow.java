@@ -219,7 +219,7 @@ public class MomentMorePopupWindow implements View.OnClickListener {
             }
             toggleBlackList(moment.getUid());
         } else if (id == R.id.ll_forward) {
-            CommonConstant.gotoMoment(v.getContext(), moment);
+            CommonConstant.gotoMomentForward(v.getContext(), moment);
         }
     }
 

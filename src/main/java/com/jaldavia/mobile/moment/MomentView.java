@@ -241,7 +241,7 @@ public class MomentView extends FrameLayout {
         if (momentBean == null) {
             return;
         }
-        CommonConstant.gotoHomeTab(
+        CommonConstant.gotoTopicDetail(
                 getContext(),
                 momentBean.getTopicId()
         );
@@ -259,7 +259,7 @@ public class MomentView extends FrameLayout {
         if (momentBean == null) {
             return;
         }
-        CommonConstant.gotoMomentPublish(getContext(), momentBean);
+        CommonConstant.gotoMomentDetail(getContext(), momentBean);
     }
 
     public void setShowMoreAction(boolean showMoreAction){
@@ -522,7 +522,7 @@ public class MomentView extends FrameLayout {
     }
 
     private void openForwardMoment(MomentBean forwardObject, View view) {
-        CommonConstant.gotoMomentPublish(getContext(), forwardObject);
+        CommonConstant.gotoMomentDetail(getContext(), forwardObject);
     }
 
     private String getFirstAttachmentUrl(List<MomentBean.AttachmentsBean> attachments) {
@@ -662,7 +662,7 @@ public class MomentView extends FrameLayout {
         if (!isForwardAudio) {
             return;
         }
-        CommonConstant.gotoMomentPublish(getContext(), momentBean);
+        CommonConstant.gotoMomentDetail(getContext(), momentBean);
     }
 
     //绑定视频
@@ -691,13 +691,13 @@ public class MomentView extends FrameLayout {
             //转发里的视频不在此播放
             return;
         }
-        CommonConstant.gotoHomeSearch(getContext(),attachmentsBean.getAttachmentUrl());
+        CommonConstant.gotoVideo(getContext(),attachmentsBean.getAttachmentUrl());
     }
 
     private void openMoment(boolean isForwardVideo, MomentBean momentBean, View view) {
         if (isForwardVideo) {
             //转发里打开原动态
-            CommonConstant.gotoMomentPublish(getContext(), momentBean);
+            CommonConstant.gotoMomentDetail(getContext(), momentBean);
             return;
         }
     }

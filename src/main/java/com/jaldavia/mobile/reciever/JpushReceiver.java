@@ -39,7 +39,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     break;
                 case 4:
                     //进入动态首页
-                    SC.get(IHomeModuleSvr.class).openMomentTab(context, 1);
+                    SC.get(IHomeModuleSvr.class).openTopics(context, 1);
                     break;
             }
         }

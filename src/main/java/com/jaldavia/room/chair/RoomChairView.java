@@ -361,13 +361,13 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
         super.onPause();
         // The gift panel is dismissed on both pause and destroy, so it does not stay open after
         // this view.
-        SC.get(IGiftModuleSvr.class).dismissGiftPanel();
+        SC.get(IGiftModuleSvr.class).clearPositions();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SC.get(IGiftModuleSvr.class).dismissGiftPanel();
+        SC.get(IGiftModuleSvr.class).clearPositions();
     }
 
 

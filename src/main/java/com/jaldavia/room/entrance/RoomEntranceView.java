@@ -137,7 +137,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
 
     @OnClick(R.id.room_btn_call)
     public void onCallClicked() {
-        SC.get(IPrizeModuleSvr.class).prepare(getContext());
+        SC.get(IPrizeModuleSvr.class).showCallDialog(getContext());
     }
 
     @OnClick(R.id.room_ll_pk)

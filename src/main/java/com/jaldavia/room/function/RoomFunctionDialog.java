@@ -222,7 +222,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
                 RoomSettingActivity.start(getContext());
                 break;
             case 12:
-                SC.get(IGiftModuleSvr.class).showGiftPanel(getContext());
+                SC.get(IGiftModuleSvr.class).showGiftRecord(getContext());
                 break;
             case 13:
                 VoiceSeekDialog dialog = new VoiceSeekDialog(getContext());
@@ -293,7 +293,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
     @OnClick(R2.id.room_ll_function_call)
     public void onViewCallClicked() {
         // The call entry goes through the prize module, not the gift module.
-        SC.get(IPrizeModuleSvr.class).prepare(getContext());
+        SC.get(IPrizeModuleSvr.class).showCallDialog(getContext());
         dismiss();
     }
 
@@ -308,7 +308,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
      */
     @OnClick(R2.id.room_ll_function_gift_record)
     public void onViewGiftRecordClicked() {
-        SC.get(IGiftModuleSvr.class).showGiftPanel(getContext());
+        SC.get(IGiftModuleSvr.class).showGiftRecord(getContext());
         dismiss();
     }
 

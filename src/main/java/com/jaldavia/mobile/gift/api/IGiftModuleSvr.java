@@ -13,15 +13,15 @@ import com.jaldavia.ui.widget.BaseViewStub;
  */
 public interface IGiftModuleSvr extends IProvider {
 
-    void sendGiftToUser(Context context, boolean roomRechargeFirst, long uid);
+    void openGiftShop(Context context, boolean isMySelf, long uid);
 
     void showGiftDialog(Context context, GiftOptions options);
 
-    void showGiftPanel(Context activity);
+    void showGiftRecord(Context activity);
 
-    void showGiftPanelWithCount(Context activity, int targetUid);
+    void openGiftShopAt(Context activity, int item);
 
-    void dismissGiftPanel();
+    void clearPositions();
 
     View createGiftView(Context context, BaseViewStub viewStub);
 

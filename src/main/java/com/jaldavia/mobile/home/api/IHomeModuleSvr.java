@@ -22,23 +22,23 @@ public interface IHomeModuleSvr extends IProvider {
 
     void openHomeUrl(Context context, String url);
 
-    void openUserHome(Context context, long uid);
+    void openUserMoments(Context context, long uid);
 
-    void openMoment(Context context, MomentBean moment);
+    void openMomentForward(Context context, MomentBean moment);
 
-    void openMomentTab(Context context, int index);
+    void openTopics(Context context, int index);
 
     void openMomentPublish(Context context);
 
-    void shareMoment(Context context, MomentBean moment);
+    void openMomentDetail(Context context, MomentBean moment);
 
-    void openTopic(Context context, String topicid);
+    void openVideo(Context context, String url);
 
-    void openSearch(Context context);
+    void openMessages(Context context);
 
-    void openSearchTab(Context context, int tab);
+    void openTopicDetail(Context context, int topicId);
 
-    void openNotifications(Context context);
+    void showAudioRecordDialog(Context context);
 
-    Fragment getHomeFragment();
+    Fragment getTalkSquareFragment();
 }

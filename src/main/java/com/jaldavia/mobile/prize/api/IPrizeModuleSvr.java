@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface IPrizeModuleSvr extends IProvider {
 
-    void prepare(Context context);
+    void showCallDialog(Context context);
 
     void showGiftPanel(Context context);
 

@@ -12,10 +12,10 @@ import java.util.List;
 public interface IRoomModulesSvr extends IProvider {
 
     /**
-     * 进入房间
-     * @param roomId
+     * 显示用户信息
+     * @param uid
      */
-    void enterRoom(long roomId);
+    void showUserInfo(long uid);
 
     /**
      * 打开房间页面

@@ -439,7 +439,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
                 // Mode 2 tells NewDataPresenter.onChooseAudioResult to save the chosen audio as
                 // this user's voice intro.
                 CommonConstant.mode = 2;
-                SC.get(IHomeModuleSvr.class).openNotifications(getContext());
+                SC.get(IHomeModuleSvr.class).showAudioRecordDialog(getContext());
             }
         }
     }

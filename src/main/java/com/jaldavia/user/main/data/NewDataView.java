@@ -326,7 +326,7 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
         } else if (isSelfProfile()) {
             // 当前音频无时长
             CommonConstant.mode = 2;
-            SC.get(IHomeModuleSvr.class).openNotifications(getContext());
+            SC.get(IHomeModuleSvr.class).showAudioRecordDialog(getContext());
         }
     }
 

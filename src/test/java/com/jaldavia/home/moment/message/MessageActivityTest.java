@@ -41,8 +41,8 @@ public class MessageActivityTest {
         assertTrue(Serving.await(() -> me.server.moment(1).getJSONArray("likers").isEmpty()));
         MeTab.card(me.main, "今晚九点歌房见").findViewById(com.jaldavia.home.R.id.tv_like).performClick();
 
-        // Nothing in the app calls this starter (CommonConstant.gotoHome, the only way to the screen).
-        CommonConstant.gotoHome(me.main);
+        // Nothing in the app calls this starter (CommonConstant.gotoMessages, the only way to the screen).
+        CommonConstant.gotoMessages(me.main);
         MessageActivity page = me.next(MessageActivity.class);
         assertTrue(Serving.await(() -> MeTab.texts(page).contains("点赞了你的动态")));
         List<String> texts = MeTab.texts(page);

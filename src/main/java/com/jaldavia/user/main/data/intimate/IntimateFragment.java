@@ -251,7 +251,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
 
     @OnClick(R.id.user_ll_intimate_shop)
     public void onUserLlShopClicked() {
-        SC.get(IGiftModuleSvr.class).showGiftPanelWithCount(getContext(), 2);
+        SC.get(IGiftModuleSvr.class).openGiftShopAt(getContext(), 2);
     }
 
     /**
@@ -259,7 +259,7 @@ public class IntimateFragment extends MVPBaseFragment implements IIntimateView{
      */
     @OnClick(R.id.user_iv_intimate_shop_icon)
     public void onUserIvShopIconClicked() {
-        SC.get(IGiftModuleSvr.class).showGiftPanelWithCount(getContext(), 2);
+        SC.get(IGiftModuleSvr.class).openGiftShopAt(getContext(), 2);
     }
 
     @OnClick(R.id.user_iv_intimate_play)

@@ -184,7 +184,7 @@ public class GrowCenterActivity extends MVPBaseActivity<IGrowView, GrowCenterPre
                 new CommonShareDialog(this).show();
                 break;
             case 9:
-                CommonConstant.gotoHomeDefault(this);
+                CommonConstant.gotoMomentPublish(this);
                 break;
             case 10:
                 ChargeAndWithDrawActivity.start(this, "任务中心");

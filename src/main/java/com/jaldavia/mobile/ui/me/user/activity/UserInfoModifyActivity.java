@@ -263,7 +263,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         // Mode 3 must be set before the chooser opens. onChooseAudioResult accepts a result only
         // while the mode is 3.
         CommonConstant.mode = 3;
-        SC.get(IHomeModuleSvr.class).openNotifications(this);
+        SC.get(IHomeModuleSvr.class).showAudioRecordDialog(this);
     }
 
     @OnClick(R.id.layout_photo)
