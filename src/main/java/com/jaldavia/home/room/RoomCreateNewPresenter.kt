@@ -31,12 +31,8 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
         }
     }
 
-    /**
-     * This shares its name with the method above. EventBus routes by parameter type, so each
-     * handler still gets only its own event.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getRoomTypeByTagSuccess(openRoomSuccess: HomeEvent.OpenRoomSuccess) {
+    fun onOpenRoomSuccess(openRoomSuccess: HomeEvent.OpenRoomSuccess) {
         if (null != view) {
             view.showOpenRoom(openRoomSuccess.room)
         }

@@ -65,11 +65,10 @@ public class HomeAttentionPresenter extends BasePresenter<IAttentionView> {
     }
 
     /**
-     * Despite its name, this handles a successful footprint delete and shows the empty footprint
-     * state.
+     * A successful footprint delete shows the empty footprint state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetHomeFootFailed(HomeEvent.OnDeleteFootSuccess event) {
+    public void onDeleteFootSuccess(HomeEvent.OnDeleteFootSuccess event) {
         if (getView() == null) return;
 
         getView().showFootEmpty();
