@@ -37,7 +37,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBannerClicked(HomeAction.OnScrollChange event) {
+    public void onScrollChange(HomeAction.OnScrollChange event) {
         if (getView() == null) {
             return;
         }
@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetRecommendBannerFailed(HomeEvent.OnGetRecommendBannerSuccess event) {
+    public void onGetRecommendBannerSuccess(HomeEvent.OnGetRecommendBannerSuccess event) {
         if (getView() == null) {
             return;
         }

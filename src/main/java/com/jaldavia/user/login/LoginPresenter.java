@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginCommonFailed(UserEvent.OnLoginFailed onLoginFailed) {
+    public void onLoginFailed(UserEvent.OnLoginFailed onLoginFailed) {
         if (getView() == null) {
             return;
         }

@@ -46,7 +46,7 @@ public class TopicPresenter extends BasePresenter<ITopicView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTopicListSuccess(HomeEvent.OnTopicListFailed event) {
+    public void onTopicListFailed(HomeEvent.OnTopicListFailed event) {
         if (getView() == null) {
             return;
         }

@@ -124,12 +124,8 @@ public class TalkSquarePresenter extends BasePresenter<IHomeTalkView> {
         getView().showTalkCount(event.getTime());
     }
 
-    /**
-     * This shares its name with the cooldown handler but takes a different event type. EventBus
-     * dispatches by parameter type, so each handler receives only its own event.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSquareTimeChange(HomeEvent.OnGetSquareTopPrice event) {
+    public void onGetSquareTopPrice(HomeEvent.OnGetSquareTopPrice event) {
         if (getView() == null) return;
 
         getView().removeTalk(event.getTopPrice());

@@ -17,9 +17,8 @@ public class ThirdBindPresenter extends BasePresenter<IThirdView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindThirdFailed(UserEvent.OnBindThirdSuccess event) {
-        // This handler takes the success event despite its name. Each handler skips work when the
-        // view has already detached.
+    public void onBindThirdSuccess(UserEvent.OnBindThirdSuccess event) {
+        // Each handler skips work when the view has already detached.
         if (getView() == null) return;
         getView().onBindSuccess();
     }

@@ -35,7 +35,7 @@ public class ThirdUnbindPresenter extends BasePresenter<IUnbindView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetSmsFailed(UserEvent.OnLoginFailed event) {
+    public void onLoginFailed(UserEvent.OnLoginFailed event) {
         BellToast.show(event.getMessage());
         if (getView() == null) {
             return;
@@ -45,7 +45,7 @@ public class ThirdUnbindPresenter extends BasePresenter<IUnbindView> {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetSmsFailed(UserEvent.OnUnbindThirdSuccess event) {
+    public void onUnbindThirdSuccess(UserEvent.OnUnbindThirdSuccess event) {
         BellToast.show("解绑成功");
         if (getView() == null) {
             return;
