@@ -29,7 +29,7 @@ public class UserSvr extends AbstractBaseCore implements IUserService {
     }
 
     @Subscribe
-    public void LoginSuccess(AuthEvent.OnUpdateInfoSuccess info) {
+    public void onUpdateInfoSuccess(AuthEvent.OnUpdateInfoSuccess info) {
         if (mProfile != null) {
             mProfile.setUserInfo(info.getUserInfo());
         }

@@ -22,7 +22,7 @@ class PrizeCallGiftPresenter : BasePresenter<IPrizeCallGiftView>() {
      * attached.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetTaskSuccess(
+    fun onGetPrizeItemSuccess(
         success: PrizeEvent.GetPrizeItemSuccess
     ) {
         view?.showGiftList(success.items)

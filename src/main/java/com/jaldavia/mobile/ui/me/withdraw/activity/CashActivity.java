@@ -162,7 +162,7 @@ public class CashActivity extends BaseActivity implements BaseQuickAdapter.OnIte
      * 提现后、会返回提现信息、此处更新钻石数量。并关闭支付密码弹窗
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetWithdrawUserInfo(UserEvent.OnCashSuccess onCashSuccess) {
+    public void onCashSuccess(UserEvent.OnCashSuccess onCashSuccess) {
         this.tvDiamondNums.setText(String.format(Locale.getDefault(),"%.2f", onCashSuccess.getCash().getDiamondNum()));
         withdrawInfo.diamondNum = onCashSuccess.getCash().getDiamondNum();
         toast("提现成功");
