@@ -81,7 +81,7 @@ public final class Serving {
 
     /** Signs in with ID and password through the app's login control and waits for the session. */
     public static void signIn(StandInServer server, String erbanNo, String password, long uid) {
-        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().registerAccount(erbanNo, password);
+        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().idLogin(erbanNo, password);
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         assertTrue("signed in as " + uid, await(() -> auth.getCurrentUid() == uid
                 && server.token(uid) != null && server.token(uid).equals(auth.getTicket())));

@@ -45,21 +45,21 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      * 账号密码登录
      */
     public void doIdLogin(String account, String password) {
-        mLoginCtrl.registerAccount(account, password);
+        mLoginCtrl.idLogin(account, password);
     }
 
     /**
      * 微信登录
      */
     public void weChatLogin() {
-        mLoginCtrl.logout();
+        mLoginCtrl.weChatLogin();
     }
 
     /**
      * qq登录
      */
     public void qqLogin() {
-        mLoginCtrl.loginByDefault();
+        mLoginCtrl.qqLogin();
     }
 
     /**
@@ -70,11 +70,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void report() {
-        mLoginCtrl.onLogout();
+        mLoginCtrl.report();
     }
 
     public void bindPhone(String phone, String smsCode) {
-        mLoginCtrl.verifyCredentials(phone, smsCode);
+        mLoginCtrl.bindPhone(phone, smsCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -175,7 +175,7 @@ public class UserMgr implements IUserMgr {
         // are dropped. Last, an empty UserAccount is saved so no stored credentials remain for the
         // next start.
         if (loginCtrl != null) {
-            loginCtrl.logout2();
+            loginCtrl.logout();
         }
         L.info(TAG, "logout: ");
         if (profile != null) profile.initData();

@@ -18,7 +18,7 @@ public class PhoneBindPresenter extends BasePresenter<IPhoneBindView> {
     }
 
     public void bindPhone(String phone, String verifyCode) {
-        CoreManager.getService(IUserService.class).getMgr().getLoginCtrl().verifyCredentials(phone, verifyCode);
+        CoreManager.getService(IUserService.class).getMgr().getLoginCtrl().bindPhone(phone, verifyCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

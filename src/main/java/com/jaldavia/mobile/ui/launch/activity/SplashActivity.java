@@ -118,7 +118,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
         } else {
             showLocalSplash();
             // The result arrives as a UserEvent and is handled by onLoginSuccess or onLoginFailed.
-            CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().autoLogin();
+            CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().refreshToken();
         }
     }
 

@@ -8,50 +8,47 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
  */
 public interface ILoginCtrl extends IUserBaseCtrl {
 
-    // 默认登录
-    void loginByDefault();
+    // QQ登录
+    void qqLogin();
 
-    // 验证码登录
-    void unbindThird(int code, String openId);
+    // 解绑第三方
+    void unbindThird(int type, String smsCode);
 
-    void bindThird(int loginType, String password, String nickname);
+    // 绑定第三方
+    void bindThird(int type, String token, String openId);
 
-    // 使用UID登录
+    // 重置密码
     void resetPassword(long uid, String password);
 
     /**
-     * Callback for a successful login, receiving the signed-in user.
+     * Sends the given fields of the user's profile to the server.
      */
-    void updateUserInfo(UserInfo user);
+    void updateUserInfo(UserInfo userInfo);
 
     // Token登录
     void loginByToken(String token);
 
     // 手机号登录
-    void loginByPhone(String phone, String verifyCode);
+    void loginByPhone(String phone, String code);
 
-    // 登出
-    void logout();
+    // 微信登录
+    void weChatLogin();
 
-    /**
-     * Error counterpart of onLoginSuccess, carrying only a String.
-     */
-    void requestSmsCode(String s);
+    // 获取短信验证码
+    void requestSmsCode(String phone);
 
-    // 注册新账号
-    void registerAccount(String phone, String code);
+    // 账号密码登录
+    void idLogin(String userNum, String password);
 
-    // 取消登录
-    void autoLogin();
+    // 刷新登录凭证
+    void refreshToken();
 
-    // 绑定第三方
-    void checkSmsCode(String type, String token);
+    // 校验短信验证码，得到手机号下的账号
+    void checkSmsCode(String phone, String code);
 
-    /**
-     * Callback paired with logout.
-     */
-    void onLogout();
+    // 上报客户端
+    void report();
 
-    // 验证登录凭证
-    void verifyCredentials(String account, String code);
+    // 绑定手机号
+    void bindPhone(String phone, String code);
 }

@@ -123,7 +123,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void registerAccount(String userNum, String password) {
+    public void idLogin(String userNum, String password) {
         L.debug(TAG, "idLogin: ");
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         String decryptPwd = "";
@@ -212,7 +212,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void loginByDefault() {
+    public void qqLogin() {
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         if (qq.isAuthValid()) {
             qq.removeAccount(true);
@@ -245,7 +245,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void logout() {
+    public void weChatLogin() {
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         if (platform.isClientValid()) {
             if (platform.isAuthValid()) {
@@ -280,7 +280,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void autoLogin() {
+    public void refreshToken() {
         Map<String, String> map = CommonParamUtil.getDefaultHeaders(ServiceConstant.getContext());
         map.put("Authorization", userProfile.getAccount().getTokenHead() + " " + userProfile.getAccount().getToken());
 
@@ -364,7 +364,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void onLogout() {
+    public void report() {
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         RetrofitManager.getInstance().postRequest(UserUriProvider.getReportUrl(), map, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
@@ -380,7 +380,7 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
-    public void verifyCredentials(String phone, String yzm) {
+    public void bindPhone(String phone, String yzm) {
         L.info(TAG, "bindPhone: ");
         Map<String, String> map = CommonParamUtil.getDefaultParam();
         map.put("mobile", phone);
@@ -518,7 +518,7 @@ public class LoginCtrl implements ILoginCtrl {
         });
     }
 
-    public void logout2() {
+    public void logout() {
         L.info(TAG, "logout");
         if (TextUtils.isEmpty(userProfile.getAccount().getToken()) || userProfile.getUserInfo().getUid() <= 0) {
             return;
