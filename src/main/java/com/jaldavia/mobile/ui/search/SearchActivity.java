@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
         }
         lastKeyword = keyword;
         // The user manager's search (declared as loginByToken) posts OnUserSearchSuccess/Failed.
-        CoreManager.getCore(IUserService.class).getMgr().loginByToken(keyword);
+        CoreManager.getCore(IUserService.class).getMgr().searchUser(keyword);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

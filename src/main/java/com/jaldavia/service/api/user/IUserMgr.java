@@ -17,18 +17,18 @@ public interface IUserMgr {
     void requestUserInfo(long uid);
     void findUser(long uid);
 
-    void createRoom(long uid,int age,int sex,String avatar,String nickname,String signature,String cover);
+    void createRoom(long uid, int type, int tagId, String roomTag, String title, String username, String backPic);
     /**
      * The avatar is passed as raw bytes, with its MIME type given separately.
      */
     void submitFaceAuth(String url, String mime, byte[] avatar);
 
-    void checkSmsCode(String phone, String password);
-    void loginByToken(String token);
+    void checkSmsCode(String phone, String code);
+    void searchUser(String keyword);
     /**
      * gender and type are separate int codes, and their order matters at call sites.
      */
-    void updateMedal(String nickname,String password,int gender,int type);
+    void updateMedal(String content, String labelUrl, int recordId, int type);
     void requestSmsCode(String phone);
     void requestGlory(long uid);
     void requestIntimateZone(long uid);
@@ -48,8 +48,8 @@ public interface IUserMgr {
     void requestHisBosomFriends();
     void loadRecommend();
 
-    void bindPhone(String phone,String password);
-    void bindThirdAccount(String token,String platForm);
+    void bindPhone(String phone, String smsCode);
+    void verifyBoundPhone(String phone, String smsCode);
 
     /**
      * These return the sub-controllers for login, tasks and invites.

@@ -669,7 +669,7 @@ public class UserMgr implements IUserMgr {
     }
 
     @Override
-    public void loginByToken(String keyword) {
+    public void searchUser(String keyword) {
         // An empty or null keyword returns before any request, and no success or failure event is
         // posted for it.
         if (TextUtils.isEmpty(keyword)) {
@@ -705,7 +705,7 @@ public class UserMgr implements IUserMgr {
 
 
     @Override
-    public void bindThirdAccount(String phone, String smsCode) {
+    public void verifyBoundPhone(String phone, String smsCode) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("phone", phone);
@@ -743,7 +743,7 @@ public class UserMgr implements IUserMgr {
         params.put("smsCode", smsCode);
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
 
-        // Same parameters as bindThirdAccount but a different endpoint, and the success event is
+        // Same parameters as verifyBoundPhone but a different endpoint, and the success event is
         // OnBindPhoneSuccess.
         RetrofitManager.getInstance().doPostRequest(UriProvider.modifyBinderNewPhone(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override

@@ -18,7 +18,7 @@ public class PhoneBinderPresenter extends BasePresenter<IPhoneView> {
   }
 
   public void checkSmsCode(String phone, String smsCode) {
-    CoreManager.getService(IUserService.class).getMgr().bindThirdAccount(phone, smsCode);
+    CoreManager.getService(IUserService.class).getMgr().verifyBoundPhone(phone, smsCode);
   }
 
   public void bindNewPhone(String newNumber, String smsCode) {
