@@ -165,7 +165,7 @@ public class BinderAlipayActivity extends BaseMvpActivity<IWithdrawView, Withdra
         // A code is requested only when the typed number equals the phone on the cached login
         // user. With no cached user, or no phone on file, the mismatch toast is shown.
         if (userInfo != null && !TextUtils.isEmpty(bindPhone) && !TextUtils.isEmpty(userInfo.getPhone()) && userInfo.getPhone().equals(bindPhone)) {
-            getMvpPresenter().getInviteCode();
+            getMvpPresenter().requestSmsCode();
         } else {
             toast("未绑定手机或当前号码与绑定的手机号码不一致，请检查重试！");
         }

@@ -210,7 +210,7 @@ public class BinderBankCardPayActivity extends BaseMvpActivity<IWithdrawView, Wi
         UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         // A code is requested only when the number matches the phone on the cached login user.
         if (userInfo != null && !TextUtils.isEmpty(bindPhone) && !TextUtils.isEmpty(userInfo.getPhone()) && userInfo.getPhone().equals(bindPhone)) {
-            getMvpPresenter().getInviteCode();
+            getMvpPresenter().requestSmsCode();
         } else {
             toast("未绑定手机或当前号码与绑定的手机号码不一致，请检查重试！");
         }

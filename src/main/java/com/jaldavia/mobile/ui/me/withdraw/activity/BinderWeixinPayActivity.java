@@ -80,7 +80,7 @@ public class BinderWeixinPayActivity extends BaseMvpActivity<IWithdrawView, With
         UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         // The code goes to the bound phone only, so the typed number must be that one.
         if (userInfo != null && phone.equals(userInfo.getPhone())) {
-            getMvpPresenter().getInviteCode();
+            getMvpPresenter().requestSmsCode();
         } else {
             toast("未绑定手机或当前号码与绑定的手机号码不一致，请检查重试！");
         }

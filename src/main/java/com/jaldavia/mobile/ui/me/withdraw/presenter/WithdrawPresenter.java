@@ -32,7 +32,7 @@ public class WithdrawPresenter extends AbstractMvpPresenter<IWithdrawView> {
      * Sends an SMS code to the phone bound to the account (the screens check that the typed
      * number is that one).
      */
-    public void getInviteCode() {
+    public void requestSmsCode() {
         UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         String phone = userInfo == null ? null : userInfo.getPhone();
         if (TextUtils.isEmpty(phone)) {
