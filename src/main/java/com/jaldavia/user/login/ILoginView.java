@@ -21,6 +21,6 @@ public interface ILoginView extends TakePhoto.TakeResultListener{
     void onLoginResult(int loginType,String account,String credential);
     void switchPage(int type,long erBanNo);
     void stopCountdown();
-    void setButtonsEnabled(boolean enabled, boolean needCompleteInfo);
+    void onLoginSucceeded(boolean hasMobile, boolean needCompleteInfo);
     void showToast(String msg);
 }

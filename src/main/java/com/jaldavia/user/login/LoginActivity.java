@@ -528,10 +528,10 @@ public class LoginActivity extends MVPBaseActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled, boolean needCompleteInfo) {
-        // Enabled with needCompleteInfo opens page 7. Enabled alone leaves for home. Disabled
-        // opens page 6 (phone bind).
-        if (enabled) {
+    public void onLoginSucceeded(boolean hasMobile, boolean needCompleteInfo) {
+        // A bound phone with needCompleteInfo opens page 7. A bound phone alone leaves for home.
+        // No bound phone opens page 6 (phone bind).
+        if (hasMobile) {
             if (needCompleteInfo) {
                 hideProgress();
                 openPage(7);

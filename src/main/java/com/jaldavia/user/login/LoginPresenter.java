@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         }
         // Assumes the profile holds a non-null account once a login-success event has been posted.
         UserAccount account = CoreManager.getCore(IUserService.class).getProfile().getAccount();
-        getView().setButtonsEnabled(account.isHasMobile(), account.isHasNews());
+        getView().onLoginSucceeded(account.isHasMobile(), account.isHasNews());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
