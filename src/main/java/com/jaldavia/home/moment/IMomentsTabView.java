@@ -9,7 +9,7 @@ public interface IMomentsTabView extends IBaseView {
 
     void setTabIndex(int index);
 
-    void setLoadState(int index);
+    void removeMoment(int index);
 
     void scrollToTop();
 

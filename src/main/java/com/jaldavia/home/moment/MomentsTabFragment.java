@@ -255,7 +255,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
     }
 
     @Override
-    public void setLoadState(int index) {
+    public void removeMoment(int index) {
         if (refreshView != null) {
             refreshView.removeItem(index);
         }

@@ -52,7 +52,7 @@ public class MomentsTabPresenter extends BaseMomentPresenter<IMomentsTabView> {
     @Override
     protected void handleMomentDeleteSuccess(HomeEvent.OnMomentDeleteSuccess event) {
         // Throws if the view has detached before this handler runs.
-        Objects.requireNonNull(getView()).setLoadState(event.getPosition());
+        Objects.requireNonNull(getView()).removeMoment(event.getPosition());
     }
 
     @Override
