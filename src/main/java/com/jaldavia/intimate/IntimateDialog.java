@@ -34,7 +34,7 @@ public class IntimateDialog extends MVPBaseDialog implements IIntimateView {
     @NonNull
     @Override
     protected BasePresenter createPresenter() {
-        return closeDialog();
+        return createIntimatePresenter();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class IntimateDialog extends MVPBaseDialog implements IIntimateView {
     }
 
     @NonNull
-    protected IntimatePresenter closeDialog() {
+    protected IntimatePresenter createIntimatePresenter() {
         return new IntimatePresenter();
     }
 

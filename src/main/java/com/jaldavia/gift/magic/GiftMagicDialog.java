@@ -58,7 +58,7 @@ public class GiftMagicDialog extends MVPBaseDialog implements IMagicView {
     protected BasePresenter createPresenter() {
         // The cast of presenter to GiftMagicPresenter in the click handlers depends on this
         // returning that type.
-        return closeDialog();
+        return createGiftMagicPresenter();
     }
 
     public GiftMagicDialog(@NonNull Context context , MultiGiftReceiveInfo info) {
@@ -74,7 +74,7 @@ public class GiftMagicDialog extends MVPBaseDialog implements IMagicView {
     }
 
     @NonNull
-    protected GiftMagicPresenter closeDialog() {
+    protected GiftMagicPresenter createGiftMagicPresenter() {
         return new GiftMagicPresenter();
     }
 

@@ -45,10 +45,10 @@ public class GiftRecordDialog extends MVPBaseDialog {
         super.onCreate(savedInstanceState);
         // The window is set up after super.onCreate, so it applies to the dialog that was just
         // created.
-        closeDialog();
+        setUpWindow();
     }
 
-    private void closeDialog() {
+    private void setUpWindow() {
         Window window = getWindow();
         if (window != null) {
             // A default ColorDrawable is transparent, so only the layout's own background shows.

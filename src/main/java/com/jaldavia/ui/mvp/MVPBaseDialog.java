@@ -20,15 +20,15 @@ public abstract class MVPBaseDialog<UIInterface, Presenter extends BasePresenter
     private boolean presenterReleased = false;
     public MVPBaseDialog(@NonNull Context context) {
         super(context);
-        closeDialog();
+        initDialog();
     }
 
     public MVPBaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        closeDialog();
+        initDialog();
     }
 
-    private void closeDialog() {
+    private void initDialog() {
         this.presenter = createPresenter();
         if (this.presenter != null) {
             this.presenter.attachView(this);

@@ -56,7 +56,7 @@ public class IntimateExpandDialog extends MVPBaseDialog {
         userTvExpandContent.setText(Html.fromHtml("确定花费<font color='#000000'>1500金币</font>购买扩展卡解锁一个额外挚友位？"));
         // The label and the click action use the same check, so the button text always matches
         // what a click does.
-        if (closeDialog()){
+        if (isSelf()){
             userTvExpandConfig.setText("购买");
         }else{
             userTvExpandConfig.setText("赠送");
@@ -76,7 +76,7 @@ public class IntimateExpandDialog extends MVPBaseDialog {
 
     @OnClick(R.id.user_tv_expand_config)
     public void onUserBtnExpandConfigClicked() {
-        if (closeDialog()){
+        if (isSelf()){
             //自己购买扩展卡
             CoreManager.getCore(IUserService.class).getMgr().buyIntimateExpandCard();
         }else{
@@ -87,7 +87,7 @@ public class IntimateExpandDialog extends MVPBaseDialog {
         dismiss();
     }
 
-    private boolean closeDialog() {
+    private boolean isSelf() {
         return targetUid == CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 }

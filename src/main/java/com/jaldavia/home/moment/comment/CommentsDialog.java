@@ -70,7 +70,7 @@ public class CommentsDialog extends MVPBaseDialog implements IRefreshView, IComm
     @NonNull
     @Override
     protected BasePresenter createPresenter() {
-        return closeDialog();
+        return createCommentsPresenter();
     }
 
     private RefreshViewImpl refreshView = new RefreshViewImpl();
@@ -109,7 +109,7 @@ public class CommentsDialog extends MVPBaseDialog implements IRefreshView, IComm
     }
 
     @NonNull
-    protected CommentsPresenter closeDialog() {
+    protected CommentsPresenter createCommentsPresenter() {
         return new CommentsPresenter();
     }
 

@@ -68,7 +68,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
     @NonNull
     @Override
     protected BasePresenter createPresenter() {
-        return closeDialog();
+        return createRoomOnlinePresenter();
     }
 
     public RoomOnlineDialog(@NonNull Context context) {
@@ -119,7 +119,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
     }
 
     @NonNull
-    protected RoomOnlinePresenter closeDialog() {
+    protected RoomOnlinePresenter createRoomOnlinePresenter() {
         return new RoomOnlinePresenter();
     }
 

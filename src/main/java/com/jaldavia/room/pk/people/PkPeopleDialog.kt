@@ -59,7 +59,7 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
         ImageLoadUtils.loadCircleImage(context, presenter.roomInfo.avatar, findViewById<CircleImageView>(R.id.roomIvPkOwner), R.drawable.ic_default_avatar_e)
         findViewById<TextView>(R.id.roomIvPkNick)!!.text = "房主"
         // The first call builds the grid adapter, and later calls only replace its data.
-        closeDialog()
+        refreshChairs()
     }
 
     override fun initListener() {
@@ -96,7 +96,7 @@ internal class PkPeopleDialog(context: Context, private val owner: Boolean)
         }
     }
 
-    override fun closeDialog(){
+    override fun refreshChairs(){
         if (mAdapter == null){
             mAdapter = PkPeopleAdapter(presenter.chairsListOnly)
             findViewById<RecyclerView>(R.id.roomRvPkRecycler)!!.layoutManager = GridWrapContentLLManager(

@@ -7,10 +7,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PkPeoplePresenter: RoomBasePresenter<IPeopleView>(){
     /**
-     * Every chair change reloads the dialog's chair list through closeDialog.
+     * Every chair change reloads the dialog's chair list through refreshChairs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChairChange(chairChange: RoomEvent.OnChairChange){
-        view?.closeDialog()
+        view?.refreshChairs()
     }
 }

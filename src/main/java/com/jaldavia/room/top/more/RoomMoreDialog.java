@@ -40,15 +40,15 @@ public class RoomMoreDialog extends MVPBaseDialog implements IMoreView {
     @Override
     protected BasePresenter createPresenter() {
         // The casts of presenter to RoomMorePresenter below rely on this returning the object
-        // built by closeDialog().
-        return closeDialog();
+        // built by createRoomMorePresenter().
+        return createRoomMorePresenter();
     }
 
     /**
      * Only builds the presenter and closes nothing. Being protected, it can be overridden to
      * supply a different RoomMorePresenter.
      */
-    protected RoomMorePresenter closeDialog() {
+    protected RoomMorePresenter createRoomMorePresenter() {
         return new RoomMorePresenter();
     }
 

@@ -44,7 +44,7 @@ public class RoomOnlineUserDialog extends MVPBaseDialog implements IOnlineUserVi
     @Override
     protected BasePresenter createPresenter() {
         // Every cast of presenter to OnlineUserPresenter in this class relies on this.
-        return  closeDialog();
+        return  createOnlineUserPresenter();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RoomOnlineUserDialog extends MVPBaseDialog implements IOnlineUserVi
         window.setBackgroundDrawable(background);
     }
 
-    protected OnlineUserPresenter closeDialog() {
+    protected OnlineUserPresenter createOnlineUserPresenter() {
         return new OnlineUserPresenter();
     }
 

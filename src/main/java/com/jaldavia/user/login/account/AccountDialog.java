@@ -48,8 +48,7 @@ public class AccountDialog extends MVPBaseDialog implements IAccountView {
     @Override
     @NonNull
     protected BasePresenter createPresenter() {
-        // closeDialog() only builds a new AccountPresenter; it does not dismiss anything.
-        return closeDialog();
+        return createAccountPresenter();
     }
 
     public AccountDialog(@NonNull Context context, AccountDialogOptions options) {
@@ -111,7 +110,7 @@ public class AccountDialog extends MVPBaseDialog implements IAccountView {
     }
 
     @NonNull
-    protected AccountPresenter closeDialog() {
+    protected AccountPresenter createAccountPresenter() {
         return new AccountPresenter();
     }
 

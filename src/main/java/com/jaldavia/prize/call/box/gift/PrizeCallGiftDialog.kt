@@ -36,7 +36,7 @@ class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog<IPrizeCallGiftView, Priz
     }
 
     override fun createPresenter(): PrizeCallGiftPresenter {
-        return closeDialog()
+        return createPrizeCallGiftPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class PrizeCallGiftDialog(ctx: Context) : MVPBaseDialog<IPrizeCallGiftView, Priz
         }
     }
 
-    protected open fun closeDialog(): PrizeCallGiftPresenter {
+    protected open fun createPrizeCallGiftPresenter(): PrizeCallGiftPresenter {
         return PrizeCallGiftPresenter()
     }
 

@@ -31,7 +31,7 @@ class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog<IPrizeCallRankView, Priz
     }
 
     override fun createPresenter(): PrizeCallRankPresenter {
-        return closeDialog()
+        return createPrizeCallRankPresenter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class PrizeCallRankDialog(ctx: Context) : MVPBaseDialog<IPrizeCallRankView, Priz
         }
     }
 
-    protected open fun closeDialog(): PrizeCallRankPresenter {
+    protected open fun createPrizeCallRankPresenter(): PrizeCallRankPresenter {
         return PrizeCallRankPresenter()
     }
 
