@@ -85,7 +85,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
     }
 
     @Override
-    public void setIntimateState(long uid, boolean isIm) {
+    public void agreeApply(long uid, boolean isIm) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         // Sends the current user, the applicant and the session ticket; the reject and record
         // requests send the same three fields.

@@ -6,7 +6,7 @@ import com.jaldavia.ui.mvp.BasePresenter;
 
 /**
  * Forwards dialog choices to the module service: reject posts through gotoIntimateUser, agree
- * through setIntimateState.
+ * through agreeApply.
  */
 public class IntimatePresenter extends BasePresenter<IIntimateView> {
     public void reject(long uid) {
@@ -16,6 +16,6 @@ public class IntimatePresenter extends BasePresenter<IIntimateView> {
 
     public void agree(long uid, boolean isIm) {
         IIntimateModuleSvr service = SC.get(IIntimateModuleSvr.class);
-        service.setIntimateState(uid, isIm);
+        service.agreeApply(uid, isIm);
     }
 }

@@ -7,6 +7,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IIntimateModuleSvr extends IProvider {
   public void gotoIntimateUser(long userId);
-  public void setIntimateState(long userId, boolean isSet);
+  public void agreeApply(long userId, boolean isIm);
   public void gotoIntimateChat(String uid);
 }

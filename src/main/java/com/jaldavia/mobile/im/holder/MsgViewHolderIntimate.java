@@ -74,7 +74,7 @@ public class MsgViewHolderIntimate extends MsgViewHolderBase {
                 @Override
                 public void onClick(View v) {
                     IIntimateModuleSvr svr = SC.get(IIntimateModuleSvr.class);
-                    svr.setIntimateState(attachment.getApplyUid(), true);
+                    svr.agreeApply(attachment.getApplyUid(), true);
                 }
             });
             reject.setOnClickListener(new View.OnClickListener() {
