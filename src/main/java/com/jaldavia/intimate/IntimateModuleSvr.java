@@ -140,7 +140,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
 
 
     @Override
-    public void gotoIntimateUser(long uid) {
+    public void rejectApply(long uid) {
         // Posts a rejection of uid's friendship request.
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());

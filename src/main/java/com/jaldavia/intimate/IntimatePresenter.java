@@ -5,13 +5,13 @@ import com.jaldavia.intimate.api.IIntimateModuleSvr;
 import com.jaldavia.ui.mvp.BasePresenter;
 
 /**
- * Forwards dialog choices to the module service: reject posts through gotoIntimateUser, agree
+ * Forwards dialog choices to the module service: reject posts through rejectApply, agree
  * through agreeApply.
  */
 public class IntimatePresenter extends BasePresenter<IIntimateView> {
     public void reject(long uid) {
         IIntimateModuleSvr service = SC.get(IIntimateModuleSvr.class);
-        service.gotoIntimateUser(uid);
+        service.rejectApply(uid);
     }
 
     public void agree(long uid, boolean isIm) {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * Resolved through ARouter under the path mapped in BellServiceRegister.
  */
 public interface IIntimateModuleSvr extends IProvider {
-  public void gotoIntimateUser(long userId);
+  public void rejectApply(long userId);
   public void agreeApply(long userId, boolean isIm);
   public void gotoIntimateChat(String uid);
 }

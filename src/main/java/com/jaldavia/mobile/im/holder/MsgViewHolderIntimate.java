@@ -81,7 +81,7 @@ public class MsgViewHolderIntimate extends MsgViewHolderBase {
                 @Override
                 public void onClick(View v) {
                     IIntimateModuleSvr svr = SC.get(IIntimateModuleSvr.class);
-                    svr.gotoIntimateUser(attachment.getApplyUid());
+                    svr.rejectApply(attachment.getApplyUid());
                 }
             });
         }
