@@ -180,7 +180,7 @@ public class IntimateModuleSvr extends AbsService implements IIntimateModuleSvr 
      * Fetches the apply record for userID and, when data is present, reopens it as an IM dialog.
      */
     @Override
-    public void gotoIntimateChat(String userID) {
+    public void showApplyRecord(String userID) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

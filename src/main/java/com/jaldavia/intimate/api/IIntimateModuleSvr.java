@@ -8,5 +8,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface IIntimateModuleSvr extends IProvider {
   public void rejectApply(long userId);
   public void agreeApply(long userId, boolean isIm);
-  public void gotoIntimateChat(String uid);
+  public void showApplyRecord(String uid);
 }
