@@ -299,7 +299,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
 
     //===================================show==================================================>
     @Override
-    public void showEmptyView() {
+    public void closeDialog() {
         dismiss();
     }
 

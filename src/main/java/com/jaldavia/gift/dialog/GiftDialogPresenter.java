@@ -185,7 +185,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        getView().showEmptyView();
+        getView().closeDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,7 +23,7 @@ public interface IGiftDialogView {
 
     void setLoading(boolean loading);
 
-    void showEmptyView();
+    void closeDialog();
 
     void hideEmptyView();
 
