@@ -107,7 +107,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     private GiftMicAdapter micAdapter;
     private GiftAdapter giftAdapter;
     /**
-     * Starts at 1 and is changed by the preset popup, the typed input and showMessage().
+     * Starts at 1 and is changed by the preset popup, the typed input and setCustomGiftNumber().
      */
     private int giftNum = 1;
     @BindView(R2.id.gift_ll_tittle)
@@ -933,7 +933,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void showMessage(String message) {
+    public void setCustomGiftNumber(String message) {
         if (!TextUtils.isEmpty(message)) {
             // Any non-empty message is parsed and applied as the gift count.
             int i = JavaUtil.parseInt(message);

@@ -193,7 +193,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        getView().showMessage(event.getNumber());
+        getView().setCustomGiftNumber(event.getNumber());
     }
 
     /**

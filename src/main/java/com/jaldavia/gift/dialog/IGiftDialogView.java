@@ -17,7 +17,7 @@ public interface IGiftDialogView {
 
     void showUserInfo(UserInfo userInfo);
 
-    void showMessage(String message);
+    void setCustomGiftNumber(String number);
 
     void setSendEnabled(boolean enabled);
 
