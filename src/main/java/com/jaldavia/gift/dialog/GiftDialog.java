@@ -822,7 +822,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void setSendEnabled(boolean enable) {
+    public void setPanelVisible(boolean enable) {
         if (enable) {
             // Shows the root with a 300 ms fade and hides it with a 400 ms fade.
             AnimationUtils.fadeView(mClRoot, AnimationUtils.AnimationState.STATE_SHOW, 300);

@@ -197,8 +197,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
     }
 
     /**
-     * This method and the one below share a name. EventBus routes by parameter type: a box success
-     * disables sending, and the gift view becoming visible enables it again.
+     * A box success fades the panel out, and the gift view becoming visible fades it back in.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftBoxSuccess(GiftEvent.OnGiftBoxSuccess event) {
@@ -206,7 +205,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        getView().setSendEnabled(false);
+        getView().setPanelVisible(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,7 +214,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        getView().setSendEnabled(true);
+        getView().setPanelVisible(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

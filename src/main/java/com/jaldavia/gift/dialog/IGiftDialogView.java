@@ -3,7 +3,7 @@ package com.jaldavia.gift.dialog;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
- * UI operations of the gift dialog. setLoading and setSendEnabled take the target state rather
+ * UI operations of the gift dialog. setLoading and setPanelVisible take the target state rather
  * than toggling it.
  */
 public interface IGiftDialogView {
@@ -19,7 +19,7 @@ public interface IGiftDialogView {
 
     void setCustomGiftNumber(String number);
 
-    void setSendEnabled(boolean enabled);
+    void setPanelVisible(boolean visible);
 
     void setLoading(boolean loading);
 
