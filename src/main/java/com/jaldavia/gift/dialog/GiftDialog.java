@@ -832,7 +832,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void setLoading(boolean show) {
+    public void refreshGift(boolean show) {
         if (giftAdapter == null) {
             return;
         }

@@ -230,8 +230,8 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
     /**
      * Finds the first bag entry with this id and subtracts the amount used. For example, a purse
      * of 3 with 2 used leaves 1, and with 3 used the entry is removed. When the list is not empty
-     * after a removal, its new first entry is selected and setLoading gets true. If no entry
-     * matches, nothing changes and setLoading gets false.
+     * after a removal, its new first entry is selected and refreshGift gets true. If no entry
+     * matches, nothing changes and refreshGift gets false.
      */
     private void consumeBagGift(int giftId, int number) {
         if (getView() == null) {
@@ -259,7 +259,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
             }
         }
 
-        getView().setLoading(isRefresh);
+        getView().refreshGift(isRefresh);
     }
 
     public WalletInfo getWalletInfo() {

@@ -3,8 +3,8 @@ package com.jaldavia.gift.dialog;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
- * UI operations of the gift dialog. setLoading and setPanelVisible take the target state rather
- * than toggling it.
+ * UI operations of the gift dialog. setPanelVisible takes the target state rather than toggling
+ * it.
  */
 public interface IGiftDialogView {
     void setBalance(double balance);
@@ -21,7 +21,7 @@ public interface IGiftDialogView {
 
     void setPanelVisible(boolean visible);
 
-    void setLoading(boolean loading);
+    void refreshGift(boolean isRefresh);
 
     void closeDialog();
 
