@@ -951,7 +951,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void refreshGiftList() {
+    public void closeIfShowing() {
         // Closes the dialog only while it is showing.
         if (this.isShowing()) {
             dismiss();

@@ -476,7 +476,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
             return;
         }
         toast("打赏成功,可在聊天界面查看");
-        getView().refreshGiftList();
+        getView().closeIfShowing();
     }
 
 

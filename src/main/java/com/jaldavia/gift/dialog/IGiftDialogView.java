@@ -27,5 +27,5 @@ public interface IGiftDialogView {
 
     void hideEmptyView();
 
-    void refreshGiftList();
+    void closeIfShowing();
 }
