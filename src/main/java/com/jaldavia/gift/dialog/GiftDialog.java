@@ -810,7 +810,7 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showGiftList() {
         // Only the normal, box and backpack tabs are rebound when their data arrives.
         if (giftType == 0) {
             bindGiftList(presenter.getGiftInfo());

@@ -406,7 +406,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         if (getView() == null) {
             return;
         }
-        getView().hideEmptyView();
+        getView().showGiftList();
     }
 
     /**

@@ -25,7 +25,7 @@ public interface IGiftDialogView {
 
     void closeDialog();
 
-    void hideEmptyView();
+    void showGiftList();
 
     void closeIfShowing();
 }
