@@ -942,8 +942,8 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
     }
 
     @Override
-    public void setGiftCount(int taskGoldUnused) {
-        this.taskGold = taskGoldUnused;
+    public void setTaskGold(int taskGold) {
+        this.taskGold = taskGold;
         // taskGold is always stored, but it is only shown while the task tab is active.
         if (giftType == 4) {
             mTvGold.setText(taskGold + "");

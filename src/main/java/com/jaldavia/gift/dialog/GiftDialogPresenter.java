@@ -466,7 +466,7 @@ public class GiftDialogPresenter extends GiftBasePresenter<IGiftDialogView> {
         }
         // The task-coin total is the task gold the dorayaki tab shows (not the wallet's gold).
         if (event.getTaskData() != null) {
-            getView().setGiftCount(event.getTaskData().getMcoinNum());
+            getView().setTaskGold(event.getTaskData().getMcoinNum());
         }
     }
 

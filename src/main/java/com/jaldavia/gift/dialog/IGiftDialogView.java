@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 public interface IGiftDialogView {
     void setBalance(double balance);
 
-    void setGiftCount(int count);
+    void setTaskGold(int taskGold);
 
     void showCountdown(int id, long anmId);
 
