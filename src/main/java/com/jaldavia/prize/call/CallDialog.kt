@@ -201,9 +201,9 @@ class CallDialog(ctx: Context) : MVPBaseDialog<ICallView, CallPresenter>(ctx, R.
     }
 
     /**
-     * Called when a support request succeeds, not when data is empty.
+     * Called when a support request succeeds.
      */
-    override fun showEmptyView() {
+    override fun showSupportSuccess() {
         BellToast.show("应援成功")
     }
 

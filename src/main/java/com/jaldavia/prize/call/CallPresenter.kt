@@ -28,6 +28,6 @@ class CallPresenter : BasePresenter<ICallView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun  onSupportCallSuccess(success: PrizeEvent.OnSupportCallSuccess){
-        view?.showEmptyView()
+        view?.showSupportSuccess()
     }
 }

@@ -9,6 +9,6 @@ interface ICallView{
     /**
      * Called after a support request succeeds.
      */
-    fun showEmptyView()
+    fun showSupportSuccess()
 
 }
