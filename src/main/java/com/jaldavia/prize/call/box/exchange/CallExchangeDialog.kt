@@ -44,7 +44,7 @@ class CallExchangeDialog(ctx: Context, private val amount: Int) : MVPBaseDialog<
     /**
      * Reached only after the exchange succeeds: shows a toast, then closes.
      */
-    override fun showEmptyView() {
+    override fun showExchangeSuccess() {
         BellToast.show("兑换成功")
         dismiss()
     }

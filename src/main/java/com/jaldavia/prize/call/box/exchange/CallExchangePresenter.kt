@@ -16,7 +16,7 @@ class CallExchangePresenter : BasePresenter<IExchangeView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExchangeSuccess(success: PrizeEvent.OnExchangeSuccess) {
-        getView()?.showEmptyView()
+        getView()?.showExchangeSuccess()
     }
 
     fun exchangeEnergy() {

@@ -1,8 +1,5 @@
 package com.jaldavia.prize.call.box.exchange
 
-/**
- * Here showEmptyView signals a completed exchange.
- */
 interface IExchangeView {
-    fun showEmptyView()
+    fun showExchangeSuccess()
 }
