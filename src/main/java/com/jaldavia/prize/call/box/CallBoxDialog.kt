@@ -204,7 +204,7 @@ class CallBoxDialog(ctx: Context, private var energy: Int) : MVPBaseDialog<IBoxV
     /**
      * 兑换成功：心愿数量加到能量上
      */
-    override fun showEmptyView() {
+    override fun showExchangeSuccess() {
         // Exchange adds the wish count to energy, e.g. energy 5 and wishCount 3 give 8. The button
         // is hidden rather than wishCount being reset.
         energy += wishCount

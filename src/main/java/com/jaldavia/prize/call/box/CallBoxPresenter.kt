@@ -35,7 +35,7 @@ class CallBoxPresenter : BasePresenter<IBoxView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExchangeSuccess(success: PrizeEvent.OnExchangeSuccess) {
-        view?.showEmptyView()
+        view?.showExchangeSuccess()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import com.jaldavia.service.api.prize.bean.PrizeCall
  */
 interface IBoxView {
     fun setWishCount(wishCount: Int)
-    fun showEmptyView()
+    fun showExchangeSuccess()
     fun showOpenPrize(prize: PrizeCall)     //开启结果
     fun showRewardPrize(prize: PrizeCall)
 }
