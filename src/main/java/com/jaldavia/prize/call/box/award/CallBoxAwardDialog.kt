@@ -76,7 +76,7 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog<IAwardView, CallBoxAw
 
             ImageLoadUtils.loadPlainImage(context, prizeCall.items[0].picUrl, findViewById<ImageView>(R.id.prizeIvBoxSingleGift))
             findViewById<TextView>(R.id.prizeTvSingleGiftName)!!.text = "${prizeCall.items[0].itemName}x${prizeCall.items[0].num}"
-            showEmptyView()
+            playSingleGiftAnim()
         } else {
             findViewById<ConstraintLayout>(R.id.prizeRlBoxSingleBg)!!.visibility = View.GONE
             findViewById<FrameLayout>(R.id.prizeFlBoxMultipleBg)!!.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class CallBoxAwardDialog(context: Context) : MVPBaseDialog<IAwardView, CallBoxAw
     /**
      * Pops the single prize image in, from invisible and zero size to full size, over 500 ms.
      */
-    private fun showEmptyView() {
+    private fun playSingleGiftAnim() {
         val alphaAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "alpha", 0f, 1f)
         val scaleXAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleX", 0f, 1f)
         val scaleYAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.prizeIvBoxSingleGift), "scaleY", 0f, 1f)
