@@ -155,7 +155,7 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
 
     /*** 解密地址后播放svga特效 */
     @Override
-    public void showToast(String icon) {
+    public void showCarEffect(String icon) {
         try {
             // A decrypt failure or any other exception is logged and passed to crashIfDebug. An
             // empty decrypted url draws nothing.

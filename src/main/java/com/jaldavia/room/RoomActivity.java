@@ -538,7 +538,7 @@ public class RoomActivity extends MVPBaseActivity
                 );
                 showAlertSuccess = true;
             } else {
-                ((IGiftModuleView) giftView).showToast(intoPlayer.getCar_url());
+                ((IGiftModuleView) giftView).showCarEffect(intoPlayer.getCar_url());
                 showAlertSuccess = false;
             }
         }

@@ -3,10 +3,10 @@ package com.jaldavia.mobile.gift.api;
 import com.pelridor.xchat_core.im.intimate.IntimateMicInfo;
 
 /**
- * Callbacks for the gift module to show messages and report intimate mic changes.
+ * Callbacks for the gift module to play car effects and report intimate mic changes.
  */
 public interface IGiftModuleView {
-    void showToast(String content);
+    void showCarEffect(String carUrl);
 
     void showAlert(String title, String content, String okButton);
 
