@@ -171,7 +171,7 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
 
     /*** 解密地址后播放带昵称和图标的svga特效 */
     @Override
-    public void showAlert(String roomId, String nick, String carIcon) {
+    public void showRideEffect(String roomId, String nick, String carIcon) {
         try {
             String url = DESUtils.decrypt(roomId, "YOUR_DES_KEY");
             if (!TextUtils.isEmpty(url)) {

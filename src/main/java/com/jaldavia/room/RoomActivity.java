@@ -531,7 +531,7 @@ public class RoomActivity extends MVPBaseActivity
             // With is_admission 1 the mount animation stands in for the text banner. In every
             // other case the banner below is shown.
             if (intoPlayer.getIs_admission() == 1) {//是否显示坐骑动画 1显示 0不显示
-                ((IGiftModuleView) giftView).showAlert(
+                ((IGiftModuleView) giftView).showRideEffect(
                         intoPlayer.getCar_url(),//坐骑动画地址
                         intoPlayer.getNick(),  //昵称
                         intoPlayer.getCar_name()//坐骑名称

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.im.intimate.IntimateMicInfo;
 public interface IGiftModuleView {
     void showCarEffect(String carUrl);
 
-    void showAlert(String title, String content, String okButton);
+    void showRideEffect(String carUrl, String nick, String carName);
 
     void onIntimateMicInfoChanged(IntimateMicInfo info);
 }
