@@ -12,8 +12,8 @@ import com.jaldavia.prize.call.CallDialog;
 
 /**
  * The prize module's service: the room's call button (prepare) and the call entry of the room's
- * function sheet (showGiftPanel) both open the call panel, from which the call box, its ranks,
- * records and prizes are reached. The room's chat shows the prize notices (talk type 1011) with
+ * function sheet both open the call panel (showCallDialog; showCallPanel does the same), from
+ * which the call box, its ranks, records and prizes are reached. The room's chat shows the prize notices (talk type 1011) with
  * this module's rows (PrizeFactory).
  */
 @Route(path = "/prize/service")
@@ -31,7 +31,7 @@ public class PrizeModuleSvr extends AbsService implements IPrizeModuleSvr {
     }
 
     @Override
-    public void showGiftPanel(Context context) {
+    public void showCallPanel(Context context) {
         showCallDialog(context);
     }
 }

@@ -8,6 +8,6 @@ public interface IPrizeModuleSvr extends IProvider {
 
     void showCallDialog(Context context);
 
-    void showGiftPanel(Context context);
+    void showCallPanel(Context context);
 
 }
