@@ -16,7 +16,7 @@ internal class UserInvitePresenter() : BasePresenter<IInviteView>() {
 
     fun queryUserInviteCount() {
         val userService = CoreManager.getCore(IUserService::class.java)
-        userService.mgr.inviteCtrl.showInvite()
+        userService.mgr.inviteCtrl.queryInviteCount()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,8 +7,8 @@ import com.jaldavia.service.api.user.IUserBaseCtrl;
  */
 public interface IInviteCtrl extends IUserBaseCtrl {
 
-    // 显示邀请界面
-    void showInvite();
+    // 查询邀请人数
+    void queryInviteCount();
 
     // 更新邀请数量
     void queryInviteUsers(int total, int pending);

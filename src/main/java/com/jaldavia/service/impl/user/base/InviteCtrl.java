@@ -27,7 +27,7 @@ import java.util.Map;
 public class InviteCtrl implements IInviteCtrl {
 
     @Override
-    public void showInvite() {
+    public void queryInviteCount() {
         RetrofitManager.getInstance()
                 .doRequest(
                         UserUriProvider.getInviteUsersPurseUrl(),
