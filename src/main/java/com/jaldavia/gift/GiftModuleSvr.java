@@ -55,7 +55,7 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
 
     @Override
     public void setPosition(Point point) {
-        // The owner point is kept apart from the seat points and survives dismissGiftPanel.
+        // The owner point is kept apart from the seat points and survives clearPositions.
         this.ownerPoint = point;
     }
 
@@ -72,7 +72,7 @@ public class GiftModuleSvr extends AbsService implements IGiftModuleSvr {
 
     @Override
     public Point getPositionAt(int index) {
-        // Returns null for an index that was never set, or that was cleared by dismissGiftPanel.
+        // Returns null for an index that was never set, or that was cleared by clearPositions.
         return playerPoints.get(index);
     }
 

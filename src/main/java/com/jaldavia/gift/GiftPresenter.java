@@ -33,7 +33,7 @@ public class GiftPresenter extends GiftBasePresenter<IGiftView> {
 
     public Point getPlayerPoint(int chairId) {
         // Returns null unless this chair's point was stored with setPositionAt since the last
-        // dismissGiftPanel.
+        // clearPositions.
         return SC.get(IGiftModuleSvr.class).getPositionAt(chairId);
     }
 
