@@ -243,13 +243,13 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
             int sendUidPlayerPosition;
             // -1 stands for the room owner, whose point comes from getOwnerPoint instead of a
             // chair position.
-            if (isCurrentUser(msg.getUid())) {
+            if (isRoomOwner(msg.getUid())) {
                 sendUidPlayerPosition = -1;
             } else {
                 sendUidPlayerPosition = ((GiftPresenter) presenter).getChairPlayerPosition(msg.getUid());
             }
             int receiveUidPlayerPosition;
-            if (isCurrentUser(msg.getTargetUid())) {
+            if (isRoomOwner(msg.getTargetUid())) {
                 receiveUidPlayerPosition = -1;
             } else {
                 receiveUidPlayerPosition = ((GiftPresenter) presenter).getChairPlayerPosition(msg.getTargetUid());
@@ -393,7 +393,7 @@ public class GiftView extends MVPBaseFrameLayout implements IGiftView, IGiftModu
     /**
      * Compares against the room owner's uid in the current room session.
      */
-    private boolean isCurrentUser(long uid) {
+    private boolean isRoomOwner(long uid) {
         return uid == CoreManager.getCore(IRoomService.class).getRoomSession().getRoomOwner().getUid();
     }
 
