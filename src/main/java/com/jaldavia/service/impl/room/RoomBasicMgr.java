@@ -595,7 +595,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 L.debug(TAG, "onComplete: i = " + i);
-                onFansNotified();
+                shareRoomReport();
             }
 
             @Override
@@ -623,10 +623,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     /**
      * OnUpdateShareItem is sent only for the first successful share in a session, because isShare
      * is checked before it is set. A tip message is then built from the current user's uid and
-     * nick and the room id, and passed to talkCtrl.removeMessage.
+     * nick and the room id, and passed to talkCtrl.sendMessage.
      */
     @Override
-    public void onFansNotified() {
+    public void shareRoomReport() {
         L.debug(TAG, "shareRoomReport: ");
         if (roomSession == null) {
             L.error(TAG, "onFansNotified mRoomSession is null.");

@@ -139,13 +139,13 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
 
     /**
-     * The room is told the fans were notified in every case. The sheet closes only when the fans
+     * The share is reported for the room in every case. The sheet closes only when the fans
      * row opened a progress dialog.
      */
     @CoreEvent(coreClientClass = IShareCoreClient.class)
     public void onNoticeFansSucceed() {
         BellToast.show("已通知粉丝");
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().onFansNotified();
+        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().shareRoomReport();
         if (dialogManager != null) {
             dialogManager.dismissDialog();
             dismiss();

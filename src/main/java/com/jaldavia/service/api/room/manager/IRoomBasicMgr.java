@@ -36,5 +36,5 @@ public interface IRoomBasicMgr {
     ISettingCtrl getSettingCtrl();
     IUserListCtrl getUserListCtrl();
     IPkCtrl getPkCtrl();
-    void onFansNotified();
+    void shareRoomReport();
 }
