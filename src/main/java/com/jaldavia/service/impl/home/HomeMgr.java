@@ -155,8 +155,8 @@ public class HomeMgr implements IHomeMgr {
     @Override
     public void requestActiveList() {
         final Map<String, String> params = CommonParamUtil.getDefaultParams();
-        // This uses the same endpoint as loadRecommendBanner; only the type value differs, 1 here
-        // and 3 there.
+        // This uses the same endpoint as requestRecommendBanner; only the type value differs, 1
+        // here and 3 there.
         params.put("type", "1");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
