@@ -115,7 +115,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
 
     private void onGiftItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // This reads from the field adapter, not the lambda parameter of the same name. The choice
-        // is remembered so that showError can play this gift's animation later.
+        // is remembered so that playGiftSvga can play this gift's animation later.
         this.selectedGift = (GiftWallBean) this.adapter.getData().get(position);
         new GiftWallDialog(this, this.selectedGift, this.userId).show();
     }
@@ -138,7 +138,7 @@ public class GiftWallListActivity extends MVPBaseActivity<IGiftWallListView, Gif
     }
 
     @Override
-    public void showError(String svgaUrl) {
+    public void playGiftSvga(String svgaUrl) {
         // The animation comes from selectedGift, not from svgaUrl. Any exception, including a null
         // selectedGift or a bad URL, is printed and swallowed.
         try {

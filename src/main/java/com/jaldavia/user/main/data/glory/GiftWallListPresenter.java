@@ -29,13 +29,13 @@ public class GiftWallListPresenter extends UserBasePresenter<IGiftWallListView> 
     }
 
     /**
-     * The play-animation event is routed to showError on the view.
+     * The play-animation event is routed to playGiftSvga on the view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnGiftWallPlaySvga(UserEvent.OnGiftWallPlaySvga event){
         if (getView() == null) {
             return;
         }
-        getView().showError(event.getSvgaUrl());
+        getView().playGiftSvga(event.getSvgaUrl());
     }
 }

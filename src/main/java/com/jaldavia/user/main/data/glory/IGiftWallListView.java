@@ -14,7 +14,7 @@ public interface IGiftWallListView {
     void showGiftWalls(List<GiftWallBean> giftWalls);
 
     /**
-     * Receives a message string for the view to present.
+     * Plays the selected gift's animation.
      */
-    void showError(String error);
+    void playGiftSvga(String svgaUrl);
 }
