@@ -33,14 +33,14 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
     /**
      * Returns true while the presenter is paused; events are handled only when this is false.
      */
-    public boolean canReceiveEvent() {
+    public boolean isPaused() {
         return !mReceiveEvent;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddFollowSuccess(HomeEvent.OnAddFollowSuccess event) {
         // Ignores the event when no view is attached or while paused.
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         L.debug("\u5173\u6ce8\u6210\u529f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
@@ -51,7 +51,7 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveFollowSuccess(HomeEvent.OnRemoveFollowSuccess event) {
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         L.debug("\u53d6\u6d88\u5173\u6ce8\u6210\u529f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
@@ -61,7 +61,7 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddOrRemoveMomentLikeSuccess(HomeEvent.OnAddOrRemoveMomentLikeSuccess event) {
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         event.getMoment().setLikeFlag(!event.getMoment().isLikeFlag());
@@ -96,7 +96,7 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnMomentDeleted(UserEvent.OnMomentDeleted event) {
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         getView().refreshList();
@@ -104,7 +104,7 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentDeleteFailed(HomeEvent.OnMomentDeleteFailed event) {
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         toast("\u5220\u9664\u5931\u8d25");
@@ -112,7 +112,7 @@ public class PersonInfoPresenter extends UserBasePresenter<IPersonInfoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestMeMomentSuccess(HomeEvent.OnRequestMeMomentSuccess event) {
-        if (getView() == null || canReceiveEvent()) {
+        if (getView() == null || isPaused()) {
             return;
         }
         // The view decides whether to replace the list, append to it or show the empty state.
