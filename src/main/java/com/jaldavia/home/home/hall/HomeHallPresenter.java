@@ -56,11 +56,10 @@ public class HomeHallPresenter extends BasePresenter<IHallView> {
     }
 
     /**
-     * Takes the attention success event; both attention outcomes call showContent, unlike the
-     * hot-room failure.
+     * Both attention outcomes call showContent, unlike the hot-room failure.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetHomeRecommendSuccess(HomeEvent.OnGetHomeAttentionSuccess onGetHomeAttentionSuccess) {
+    public void onGetHomeAttentionSuccess(HomeEvent.OnGetHomeAttentionSuccess onGetHomeAttentionSuccess) {
         if (getView() == null) {
             return;
         }
