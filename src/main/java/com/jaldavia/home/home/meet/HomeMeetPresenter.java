@@ -28,11 +28,8 @@ public class HomeMeetPresenter extends BasePresenter<IHomeMeetView> {
         getView().onLoadFailed();
     }
 
-    /**
-     * Subscribes to the attention-success event.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetHomeRecommendSuccess(HomeEvent.OnGetHomeAttentionSuccess event) {
+    public void onGetHomeAttentionSuccess(HomeEvent.OnGetHomeAttentionSuccess event) {
         if (getView() == null) return;
         getView().finishRefresh();
     }
