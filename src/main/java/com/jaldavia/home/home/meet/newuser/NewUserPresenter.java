@@ -38,7 +38,7 @@ public class NewUserPresenter extends BasePresenter<INewUserView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFreshDataUpdate(HomeEvent.OnNewUserDataUpdate update) {
+    public void onNewUserDataUpdate(HomeEvent.OnNewUserDataUpdate update) {
         if (getView() == null) {
             return;
         }
