@@ -8,7 +8,7 @@ public interface IMeMomentsView extends IBaseView {
     /**
      * The position is passed to refreshItem to redraw one row.
      */
-    void finishRefresh(int position);
+    void refreshMomentAt(int position);
 
     /**
      * A null list means the request failed.

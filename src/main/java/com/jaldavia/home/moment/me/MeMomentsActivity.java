@@ -213,7 +213,7 @@ public class MeMomentsActivity extends MVPBaseActivity implements IRefreshView, 
     }
 
     @Override
-    public void finishRefresh(int position) {
+    public void refreshMomentAt(int position) {
         if (refreshView != null) refreshView.refreshItem(position);
     }
 

@@ -44,7 +44,7 @@ public class MeMomentsPresenter extends BaseMomentPresenter<IMeMomentsView> {
     @Override
     protected void handleMomentLikeSuccess(HomeEvent.OnAddOrRemoveMomentLikeSuccess event) {
         // The view uses the value from getLikeCount as the row position to redraw.
-        Objects.requireNonNull(getView()).finishRefresh(event.getLikeCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getLikeCount());
     }
 
     @Override
@@ -57,13 +57,13 @@ public class MeMomentsPresenter extends BaseMomentPresenter<IMeMomentsView> {
         // The flag is set on the event's moment first, then the row whose position is given by
         // getCount is redrawn.
         event.getMoment().setFansFlag(false);
-        Objects.requireNonNull(getView()).finishRefresh(event.getCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getCount());
     }
 
     @Override
     protected void handleAddFollowSuccess(HomeEvent.OnAddFollowSuccess event) {
         event.getMoment().setFansFlag(true);
-        Objects.requireNonNull(getView()).finishRefresh(event.getCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getCount());
     }
 
     public void requestMomentList(long userId, int pageNo, int pageSize) {
