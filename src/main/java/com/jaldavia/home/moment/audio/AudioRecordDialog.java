@@ -187,8 +187,7 @@ public class AudioRecordDialog extends MVPBaseDialog<IAudioRecordView, AudioReco
     }
 
     @Override
-    public void showEmptyView() {
-        // In this dialog the empty-view callback starts the recording timer.
+    public void startRecordTimer() {
         startTimer();
     }
 

@@ -17,7 +17,7 @@ public interface IAudioRecordView {
     void onRecording();
 
     /** Starts the seconds counter of a new take. */
-    void showEmptyView();
+    void startRecordTimer();
 
     /** Take recorded: offer play back, redo and submit. */
     void onRecordFinished();
@@ -51,7 +51,7 @@ public interface IAudioRecordView {
     }
 
     default void onStartRecording() {
-        showEmptyView();
+        startRecordTimer();
     }
 
     default void showRecordSuccessState() {
