@@ -299,7 +299,7 @@ public class CommentsDialog extends MVPBaseDialog implements IRefreshView, IComm
             // The menu is built from the dialog's commentId and momentId, not from the clicked
             // row.
             java.util.List<ButtonItem> buttonItemList = ButtonItemFactory.createMomentItems(2, commentId, momentId);
-            showEmptyView().showButtonItemDialog(buttonItemList, "取消");
+            getDialogManager().showButtonItemDialog(buttonItemList, "取消");
         } else if (viewId == R.id.iv_avatar) {
             // The dialog is dismissed before the profile opens over it.
             dismiss();
@@ -381,7 +381,7 @@ public class CommentsDialog extends MVPBaseDialog implements IRefreshView, IComm
     /**
      * Created lazily and reused for every menu. Touching outside does not close it.
      */
-    public DialogManager showEmptyView() {
+    public DialogManager getDialogManager() {
         if (dialogManager == null) {
             dialogManager = new DialogManager(activity);
             dialogManager.setCanceledOnTouchOutside(false);
