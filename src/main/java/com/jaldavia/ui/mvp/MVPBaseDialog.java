@@ -42,13 +42,13 @@ public abstract class MVPBaseDialog<UIInterface, Presenter extends BasePresenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showEmptyView();
+        initOnce();
         if (this.presenter != null) {
             this.presenter.onCreate();
         }
     }
 
-    private void showEmptyView() {
+    private void initOnce() {
         // Guarded so the three init methods run only once per dialog instance.
         if(!initialized){
             initView();
