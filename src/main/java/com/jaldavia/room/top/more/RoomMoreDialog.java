@@ -61,7 +61,7 @@ public class RoomMoreDialog extends MVPBaseDialog implements IMoreView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showEmptyView();
+        setUpWindow();
         setCanceledOnTouchOutside(true);
        // Runs after super.onCreate so the bound views are available. The same owner check in
        // onRoomRlReportClicked must stay in step with this label.
@@ -74,7 +74,7 @@ public class RoomMoreDialog extends MVPBaseDialog implements IMoreView {
        }
     }
 
-    private void showEmptyView() {
+    private void setUpWindow() {
         if (getWindow() != null) {
             // A ColorDrawable with no color is transparent, so only the layout's own background
             // shows.
