@@ -59,13 +59,13 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
         this.setCancelable(true)
         this.setOnCancelListener { CoreUtils.send(RoomAction.OnRoomThemeCancel()) }
         this.setCanceledOnTouchOutside(true)
-        showEmptyView()
+        setUpWindow()
         // Themes arrive asynchronously through the presenter's event handler, which then calls
         // showThemes.
         presenter.queryTheme()
     }
 
-    private fun showEmptyView() {
+    private fun setUpWindow() {
         // Full-screen transparent window with no dim behind it, and a white status bar.
         window?.setBackgroundDrawable(ColorDrawable())
         window?.setDimAmount(0f)
