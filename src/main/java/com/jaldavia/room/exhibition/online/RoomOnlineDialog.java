@@ -145,7 +145,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
                     //正在搜索态，点击按钮退出搜索状态，返回在线人数列表
                     onlineRecyclerView.setVisibility(View.VISIBLE);
                     searchLayout.setVisibility(View.GONE);
-                    showEmptyView();
+                    hideKeyboard();
                     searchToggleButton.setBackgroundResource(R.drawable.gift_num_config_shape_10);
                     searchToggleButton.setText("查找用户");
 
@@ -216,7 +216,7 @@ public class RoomOnlineDialog extends MVPBaseDialog implements IOnlineView {
     }
 
     //隐藏软键盘
-    public void showEmptyView() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
