@@ -236,7 +236,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
                 pwdDialog.show();
                 break;
             case 16: //解锁
-                showEmptyView();
+                unlockRoom();
                 break;
         }
 
@@ -248,7 +248,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
      * With no password set, this only shows a toast. Otherwise it sends an empty password, the
      * same value getData treats as unlocked.
      */
-    private void showEmptyView() {
+    private void unlockRoom() {
         //如果没有设置房间密码
         if(TextUtils.isEmpty(presenter.getRoomInfo().getRoomPwd())){
             BellToast.show("您还没有设置房间密码");
