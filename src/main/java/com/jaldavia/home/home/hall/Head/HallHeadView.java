@@ -159,7 +159,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
 
             // Two or fewer rooms stop polling; three or more start the auto-scroll.
             if (list.size() <= 2) {
-                initOnce();
+                stopPolling();
                 recommendOverflow = false;
             } else {
                 recommendOverflow = true;
@@ -182,7 +182,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
         if (recommendOverflow) {
             initPresenterAndView();
         } else {
-            initOnce();
+            stopPolling();
         }
     }
 
@@ -193,7 +193,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
             return;
         }
         // Pausing always stops polling.
-        initOnce();
+        stopPolling();
     }
 
     private void initPresenterAndView() {
@@ -201,7 +201,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
         if (homeRvHeadRecycler != null) homeRvHeadRecycler.startPolling();
     }
 
-    private void initOnce() {
+    private void stopPolling() {
         if (homeRvHeadRecycler != null) homeRvHeadRecycler.stopPolling();
 
     }
