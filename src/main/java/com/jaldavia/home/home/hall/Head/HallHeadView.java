@@ -163,7 +163,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
                 recommendOverflow = false;
             } else {
                 recommendOverflow = true;
-                initPresenterAndView();
+                startPolling();
             }
         } else {
             homeRvHeadRecycler.setVisibility(GONE);
@@ -180,7 +180,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
             return;
         }
         if (recommendOverflow) {
-            initPresenterAndView();
+            startPolling();
         } else {
             stopPolling();
         }
@@ -196,7 +196,7 @@ public class HallHeadView extends MVPBaseFrameLayout<IHallHeadView, HallHeadPres
         stopPolling();
     }
 
-    private void initPresenterAndView() {
+    private void startPolling() {
         // The null check covers the field being cleared by unbind.
         if (homeRvHeadRecycler != null) homeRvHeadRecycler.startPolling();
     }
