@@ -123,10 +123,10 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         setRemoteMuteOpen(presenter.getMasterInfo().isMuteVoice());
         showCommonMsgTip();
         // Runs on every refresh, so the unread badge is queried again each time.
-        initOnce();
+        refreshUnreadCount();
     }
 
-    private void initOnce() {
+    private void refreshUnreadCount() {
         showUnreadCount(CoreManager.getCore(IIMMessageCore.class).queryUnreadMsg());
     }
 
