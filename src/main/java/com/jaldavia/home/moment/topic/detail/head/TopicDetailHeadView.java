@@ -171,14 +171,14 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
      * sent.
      */
     private boolean checkAlreadyVoted() {
-        if (initOnce() && hasVoted()) {
+        if (isPkTopic() && hasVoted()) {
             BellToast.showToast("你已参与投票");
             return true;
         }
         return false;
     }
 
-    public boolean initOnce() {
+    public boolean isPkTopic() {
         return topic != null && topic.getPk() == 1;
     }
 
@@ -202,7 +202,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
 
         // The vote area, type icon and support mark appear only when pk is 1; the support mark
         // also needs a recorded vote.
-        boolean hasPartake = initOnce();
+        boolean hasPartake = isPkTopic();
         boolean alreadyVoted = hasVoted();
         mIvTopicType.setVisibility(hasPartake ? View.VISIBLE : View.GONE);
         mIvTopicSupport.setVisibility(hasPartake && alreadyVoted ? View.VISIBLE : View.GONE);
