@@ -115,7 +115,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     @Override
     @NonNull
     protected RoomTopPresenter createPresenter() {
-        return initPresenterAndView();
+        return createRoomTopPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     }
 
     @NonNull
-    protected RoomTopPresenter initPresenterAndView() {
+    protected RoomTopPresenter createRoomTopPresenter() {
         return new RoomTopPresenter();
     }
 
