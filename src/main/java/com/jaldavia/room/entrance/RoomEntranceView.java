@@ -54,7 +54,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     @NonNull
     @Override
     protected RoomEntrancePresenter createPresenter() {
-        return initPresenterAndView();
+        return createRoomEntrancePresenter();
     }
 
     public RoomEntranceView(@NonNull Context context) {
@@ -76,7 +76,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     }
 
     @NonNull
-    protected RoomEntrancePresenter initPresenterAndView() {
+    protected RoomEntrancePresenter createRoomEntrancePresenter() {
         return new RoomEntrancePresenter();
     }
 
