@@ -60,7 +60,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     @Override
     @NonNull
     protected BasePresenter createPresenter() {
-        return initPresenterAndView();
+        return createRoomChairPresenter();
     }
     public RoomChairView(@NonNull Context context) {
         super(context);
@@ -82,7 +82,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
 
 
     @NonNull
-    protected RoomChairPresenter initPresenterAndView() {
+    protected RoomChairPresenter createRoomChairPresenter() {
         return new RoomChairPresenter();
     }
 
