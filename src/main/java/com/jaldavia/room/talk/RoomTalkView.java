@@ -48,7 +48,7 @@ public class RoomTalkView extends MVPBaseFrameLayout implements IRoomTalkView {
     @Override
     @NonNull
     protected BasePresenter createPresenter() {
-        return initPresenterAndView();
+        return createRoomTalkPresenter();
     }
 
     public RoomTalkView(@NonNull Context context) {
@@ -69,7 +69,7 @@ public class RoomTalkView extends MVPBaseFrameLayout implements IRoomTalkView {
     }
 
     @NonNull
-    protected RoomTalkPresenter initPresenterAndView() {
+    protected RoomTalkPresenter createRoomTalkPresenter() {
         return new RoomTalkPresenter();
     }
 
