@@ -66,9 +66,9 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     @NonNull
     @Override
     protected RoomBottomPresenter createPresenter() {
-        // The presenter comes from initPresenterAndView, so overriding that method changes the
+        // The presenter comes from createRoomBottomPresenter, so overriding that method changes the
         // presenter.
-        return initPresenterAndView();
+        return createRoomBottomPresenter();
     }
 
     public RoomBottomView(@NonNull Context context) {
@@ -89,7 +89,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     }
 
     @NonNull
-    protected RoomBottomPresenter initPresenterAndView() {
+    protected RoomBottomPresenter createRoomBottomPresenter() {
         return new RoomBottomPresenter();
     }
 
