@@ -85,7 +85,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
     @NonNull
     @Override
     protected BasePresenter createPresenter() {
-        return initPresenterAndView();
+        return createTopicDetailHeadPresenter();
     }
 
     public TopicDetailHeadView(@NonNull Context context) {
@@ -122,7 +122,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
     public void attachPresenter() {
         // Creates the presenter on demand, so attaching works even before createPresenter has run.
         if (presenter == null) {
-            presenter = initPresenterAndView();
+            presenter = createTopicDetailHeadPresenter();
         }
         if (presenter != null) {
             ((TopicDetailHeadPresenter) presenter).attachView(this);
@@ -140,7 +140,7 @@ public class TopicDetailHeadView extends MVPBaseFrameLayout
     }
 
     @NonNull
-    protected TopicDetailHeadPresenter initPresenterAndView() {
+    protected TopicDetailHeadPresenter createTopicDetailHeadPresenter() {
         return new TopicDetailHeadPresenter();
     }
 
