@@ -60,7 +60,7 @@ public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
     @NonNull
     @Override
     protected BasePresenter createPresenter() {
-        return initPresenterAndView();
+        return createBroadcastHeadPresenter();
     }
 
     public BroadcastHeadView(@NonNull Context context) {
@@ -94,7 +94,7 @@ public class BroadcastHeadView extends MVPBaseFrameLayout implements IHeadView {
     }
 
     @NonNull
-    protected BroadcastHeadPresenter initPresenterAndView() {
+    protected BroadcastHeadPresenter createBroadcastHeadPresenter() {
         return new BroadcastHeadPresenter();
     }
 
