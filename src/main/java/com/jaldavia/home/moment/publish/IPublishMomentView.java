@@ -13,7 +13,7 @@ public interface IPublishMomentView {
 
     void setAudio(AudioBean audioBean);
 
-    void clearInput();
+    void dismissLoading();
 
     void showPublishing();
 

@@ -255,7 +255,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     }
 
     private void submitMoment() {
-        // The progress dialog stays up until clearInput or showPublishing dismisses it.
+        // The progress dialog stays up until dismissLoading or showPublishing dismisses it.
         getDialogManager().showProgressDialog(this, "请稍后");
         String content = mEtMomentContent.getText().toString();
         // 1 = photos
@@ -491,7 +491,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         mediaUrl = videoPath;
         // 2 = video
         publishType = 2;
-        clearInput();
+        dismissLoading();
         showVideoPanel();
         // 填充视频框
         ImageLoadUtils.loadCenterCropRounded(this, videoPath, mIvVideo);
@@ -505,7 +505,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
         resetState();
         // 1 = photos
         publishType = 1;
-        clearInput();
+        dismissLoading();
         showPhotoPanel();
         // 填充相册
         if (photoAdapter != null) {
@@ -542,7 +542,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
 
     public DialogManager getDialogManager() {
         // Created on first use. It cannot be cancelled, so the progress dialog stays until
-        // clearInput dismisses it.
+        // dismissLoading dismisses it.
         if (dialogManager == null) {
             dialogManager = new DialogManager(this);
             dialogManager.setCancelable(false);
@@ -563,7 +563,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     }
 
     @Override
-    public void clearInput() {
+    public void dismissLoading() {
         // Only the progress dialog is dismissed. This is called whenever a result arrives, ending
         // the wait shown by submit or location requests.
         getDialogManager().dismissDialog();
@@ -571,7 +571,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
 
     @Override
     public void setTitle(String title) {
-        clearInput();
+        dismissLoading();
         updateLocationView(title, true);
     }
 
@@ -723,7 +723,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     @Override
     public void showPublishing() {
         // Once publishing is under way the dialog is closed and the page finishes.
-        clearInput();
+        dismissLoading();
         finish();
     }
 

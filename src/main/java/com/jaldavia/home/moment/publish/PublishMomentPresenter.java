@@ -125,7 +125,7 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
             return;
         }
 
-        getView().clearInput();
+        getView().dismissLoading();
         L.warn("location error ->" + result.getErrorMessage());
     }
 
@@ -177,7 +177,7 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
             return;
         }
 
-        getView().clearInput();
+        getView().dismissLoading();
     }
 
     /**
@@ -191,11 +191,11 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
      */
     public void publishMoment(String content, int topicId, int attachmentType,
             String dynamicAttachment, MomentBean forwardMoment) {
-        // When the form fails validation, the view input is cleared and nothing is sent to the
-        // moment manager.
+        // When the form fails validation, the progress dialog is dismissed and nothing is sent to
+        // the moment manager.
         if (!fillForm(content, topicId, attachmentType, dynamicAttachment, forwardMoment)) {
             if (getView() != null) {
-                getView().clearInput();
+                getView().dismissLoading();
             }
             return;
         }
