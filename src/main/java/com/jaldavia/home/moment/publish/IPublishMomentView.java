@@ -21,7 +21,7 @@ public interface IPublishMomentView {
 
     void setTopic(TopicBean item);
 
-    void setLocation(String location);
+    void addPhoto(String path);
 
     void setTitle(String content);
 }

@@ -499,7 +499,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     }
 
     @Override
-    public void setLocation(String path) {
+    public void addPhoto(String path) {
         // Earlier photos stay in the adapter; only the type and mediaUrl are reset. Repeated calls
         // therefore add to the grid.
         resetState();

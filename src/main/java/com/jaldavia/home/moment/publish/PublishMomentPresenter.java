@@ -63,7 +63,7 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
         }
 
         L.debug("upload image ->" + result.getUrl());
-        getView().setLocation(result.getUrl());
+        getView().addPhoto(result.getUrl());
     }
 
     /**
