@@ -23,5 +23,5 @@ public interface IPublishMomentView {
 
     void addPhoto(String path);
 
-    void setTitle(String content);
+    void setLocation(String location);
 }

@@ -570,7 +570,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setLocation(String title) {
         dismissLoading();
         updateLocationView(title, true);
     }

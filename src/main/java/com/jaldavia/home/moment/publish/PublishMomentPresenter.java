@@ -113,7 +113,7 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
         }
 
         mMomentForm.setLocation(result.getLocation());
-        getView().setTitle(result.getLocation());
+        getView().setLocation(result.getLocation());
     }
 
     /**
