@@ -9,7 +9,7 @@ import com.jaldavia.service.api.home.bean.TopicBean;
  * location into it.
  */
 public interface IPublishMomentView {
-    void setContent(String content);
+    void setVideo(String videoPath);
 
     void setAudio(AudioBean audioBean);
 

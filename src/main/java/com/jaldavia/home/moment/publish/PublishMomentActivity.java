@@ -483,7 +483,7 @@ public class PublishMomentActivity extends MVPBaseActivity<IPublishMomentView,
     }
 
     @Override
-    public void setContent(String videoPath) {
+    public void setVideo(String videoPath) {
         // The earlier state and photos are cleared first, so a video replaces any photos or voice,
         // and only one media type is published.
         resetState();

@@ -75,7 +75,7 @@ public class PublishMomentPresenter extends BasePresenter<IPublishMomentView> {
             return;
         }
         L.debug("upload video ->" + result.getUrl());
-        getView().setContent(result.getUrl());
+        getView().setVideo(result.getUrl());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
