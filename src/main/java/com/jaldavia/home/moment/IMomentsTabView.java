@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface IMomentsTabView extends IBaseView {
 
-    void setTabIndex(int index);
+    void refreshMomentAt(int index);
 
     void removeMoment(int index);
 

@@ -241,7 +241,7 @@ public class MomentsTabFragment extends MVPBaseFragment<IMomentsTabView, Moments
     }
 
     @Override
-    public void setTabIndex(int index) {
+    public void refreshMomentAt(int index) {
         if (refreshView != null) {
             refreshView.refreshItem(index);
         }

@@ -57,7 +57,7 @@ public class MomentsTabPresenter extends BaseMomentPresenter<IMomentsTabView> {
 
     @Override
     protected void handleMomentLikeSuccess(HomeEvent.OnAddOrRemoveMomentLikeSuccess event) {
-        Objects.requireNonNull(getView()).setTabIndex(event.getLikeCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getLikeCount());
     }
 
     @Override
@@ -65,13 +65,13 @@ public class MomentsTabPresenter extends BaseMomentPresenter<IMomentsTabView> {
         // Flips the flag on the moment so the next tap in onFollow takes the opposite branch. Then
         // the row given by the event is redrawn.
         event.getMoment().setFansFlag(false);
-        Objects.requireNonNull(getView()).setTabIndex(event.getCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getCount());
     }
 
     @Override
     protected void handleAddFollowSuccess(HomeEvent.OnAddFollowSuccess event) {
         event.getMoment().setFansFlag(true);
-        Objects.requireNonNull(getView()).setTabIndex(event.getCount());
+        Objects.requireNonNull(getView()).refreshMomentAt(event.getCount());
     }
 
     @Override
