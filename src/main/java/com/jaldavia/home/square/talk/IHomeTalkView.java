@@ -12,7 +12,7 @@ public interface IHomeTalkView {
      * Updates a lobby talk view must handle: talk entries, the pinned top item, the chat list and
      * the talk count.
      */
-    void removeTalk(int position);
+    void showSquareSendDialog(int price);
 
     void showTalk(HomeTalkInfo homeTalkInfo);
 

@@ -367,7 +367,7 @@ public class TalkSquareFragment extends MVPBaseFragment implements IHomeTalkView
     }
 
     @Override
-    public void removeTalk(int price) {
+    public void showSquareSendDialog(int price) {
         // Opens the headline send dialog with the price returned by getTextHeadlinesPrice.
         if (getActivity() == null) {
             return;

@@ -128,7 +128,7 @@ public class TalkSquarePresenter extends BasePresenter<IHomeTalkView> {
     public void onGetSquareTopPrice(HomeEvent.OnGetSquareTopPrice event) {
         if (getView() == null) return;
 
-        getView().removeTalk(event.getTopPrice());
+        getView().showSquareSendDialog(event.getTopPrice());
     }
 
     /**
