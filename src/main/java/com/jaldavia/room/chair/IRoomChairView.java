@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface IRoomChairView {
 
-    void refreshAll();
+    void openInvite();
     void updateChair(int position);
     void updateChairPosition(int from, int to);
     void setChairLocked(int position, boolean locked);

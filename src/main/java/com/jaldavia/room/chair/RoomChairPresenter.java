@@ -402,9 +402,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                                     .findChairNameByPlayerId(uid);
                             showConfirm(uid, key, String.format("您确定将 %s 抱下麦吗？", chairName));
                         } else if (key == 3) { // 抱上麦
-                            // Only asks the view to refresh. The actual seating happens in
+                            // Only opens the invite screen. The actual seating happens in
                             // onInvitePlayer, at mPosition.
-                            refreshAll();
+                            openInvite();
                         } else if (key == 4) { // 开麦
                             unbanMic(mPosition);
                         } else if (key == 5) { // 禁麦
@@ -512,12 +512,12 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         mRoomBasicMgr.getChairCtrl().upMic(getUid(), locationFrom);
     }
 
-    private void refreshAll() {
+    private void openInvite() {
         if (getView() == null) {
             return;
         }
 
-        getView().refreshAll();
+        getView().openInvite();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -286,7 +286,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     }
 
     @Override
-    public void refreshAll() {
+    public void openInvite() {
         // With no host activity, the invite screen is not opened.
         if (getActivity() == null) {
             return;
