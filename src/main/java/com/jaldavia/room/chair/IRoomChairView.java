@@ -13,7 +13,7 @@ import java.util.List;
 public interface IRoomChairView {
 
     void openInvite();
-    void updateChair(int position);
+    void showCountdownMenu(int position);
     void updateChairPosition(int from, int to);
     void setChairLocked(int position, boolean locked);
     void showMicUser(long uid, int type, String nick);

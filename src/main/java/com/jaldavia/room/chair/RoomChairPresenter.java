@@ -446,7 +446,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                             if (getView() == null) {
                                 return;
                             }
-                            getView().updateChair(mPosition);
+                            getView().showCountdownMenu(mPosition);
                         } else if (key == 14) {// 停止计时器
                             stopCountdown(mPosition);
                         } else if (key == 15) { // 重新抱麦

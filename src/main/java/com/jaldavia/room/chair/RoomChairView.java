@@ -188,7 +188,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     }
 
     @Override
-    public void updateChair(int chairIndex) {
+    public void showCountdownMenu(int chairIndex) {
         // The buttons run from 30 to 600 seconds. A tap opens a confirm dialog, and the countdown
         // starts only after confirming.
         List<ButtonItem> list = new ArrayList();
