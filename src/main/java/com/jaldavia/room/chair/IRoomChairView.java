@@ -14,7 +14,7 @@ public interface IRoomChairView {
 
     void openInvite();
     void showCountdownMenu(int position);
-    void updateChairPosition(int from, int to);
+    void updateChairTime(int position, int time);
     void setChairLocked(int position, boolean locked);
     void showMicUser(long uid, int type, String nick);
     void setPlayers(List<ChairPlayer> players);

@@ -477,7 +477,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             return;
         }
 
-        getView().updateChairPosition(position, 0);
+        getView().updateChairTime(position, 0);
     }
 
     /**
@@ -532,7 +532,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             return;
         }
 
-        getView().updateChairPosition(event.getPreviousTime(), event.getCurrentTime());
+        getView().updateChairTime(event.getPreviousTime(), event.getCurrentTime());
     }
 
     /**

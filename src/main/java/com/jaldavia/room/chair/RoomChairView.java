@@ -111,7 +111,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     public void setPlayers(List<ChairPlayer> chairPlayers) {
         // A null adapter marks the first call, and the grid is built only then. Later calls only
         // pass the new list to the adapter. chairCount is fixed here, and setChairLocked and
-        // updateChairPosition ignore any index outside 0 to chairCount - 1.
+        // updateChairTime ignore any index outside 0 to chairCount - 1.
         currentChairPlayers = chairPlayers;
         if (chairAdapter == null) {
             chairCount =  RoomConstants.defaultSeatCount;
@@ -309,7 +309,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     }
 
     @Override
-    public void updateChairPosition(int chairIndex, int time) {
+    public void updateChairTime(int chairIndex, int time) {
         if (chairAdapter == null || chairIndex < 0 || chairIndex >= chairCount) {
             return;
         }
