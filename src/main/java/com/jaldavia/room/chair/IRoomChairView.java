@@ -15,7 +15,7 @@ public interface IRoomChairView {
     void openInvite();
     void showCountdownMenu(int position);
     void updateChairTime(int position, int time);
-    void setChairLocked(int position, boolean locked);
+    void setChairSpeaking(int position, boolean speaking);
     void showMicUser(long uid, int type, String nick);
     void setPlayers(List<ChairPlayer> players);
     void setButtons(List<ButtonItem> bottomOptionItems);

@@ -656,7 +656,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         }
         // Maps the speaking player's id to a chair index, then passes the sound flag to the view.
         int position = mRoomSession.getChairsInfo().findChairIdByPlayerId(event.getPlayerId());
-        getView().setChairLocked(position, event.hasSound());
+        getView().setChairSpeaking(position, event.hasSound());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,7 +110,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     @Override
     public void setPlayers(List<ChairPlayer> chairPlayers) {
         // A null adapter marks the first call, and the grid is built only then. Later calls only
-        // pass the new list to the adapter. chairCount is fixed here, and setChairLocked and
+        // pass the new list to the adapter. chairCount is fixed here, and setChairSpeaking and
         // updateChairTime ignore any index outside 0 to chairCount - 1.
         currentChairPlayers = chairPlayers;
         if (chairAdapter == null) {
@@ -237,7 +237,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     }
 
     @Override
-    public void setChairLocked(int chairIndex, boolean lock) {
+    public void setChairSpeaking(int chairIndex, boolean speaking) {
         if (chairAdapter == null || chairIndex < 0 || chairIndex >= chairCount) {
             return;
         }
@@ -246,7 +246,7 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
         View childView = mChairRecycler.getChildAt(chairIndex);
         if (childView instanceof ChairItem) {
             // true starts the voice animation and false hides it.
-            if (lock) {
+            if (speaking) {
                 ((ChairItem) childView).startVoiceAnimation();
             } else {
                 ((ChairItem) childView).hideVoice();
