@@ -7,8 +7,8 @@ import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
 import java.util.List;
 
 /**
- * Contract for the room view that redraws seats, moves and locks them, and shows mic users,
- * buttons and faces.
+ * Contract for the room's seat view: players, menus, seat timers, speaking state, confirm dialogs
+ * and faces.
  */
 public interface IRoomChairView {
 
@@ -16,7 +16,7 @@ public interface IRoomChairView {
     void showCountdownMenu(int position);
     void updateChairTime(int position, int time);
     void setChairSpeaking(int position, boolean speaking);
-    void showMicUser(long uid, int type, String nick);
+    void showConfirm(long uid, int action, String message);
     void setPlayers(List<ChairPlayer> players);
     void setButtons(List<ButtonItem> bottomOptionItems);
     void showFaces(List<FaceReceiveInfo> faceList);

@@ -576,7 +576,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         if (getView() == null) {
             return;
         }
-        getView().showMicUser(uid, action, message);
+        getView().showConfirm(uid, action, message);
     }
 
     private void kickOut(long uid) {

@@ -295,15 +295,15 @@ public class RoomChairView extends MVPBaseFrameLayout implements IRoomChairView 
     }
 
     @Override
-    public void showMicUser(long uid, int pos, String accountName) {
-        new DialogManager(getContext()).showConfirmDialog(accountName, new DialogManager.OnDialogClickListener() {
+    public void showConfirm(long uid, int action, String message) {
+        new DialogManager(getContext()).showConfirmDialog(message, new DialogManager.OnDialogClickListener() {
 
             @Override
             public void onCancel() {}
 
             @Override
             public void onConfirm() {
-                ((RoomChairPresenter) presenter).continueOperate(uid, pos);
+                ((RoomChairPresenter) presenter).continueOperate(uid, action);
             }
         });
     }
