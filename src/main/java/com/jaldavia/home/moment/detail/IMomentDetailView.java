@@ -18,7 +18,7 @@ public interface IMomentDetailView {
 
     void onCommentRemoved(int position);
 
-    void onCommentAdded(int dynamicId);
+    void onCommentLiked(int position);
 
     void onMomentLoadFailed();
 }

@@ -495,7 +495,7 @@ public class MomentDetailActivity extends MVPBaseActivity implements IRefreshVie
     }
 
     @Override
-    public void onCommentAdded(int commentId) {
+    public void onCommentLiked(int commentId) {
         if (mRefreshView != null) {
             mRefreshView.refreshItem(commentId);
         }

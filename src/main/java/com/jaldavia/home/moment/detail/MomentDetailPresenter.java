@@ -142,7 +142,7 @@ public class MomentDetailPresenter extends BaseMomentPresenter<IMomentDetailView
         // and the count becomes 0. A normal count such as 4 becomes 5.
         likeCount = (likeCount + 1) < 0 ? 0 : likeCount + 1;
         event.getComment().setLikeCount(likeCount);
-        getView().onCommentAdded(event.getLikeCount());
+        getView().onCommentLiked(event.getLikeCount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
