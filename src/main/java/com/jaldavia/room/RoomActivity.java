@@ -754,7 +754,7 @@ public class RoomActivity extends MVPBaseActivity
         }
     }
 
-    public void resumeMusic() {
+    public void releaseMusicPlayer() {
         if (musicPlayerView != null) {
             musicPlayerView.release();
         }
@@ -966,7 +966,7 @@ public class RoomActivity extends MVPBaseActivity
         // Stops any banner animation still running, so its end listener does not go on to start
         // the next banner.
         mLlComeMsg.clearAnimation();
-        resumeMusic();
+        releaseMusicPlayer();
         stopEnterAnimation();
         roomEnterAnim.clearAnimation();
         roomEnterBg.clearAnimation();
