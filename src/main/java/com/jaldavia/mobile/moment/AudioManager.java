@@ -50,7 +50,7 @@ public class AudioManager {
     }
 
     // 停止播放
-    public void play() {
+    public void stopPlay() {
         // Has the same precondition as setStreamType.
         audioPlayer.stop();
     }
@@ -68,7 +68,7 @@ public class AudioManager {
      */
     public void release() {
         if(isPlaying()) {
-            play();
+            stopPlay();
         }
 
         if(null != audioPlayer) {

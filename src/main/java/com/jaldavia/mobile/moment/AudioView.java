@@ -205,7 +205,7 @@ public class AudioView extends FrameLayout implements OnPlayListener {
         if (null != audioManager) {
             log("stop play....");
             // Stops playback through the manager, then detaches this view from its player.
-            audioManager.play();
+            audioManager.stopPlay();
             audioPlayer.setOnPlayListener((OnPlayListener) null);
         }
 
