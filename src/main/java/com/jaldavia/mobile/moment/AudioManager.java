@@ -32,7 +32,7 @@ public class AudioManager {
     }
 
     // 以音乐流类型开始播放
-    public void setStreamType() {
+    public void play() {
         // Needs startPlayer to have run first, because this call has no null check.
         audioPlayer.start(3);
     }
@@ -51,7 +51,7 @@ public class AudioManager {
 
     // 停止播放
     public void stopPlay() {
-        // Has the same precondition as setStreamType.
+        // Has the same precondition as play.
         audioPlayer.stop();
     }
 

@@ -107,7 +107,7 @@ public class AudioView extends FrameLayout implements OnPlayListener {
                 // follow.
                 audioManager.setDataSource(dataSource);
                 audioManager.setPlayListener(this);
-                audioManager.setStreamType();
+                audioManager.play();
                 startTimer();
                 startSvgaAnimation();
             }
