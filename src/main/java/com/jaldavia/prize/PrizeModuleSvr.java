@@ -11,9 +11,9 @@ import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.prize.call.CallDialog;
 
 /**
- * The prize module's service: the room's call button (prepare) and the call entry of the room's
- * function sheet both open the call panel (showCallDialog; showCallPanel does the same), from
- * which the call box, its ranks, records and prizes are reached. The room's chat shows the prize notices (talk type 1011) with
+ * The prize module's service: the room's call button and the call entry of the room's
+ * function sheet (showCallDialog) both open the call panel, from which the call box, its ranks,
+ * records and prizes are reached. The room's chat shows the prize notices (talk type 1011) with
  * this module's rows (PrizeFactory).
  */
 @Route(path = "/prize/service")
