@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         lastKeyword = keyword;
-        // The user manager's search (declared as loginByToken) posts OnUserSearchSuccess/Failed.
+        // The user manager's search posts OnUserSearchSuccess/Failed.
         CoreManager.getCore(IUserService.class).getMgr().searchUser(keyword);
     }
 
