@@ -176,8 +176,8 @@ public class CommonConstant {
   }
 
   /**
-   * Opens the chat with the user, not the profile. This happens only for an active context and a
-   * positive userId.
+   * Shows the user's card (the user-info dialog), not the profile page. This happens only for an
+   * active context and a positive userId.
    */
   public static void gotoUserInfoIfActive(Context context, long userId) {
     if (!isContextActive(context)) {
