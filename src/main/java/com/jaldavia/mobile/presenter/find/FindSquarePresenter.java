@@ -22,7 +22,7 @@ public class FindSquarePresenter extends AbstractMvpPresenter<IFindSquareView> {
     /** The activity-list type of the activities (3 is the home banners). */
     private static final int TYPE_ACTIVITIES = 1;
 
-    public void showActivities() {
+    public void loadActivities() {
         Map<String, String> params = CommonParamUtil.getDefaultParams();
         params.put("type", String.valueOf(TYPE_ACTIVITIES));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

@@ -57,7 +57,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
 	}
 
 	private void loadActivities() {
-		getMvpPresenter().showActivities();
+		getMvpPresenter().loadActivities();
 	}
 
 	@Override public void onActivitiesLoaded(List<AlertInfo> infos) {
@@ -89,7 +89,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
 
 	@Override public void onRefresh() {
 		showLoading();
-		getMvpPresenter().showActivities();
+		getMvpPresenter().loadActivities();
 	}
 
 	@Override public void onRetry() {
