@@ -129,7 +129,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
 
     @NonNull
     @Override protected BasePresenter createPresenter() {
-        return initPresenterAndView();
+        return createDataPresenter();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class DataView extends MVPBaseFrameLayout implements IDataView {
     }
 
     @NonNull
-    protected DataPresenter initPresenterAndView() {
+    protected DataPresenter createDataPresenter() {
         return new DataPresenter();
     }
 

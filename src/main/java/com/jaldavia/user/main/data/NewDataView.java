@@ -247,11 +247,11 @@ public class NewDataView extends MVPBaseFrameLayout<INewDataView, NewDataPresent
     @Override
     @NonNull
     protected NewDataPresenter createPresenter() {
-        return initPresenterAndView();
+        return createNewDataPresenter();
     }
 
     @NonNull
-    protected NewDataPresenter initPresenterAndView() {
+    protected NewDataPresenter createNewDataPresenter() {
         return new NewDataPresenter();
     }
 

@@ -64,7 +64,7 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
     @Override
     @NonNull
     protected PhotoPresenter createPresenter() {
-        return initPresenterAndView();
+        return createPhotoPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PhotoView extends MVPBaseFrameLayout<IPhotoView, PhotoPresenter> im
     }
 
     @NonNull
-    protected PhotoPresenter initPresenterAndView() {
+    protected PhotoPresenter createPhotoPresenter() {
         return new PhotoPresenter();
     }
 
