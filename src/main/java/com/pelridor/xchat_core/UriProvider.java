@@ -603,7 +603,7 @@ public class UriProvider {
     }
 
     /** 按类型取活动(banner、弹窗) */
-    public static String getRedBagDialogType() {
+    public static String getActivityList() {
         return JAVA_WEB_URL.concat("/activity/list");
     }
 

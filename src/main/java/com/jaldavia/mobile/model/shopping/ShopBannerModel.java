@@ -23,6 +23,6 @@ public class ShopBannerModel extends BaseMvpModel {
         param.put("uid", String.valueOf(getCurrentUid()));
         param.put("ticket", getTicket());
         param.put("type", String.valueOf(TYPE_MALL_BANNER));
-        RetrofitManager.getInstance().doGet(UriProvider.getRedBagDialogType(), param, callBack);
+        RetrofitManager.getInstance().doGet(UriProvider.getActivityList(), param, callBack);
     }
 }

@@ -27,7 +27,7 @@ public class FindSquarePresenter extends AbstractMvpPresenter<IFindSquareView> {
         params.put("type", String.valueOf(TYPE_ACTIVITIES));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        RetrofitManager.getInstance().doGetRequest(UriProvider.getRedBagDialogType(), params, new RetrofitManager.MyCallBack() {
+        RetrofitManager.getInstance().doGetRequest(UriProvider.getActivityList(), params, new RetrofitManager.MyCallBack() {
             @Override
             public void onResponse(Object response) {
                 handleResult((ServiceResult<List<AlertInfo>>) response);

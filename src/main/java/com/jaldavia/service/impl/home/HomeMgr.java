@@ -160,7 +160,7 @@ public class HomeMgr implements IHomeMgr {
         params.put("type", "1");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        RetrofitManager.getInstance().doGetRequest(UriProvider.getRedBagDialogType(), params, new RetrofitManager.MyCallBack<ServiceResult<List<AlertInfo>>>() {
+        RetrofitManager.getInstance().doGetRequest(UriProvider.getActivityList(), params, new RetrofitManager.MyCallBack<ServiceResult<List<AlertInfo>>>() {
             @Override
             public void onError(Exception e) {
                 L.error(TAG, "onError: ", e);
@@ -511,7 +511,7 @@ public class HomeMgr implements IHomeMgr {
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // The type 3 request goes to the dialog endpoint but is parsed as recommend banners.
         params.put("type", "3");
-        RetrofitManager.getInstance().doGetRequest(UriProvider.getRedBagDialogType(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RecommendBannerInfo>>>() {
+        RetrofitManager.getInstance().doGetRequest(UriProvider.getActivityList(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RecommendBannerInfo>>>() {
             @Override
             public void onError(Exception e) {
                 CoreUtils.send(new HomeEvent.OnGetRecommendBannerFailed());

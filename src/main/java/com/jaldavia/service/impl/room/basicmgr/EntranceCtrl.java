@@ -41,7 +41,7 @@ public class EntranceCtrl extends BaseCtrl implements IEntranceCtrl {
         Map<String, String> requestParam = CommonParamUtil.getDefaultParams();
         requestParam.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         requestParam.put("type", "" + mode);
-        RetrofitManager.getInstance().request(UriProvider.getRedBagDialogType(), requestParam, new RetrofitManager.MyCallBack<ServiceResult<List<ActionDialogInfo>>>() {
+        RetrofitManager.getInstance().request(UriProvider.getActivityList(), requestParam, new RetrofitManager.MyCallBack<ServiceResult<List<ActionDialogInfo>>>() {
             @Override
             public void onResponse(ServiceResult<List<ActionDialogInfo>> response) {
                 this.handleResponse(response);
