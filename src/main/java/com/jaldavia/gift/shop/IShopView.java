@@ -22,9 +22,9 @@ public interface IShopView {
     void showVggAnimation(String vggUrl, String name);
 
     /**
-     * Reports a purchase outcome; success tells the view which state to show.
+     * Shows the headwear at url, as an animation when animated is set, else as a picture.
      */
-    void showBuyState(String msg, boolean success);
+    void showHeadWearPreview(String url, boolean animated);
 
-    void showError(String error);
+    void onBuySuccess(String msg);
 }

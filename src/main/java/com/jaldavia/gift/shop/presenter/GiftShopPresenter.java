@@ -33,7 +33,7 @@ public class GiftShopPresenter extends BasePresenter<IShopView> {
         if (getView() == null) {
             return;
         }
-        getView().showBuyState(onShowHead.getHeadWearName(), onShowHead.isShow());
+        getView().showHeadWearPreview(onShowHead.getHeadWearName(), onShowHead.isShow());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -73,7 +73,7 @@ public class GiftShopPresenter extends BasePresenter<IShopView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurseDressUpSuccess(GiftEvent.onPurseDressUpSuccess success) {
-        getView().showError((String) success.getResult().getData());
+        getView().onBuySuccess((String) success.getResult().getData());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -200,9 +200,9 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
     }
 
     @Override
-    public void showBuyState(String svgaUrl, boolean buyState) {
+    public void showHeadWearPreview(String svgaUrl, boolean animated) {
         //购买状态的SVGA直接显示
-        if (buyState) {
+        if (animated) {
             try {
                 playSvga(svgaUrl, "", mHeadWear, true);
             } catch (Exception e) {
@@ -260,7 +260,7 @@ public class GiftShopActivity extends MVPBaseActivity implements IShopView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void onBuySuccess(String msg) {
         BellToast.show("购买成功");
         if (buyDialog != null) {
             buyDialog.dismissDialog();
