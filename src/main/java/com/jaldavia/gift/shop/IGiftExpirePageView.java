@@ -10,9 +10,9 @@ import java.util.List;
 public interface IGiftExpirePageView {
 
     /**
-     * Called with an error text to show on this page.
+     * A renewal went through; msg is the server's text.
      */
-    void showError(String error);
+    void onRenewSuccess(String msg);
 
     /**
      * Receives the owned items whose time limit has run out.
@@ -22,9 +22,9 @@ public interface IGiftExpirePageView {
     void showAttiredList(List<GiftKnspackAttiredAllRvBean> commodity);
 
     /**
-     * Receives a message to show in place of an empty list.
+     * A renewal failed; error is the server's text.
      */
-    void showEmptyMessage(String error);
+    void onRenewFailed(String error);
 
     void showMessage(String message);
 }

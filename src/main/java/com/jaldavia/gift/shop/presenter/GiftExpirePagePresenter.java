@@ -42,12 +42,12 @@ public class GiftExpirePagePresenter extends BasePresenter<IGiftExpirePageView> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurseDressUpSuccess(GiftEvent.onPurseDressUpSuccess success) {
-        getView().showError((String) success.getResult().getData());
+        getView().onRenewSuccess((String) success.getResult().getData());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurseDressUpFailed(GiftEvent.onPurseDressUpFailed failed) {
-        getView().showEmptyMessage((String) failed.getResult().getData());
+        getView().onRenewFailed((String) failed.getResult().getData());
     }
 
     /**

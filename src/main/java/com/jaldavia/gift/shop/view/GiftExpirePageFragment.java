@@ -180,13 +180,13 @@ public class GiftExpirePageFragment extends MVPBaseFragment implements IGiftExpi
     }
 
     @Override
-    public void showError(String errmsg) {
+    public void onRenewSuccess(String errmsg) {
         BellToast.show("续费成功");
         ((GiftExpirePagePresenter) presenter).requestExpireList(pageType);
     }
 
     @Override
-    public void showEmptyMessage(String errmsg) {
+    public void onRenewFailed(String errmsg) {
         L.e("获取得错误信息"+errmsg);
         BellToast.show(errmsg);
     }
