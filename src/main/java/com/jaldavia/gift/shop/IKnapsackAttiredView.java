@@ -12,7 +12,7 @@ public interface IKnapsackAttiredView {
     /**
      * Every method defaults to a no-op, so an implementer overrides only the callbacks it needs.
      */
-    default void onEmpty() {
+    default void onRenewSuccess() {
     }
 
     default void showMessage(String message) {

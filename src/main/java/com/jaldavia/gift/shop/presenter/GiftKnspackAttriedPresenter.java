@@ -70,12 +70,12 @@ public class GiftKnspackAttriedPresenter extends BasePresenter<IKnapsackAttiredV
     }
 
     /**
-     * A successful purse change empties the view through onEmpty. A failure shows the result's
+     * A successful purse change goes to onRenewSuccess. A failure shows the result's
      * message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPurseDressUpSuccess(GiftEvent.onPurseDressUpSuccess success) {
-        getView().onEmpty();
+        getView().onRenewSuccess();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

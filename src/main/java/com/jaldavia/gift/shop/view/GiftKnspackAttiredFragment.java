@@ -540,7 +540,7 @@ public class GiftKnspackAttiredFragment extends MVPBaseFragment<IKnapsackAttired
     }
 
     @Override
-    public void onEmpty() {
+    public void onRenewSuccess() {
         // Reloads using the current isRefresh: in the combined view the car request is chained as
         // well, while in a single-type view the list is replaced by headwear.
         BellToast.show("续费成功");
