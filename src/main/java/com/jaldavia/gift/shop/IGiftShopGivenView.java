@@ -16,5 +16,5 @@ public interface IGiftShopGivenView {
 
     void onGiftResult(ServiceResult response);
 
-    void onBuyResult(ServiceResult response);
+    void onGiveFailed(ServiceResult response);
 }

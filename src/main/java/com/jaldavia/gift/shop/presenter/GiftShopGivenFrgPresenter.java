@@ -40,7 +40,7 @@ public class GiftShopGivenFrgPresenter extends BasePresenter<IGiftShopGivenView>
 
 
     /**
-     * A success goes to onGiftResult and a failure goes to onBuyResult, each with its event's
+     * A success goes to onGiftResult and a failure goes to onGiveFailed, each with its event's
      * result object.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -51,7 +51,7 @@ public class GiftShopGivenFrgPresenter extends BasePresenter<IGiftShopGivenView>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void giveGiftFail(GiftEvent.onGiveGiftFail giveGiftFail) {
 
-        getView().onBuyResult(giveGiftFail.getResult());
+        getView().onGiveFailed(giveGiftFail.getResult());
     }
 
 

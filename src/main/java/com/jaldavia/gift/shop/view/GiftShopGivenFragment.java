@@ -228,7 +228,7 @@ public class GiftShopGivenFragment extends MVPBaseFragment<IGiftShopGivenView, G
     }
 
     @Override
-    public void onBuyResult(ServiceResult result) {
+    public void onGiveFailed(ServiceResult result) {
         BellToast.show("赠送失败");
     }
 }
