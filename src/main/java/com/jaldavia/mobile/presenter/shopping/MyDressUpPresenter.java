@@ -92,7 +92,7 @@ public class MyDressUpPresenter extends AbstractMvpPresenter<IMyDressUpView> {
             if (json.getIntValue("code") == 200) {
 
               if (getMvpView() != null) {
-                getMvpView().onMyDressUpSelected(goodNumber);
+                getMvpView().onMyDressUpPurchased(goodNumber);
               }
             } else {
               if (getMvpView() != null) {

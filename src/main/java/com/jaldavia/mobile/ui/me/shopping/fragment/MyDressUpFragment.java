@@ -511,7 +511,7 @@ public class MyDressUpFragment extends BaseMvpFragment<IMyDressUpView, MyDressUp
     }
 
     @Override
-    public void onMyDressUpSelected(int unLock) {
+    public void onMyDressUpPurchased(int unLock) {
         getDialogManager().dismissDialog();
         toast(unLock == 1 ? "购买成功" : "续费成功");
         // The cached user info feeds loadAvatar and loadEquipmentTypes, so it is refreshed along

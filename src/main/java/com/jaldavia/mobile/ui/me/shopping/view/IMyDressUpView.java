@@ -6,12 +6,12 @@ import com.pelridor.xchat_core.user.bean.DressUpBean;
 import java.util.List;
 
 /**
- * View callbacks for the user's own dress-up list: selection position, changes, load results and
+ * View callbacks for the user's own dress-up list: a purchase or renewal done, changes, load results and
  * messages.
  */
 public interface IMyDressUpView extends IMvpBaseView {
 
-    void onMyDressUpSelected(int position);
+    void onMyDressUpPurchased(int unLock);
 
     void onMyDressUpChanged(int action);
 
