@@ -150,12 +150,12 @@ public class WalletActivity extends BaseMvpActivity<IWalletView, WalletPresenter
     }
 
     @Override
-    public void onWalletRefreshed() {
+    public void openCash() {
         startActivity(new Intent(this, CashActivity.class));
     }
 
     @Override
-    public void showWalletError(String error) {
+    public void showBindPhoneDialog(String error) {
         new SMCBinderPhoneDialog().show(getSupportFragmentManager(), "SMCBinderPhoneDialog");
     }
 

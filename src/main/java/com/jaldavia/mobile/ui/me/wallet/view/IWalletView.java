@@ -5,10 +5,10 @@ package com.jaldavia.mobile.ui.me.wallet.view;
  */
 public interface IWalletView extends IPayView {
 
-    void onWalletRefreshed();
+    void openCash();
 
     /**
-     * Wallet-specific error text, separate from the inherited showPayError.
+     * Shows the phone-binding prompt.
      */
-    void showWalletError(String error);
+    void showBindPhoneDialog(String error);
 }
