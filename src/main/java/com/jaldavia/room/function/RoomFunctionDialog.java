@@ -254,7 +254,7 @@ public class RoomFunctionDialog extends MVPBaseDialog<IFunctionView, RoomFunctio
             BellToast.show("您还没有设置房间密码");
         }else{
             RoomSettingBean bean = new RoomSettingBean();
-            bean.setNotice("");
+            bean.setRoomPwd("");
             presenter.updateInfo(bean);
         }
     }

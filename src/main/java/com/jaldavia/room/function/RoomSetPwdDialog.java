@@ -74,7 +74,7 @@ public class RoomSetPwdDialog extends AppCompatDialog{
             BellToast.show("请输入6位数的密码");
         }else{
             RoomSettingBean bean = new RoomSettingBean();
-            bean.setNotice(pwd);
+            bean.setRoomPwd(pwd);
             CoreManager.getService(IRoomService.class)
                     .getRoomBasicMgr()
                     .getSettingCtrl()

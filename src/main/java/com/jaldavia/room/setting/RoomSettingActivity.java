@@ -259,7 +259,7 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
             RoomSettingBean settingBean = new RoomSettingBean();
             settingBean.setTitle(updateName);
             if (updatePwd != null) {
-                settingBean.setNotice(updatePwd);
+                settingBean.setRoomPwd(updatePwd);
             }
             settingBean.setWelcome(updateTag);
             // Set only after a tag was tapped.

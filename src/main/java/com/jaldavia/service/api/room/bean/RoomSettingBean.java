@@ -9,7 +9,7 @@ public class RoomSettingBean {
      * unless assigned elsewhere.
      */
     private String title;
-    private String notice;
+    private String roomPwd;
     private String welcome;
     private String cover;
     /**
@@ -33,12 +33,12 @@ public class RoomSettingBean {
         this.title = title;
     }
 
-    public String getNotice() {
-        return notice;
+    public String getRoomPwd() {
+        return roomPwd;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
+    public void setRoomPwd(String roomPwd) {
+        this.roomPwd = roomPwd;
     }
 
     public String getWelcome() {

@@ -83,8 +83,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 if (!TextUtils.isEmpty(settings.getCover())) {
                     params.put("roomDesc", settings.getCover());
                 }
-                if (settings.getNotice() != null) {
-                    params.put("roomPwd", settings.getNotice());
+                if (settings.getRoomPwd() != null) {
+                    params.put("roomPwd", settings.getRoomPwd());
                 }
                 if (!TextUtils.isEmpty(settings.getWelcome())) {
                     params.put("roomTag", settings.getWelcome());
