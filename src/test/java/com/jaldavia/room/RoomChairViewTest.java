@@ -24,6 +24,7 @@ import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.SquareUser;
 import com.pelmebex.voicelive.standin.StandInServer;
 import com.jaldavia.service.api.live.ILiveService;
+import com.jaldavia.service.api.room.IRoomService;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import io.agora.rtc.RtcEngine;
@@ -214,7 +215,9 @@ public class RoomChairViewTest {
     public void aManagerMovesHerselfToAnotherSeat() throws Exception {
         RoomActivity screen = bobsRoom();
         bob.post("/room/manager/mark", "room_id=10002&account=10001&is_add=1");
-        assertTrue(Serving.await(() -> server.roomManagers(50002L).contains(10001L)));
+        // Her seat menu offers the move once her app has the push that made her a manager.
+        assertTrue(Serving.await(() -> server.roomManagers(50002L).contains(10001L)
+                && CoreManager.getCore(IRoomService.class).getRoomSession().getSetting().isSelfAdmin()));
         menu(screen, 2, "移到此麦");
         assertTrue(Serving.await(() -> server.seated(50002L, 2) == 10001L && "Alice".equals(nick(screen, 2))));
 
