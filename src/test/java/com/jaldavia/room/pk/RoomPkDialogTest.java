@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.mobile.ui.common.widget.dialog.CommonPopupDialog;
 import com.jaldavia.room.R;
+import com.jaldavia.service.api.room.IRoomService;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,7 +66,8 @@ public class RoomPkDialogTest {
         pk = new PkRoom("Bob的密室");
         pk.bobEnters(10002L, 50002L, 0);
         assertTrue(pk.bobPosts("/room/manager/mark", "room_id=10002&account=10001&is_add=1").contains("\"code\":200"));
-        assertTrue(Serving.await(() -> pk.server.roomManagers(50002L).contains(10001L)));
+        assertTrue(Serving.await(() -> pk.server.roomManagers(50002L).contains(10001L)
+                && CoreManager.getCore(IRoomService.class).getRoomSession().getSetting().isSelfAdmin()));
         click(((RecyclerView) pk.room.findViewById(R.id.room_chair_recycler)).getChildAt(1).findViewById(R.id.room_chair_item_view));
         MeTab.tap(Serving.dialog(pk.room, CommonPopupDialog.class, "移到此麦").getWindow().getDecorView(), "移到此麦");
         assertTrue(Serving.await(() -> pk.server.seated(50002L, 1) == 10001L));
