@@ -135,12 +135,13 @@ public class MomentDetailPresenter extends BaseMomentPresenter<IMomentDetailView
             return;
         }
 
-        //点赞+1
+        // The like is toggled: a like adds 1 and a removed like takes 1 off. Clamps at zero, so
+        // a stale count of 0 stays 0, and Integer.MAX_VALUE + 1 wraps to a negative value and
+        // becomes 0.
         int likeCount = event.getComment().getLikeCount();
-        event.getComment().setLikeFlag(true);
-        // Clamps at zero. If likeCount is Integer.MAX_VALUE, adding 1 wraps to a negative value
-        // and the count becomes 0. A normal count such as 4 becomes 5.
-        likeCount = (likeCount + 1) < 0 ? 0 : likeCount + 1;
+        event.getComment().setLikeFlag(!event.getComment().isLikeFlag());
+        likeCount = event.getComment().isLikeFlag() ? likeCount + 1 : likeCount - 1;
+        likeCount = likeCount < 0 ? 0 : likeCount;
         event.getComment().setLikeCount(likeCount);
         getView().onCommentLiked(event.getLikeCount());
     }
