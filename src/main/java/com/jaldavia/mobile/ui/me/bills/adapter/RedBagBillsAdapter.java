@@ -22,12 +22,19 @@ public class RedBagBillsAdapter extends BillBaseAdapter {
 
 	/**
 	 * Type 1 is registered again, replacing the base's date header layout with the consume layout
-	 * in this adapter.
+	 * in this adapter, so every row, type 1 too, is bound by convertDetail.
 	 */
 	public RedBagBillsAdapter(List<BillItemEntity> data) {
 		super(data);
 		addItemType(1, R.layout.common_item_task_consume);
 		addItemType(2, R.layout.common_item_task_exchange);
+	}
+
+	@Override
+	protected void convertBill(BaseViewHolder helper, BillItemEntity entity) {
+		if (entity != null) {
+			convertDetail(helper, entity);
+		}
 	}
 
 	@Override
