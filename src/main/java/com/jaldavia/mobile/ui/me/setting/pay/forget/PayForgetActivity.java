@@ -24,7 +24,9 @@ import com.jaldavia.service.api.user.bean.CashInfo;
 import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
 import com.dalvenix.core.CoreUtils;
+import com.pelridor.xchat_core.auth.IAuthClient;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
@@ -278,7 +280,7 @@ public class PayForgetActivity extends MVPBaseActivity<IPayForgetView, PayForget
 
     /**
      * Both get-code buttons are disabled together so neither can resend while a request is
-     * pending. Only the countdown's onFinish enables them again.
+     * pending. The countdown's onFinish or a failed request enables them again.
      */
     private void requestSmsCode(){
         // The stored number must be exactly 11 characters. Text on screen is masked and never read
@@ -352,6 +354,13 @@ public class PayForgetActivity extends MVPBaseActivity<IPayForgetView, PayForget
         } else {
             mPresenter.checkUnBindSmsCode(phone, code);
         }
+    }
+
+    @CoreEvent(coreClientClass = IAuthClient.class)
+    public void onGetSMSCodeFail(String error) {
+        userTvPayGetSmsCode.setEnabled(true);
+        tvGetSmcCode.setEnabled(true);
+        BellToast.show(error);
     }
 
     @Override
