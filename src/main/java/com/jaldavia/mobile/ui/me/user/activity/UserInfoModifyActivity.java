@@ -696,11 +696,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         userInfo.setAvatar(avatarUrl);
         userInfo.setRegion(tvAddress.getText().toString());
 
-        // Voice has three cases. With a chosen clip, the held voiceUrl is sent with the clip's
+        // Voice has three cases. With a chosen clip, the clip's uploaded URL is sent with its
         // duration. With no clip and an empty URL, voice is cleared to "" and 0. Otherwise the
         // voice fields are left unset.
         if (selectedAudio != null) {
-            userInfo.setUserVoice(voiceUrl);
+            userInfo.setUserVoice(selectedAudio.getUrl());
             userInfo.setVoiceDura(selectedAudio.getDuration());
         } else if (TextUtils.isEmpty(voiceUrl)) {
             userInfo.setUserVoice("");
