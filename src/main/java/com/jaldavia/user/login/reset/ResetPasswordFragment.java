@@ -111,8 +111,8 @@ public class ResetPasswordFragment extends MVPBaseFragment implements IResetPass
                 return;
             }
             clearFocusAndHideIme();
-            showLoginDialog();
             if (password.equals(confirmPassword)) {
+                showLoginDialog();
                 ((ResetPasswordPresenter) presenter).resetPassword(userId, password);
             } else {
                 BellToast.show("输入的两次密码不一样");
