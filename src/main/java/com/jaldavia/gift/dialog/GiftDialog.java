@@ -677,8 +677,8 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
                 BellToast.show("宝石礼物每次只能赠送一个喔");
                 return;
             } else if (giftType == 3 || selectedGift.getGiftType() == 9) {
-                // With true, the confirmation always sends through the personal path, whatever the
-                // count is.
+                // With true, the confirmation sends through the moment path for a count of 2 and
+                // the personal path otherwise.
                 confirmBuyAndSend(true);
                 return;
             }
@@ -756,7 +756,11 @@ public class GiftDialog extends MVPBaseDialog<IGiftDialogView, GiftDialogPresent
                 // isPresent true is the personal/moment scene. false sends to the single target
                 // when one is set, or to the mic selection otherwise.
                 if (isPresent) {
-                    presenter.sendPersonalGiftToNIM(selectedGift.getGiftId(), targetUid, giftNum, selectedGift.getGoldPrice(), selectedGift.getGiftType(), giftType == 5);
+                    if (isCountTwo()) {
+                        presenter.sendMomentGiftToNIM(selectedGift.getGiftId(), targetUid, giftNum, selectedGift.getGoldPrice(), selectedGift.getGiftType(), giftType == 5);
+                    } else {
+                        presenter.sendPersonalGiftToNIM(selectedGift.getGiftId(), targetUid, giftNum, selectedGift.getGoldPrice(), selectedGift.getGiftType(), giftType == 5);
+                    }
                     return;
                 }
                 if (targetUid > 0) {
