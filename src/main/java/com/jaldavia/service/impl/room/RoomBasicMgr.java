@@ -112,7 +112,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         initHandler(handler);
     }
 
-    private void initHandler(WorkerHandler handler) {
+    void initHandler(WorkerHandler handler) {
         this.handler = handler;
         push.setHandler(handler);
         // startListen posts to the handler, so the handler has to be set on push first.

@@ -48,11 +48,13 @@ public class RoomService extends AbstractBaseCore implements IRoomService {
         mHandlerThread.start();
         mHandler = new WorkerHandler(mHandlerThread.getLooper());
         // On an uncaught exception, a new thread and handler with the same name replace
-        // mHandlerThread and mHandler, and then crashIfDebug reports the error.
+        // mHandlerThread and mHandler, RoomBasicMgr hands the new handler on to push and the
+        // controllers, and then crashIfDebug reports the error.
         mHandlerThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 startWorkerThread(threadName);
+                mRoomBasicMgr.initHandler(mHandler);
                 CoreUtils.crashIfDebug(e, "[%s]worker throw exception!", threadName);
             }
         });
