@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 public abstract class BaseRelativeLayout extends RelativeLayout implements IViewLifecycle {
     protected static final String TAG = "BaseRelativeLayout";
 
-    private BaseViewDelegate delegate;
+    private BaseViewDelegate delegate = new BaseViewDelegate(this);
 
     @Override
     public IViewLifecycle getLifecycleDelegate() {
