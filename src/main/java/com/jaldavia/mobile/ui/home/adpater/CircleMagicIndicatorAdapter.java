@@ -23,6 +23,10 @@ public class CircleMagicIndicatorAdapter extends CommonNavigatorAdapter {
 
     private List<TabInfo> tabs;
 
+    public CircleMagicIndicatorAdapter(List<TabInfo> tabs) {
+        this.tabs = tabs;
+    }
+
     @Override
     public int getCount() {
         return tabs == null ? 0 : tabs.size();
@@ -65,6 +69,10 @@ public class CircleMagicIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     private OnItemSelectListener listener;
+
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        this.listener = listener;
+    }
 
     public interface OnItemSelectListener {
         void onTabSelected(int position);
