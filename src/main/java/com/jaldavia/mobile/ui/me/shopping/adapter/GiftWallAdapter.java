@@ -24,6 +24,11 @@ public class GiftWallAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<GiftWallInfo> gifts;
 
+    public GiftWallAdapter(Context context, List<GiftWallInfo> gifts) {
+        this.context = context;
+        this.gifts = gifts;
+    }
+
     @Override
     public int getItemCount() {
         return gifts.size();
