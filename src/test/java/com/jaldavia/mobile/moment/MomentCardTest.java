@@ -3,8 +3,12 @@ package com.jaldavia.mobile.moment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -22,6 +26,9 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+import com.netease.nimlib.local.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -108,5 +115,32 @@ public class MomentCardTest {
         Field p = MomentMorePopupWindow.class.getDeclaredField("popupWindow");
         p.setAccessible(true);
         return ((PopupWindow) p.get(f.get(card))).getContentView();
+    }
+
+    @Test
+    public void aCrystalBoughtOnACardReachesItsAuthorAsAMomentGift() {
+        int sent = giftsToBob();
+        MeTab.card(me.main, "今晚九点歌房见").findViewById(R.id.tv_send_gift).performClick();
+        GiftDialog panel = Serving.dialog(me.main, GiftDialog.class, null);
+        assertTrue(Serving.await(() -> MeTab.withText(panel.getWindow().getDecorView(), "玫瑰") != null));
+        click(panel.findViewById(R.id.gift_rb_crystals_tab));
+        assertTrue(MeTab.withText(panel.getWindow().getDecorView(), "挚友水晶") != null);
+        click(panel.findViewById(R.id.gift_tv_send));
+        AlertDialog ask = Serving.dialog(me.main, AlertDialog.class, "是否购买挚友水晶并赠送给好友");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Serving.await(() -> me.server.user(10001L).getLongValue("gold") == 901));
+        // The moment path sends the gift message to the author; the chat path leaves it to an open chat.
+        assertTrue(Serving.await(() -> giftsToBob() == sent + 1));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int giftsToBob() {
+        int count = 0;
+        for (IMMessage m : LocalIM.get().messagesOf("10002")) if (m.getMsgType() == MsgTypeEnum.custom && "10001".equals(m.getFromAccount())) count++;
+        return count;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,5 +74,24 @@ public class MomentDetailActivityTest {
 
         MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_comment_delete).performClick();
         assertTrue(Serving.await(() -> me.server.moment(1).getIntValue("comments") == 0 && comments.getData().isEmpty()));
+    }
+
+    @Test
+    public void aCommentLikedAndTappedAgainLosesTheLike() throws Exception {
+        Serving.post(me.server, "/dynamic/circle/reviewDynamics", "uid=10001&ticket=" + me.server.ticket(10001L) + "&dynamicCircleid=1&commentContent=先到");
+        MeTab.card(me.main, "今晚九点歌房见").performClick();
+        MomentDetailActivity page = me.next(MomentDetailActivity.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(Serving.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+
+        MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_like).performClick();
+        assertTrue(Serving.await(() -> likeShows(list, true, "1")));
+        MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_like).performClick();
+        assertTrue(Serving.await(() -> likeShows(list, false, "0")));
+    }
+
+    private static boolean likeShows(RecyclerView list, boolean liked, String count) {
+        TextView like = MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_like);
+        return like.isSelected() == liked && count.contentEquals(like.getText());
     }
 }

@@ -3,6 +3,8 @@ package com.jaldavia.user.login.reset;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 
 import com.jaldavia.user.R;
@@ -47,6 +49,7 @@ public class ResetPasswordFragmentTest {
         screen.type(R.id.user_new_login_et_confirm_password, "newpass2");
         screen.click(R.id.user_new_login_iv_next);
         assertTrue(LoginScreen.awaitToast("输入的两次密码不一样"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
         assertFalse(server.passwordIs(10001L, "newpass1"));
 
         screen.type(R.id.user_new_login_et_confirm_password, "newpass1");

@@ -2,14 +2,20 @@ package com.jaldavia.mobile.ui.me.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavia.app.R;
+import com.jaldavia.home.moment.audio.AudioRecordDialog;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +67,28 @@ public class UserInfoModifyActivityTest {
         assertTrue(Serving.await(() -> ShadowToast.showedToast("内容包含敏感词，请修改")));
         assertEquals("Alice", me.server.user(10001L).getString("nick"));
         assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void aNewlyRecordedVoiceIsSavedAsTheProfileVoice() {
+        UserInfoModifyActivity edit = me.click(me.main, R.id.home_iv_me_edit, UserInfoModifyActivity.class);
+        MeTab.tap(edit, R.id.layout_voice);
+        AudioRecordDialog dialog = Serving.dialog(edit, AudioRecordDialog.class, null);
+        View record = dialog.findViewById(R.id.svga_record);
+        // The seconds counter ticks only in a visible window, which Robolectric does not report.
+        dialog.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.iv_record_submit).performClick();
+        assertTrue(Serving.await(() -> edit.findViewById(R.id.user_iv_voice_delete).isShown()));
+
+        MeTab.tap(edit, R.id.ui_toolbar_iv_right);
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("保存成功")));
+        String voice = me.server.user(10001L).getString("userVoice");
+        assertTrue(voice != null && me.server.uploadedFile(voice).length > 0);
+        assertTrue(me.server.user(10001L).getIntValue("voiceDura") >= 5);
     }
 
     private static String text(UserInfoActivity page, int id) {
