@@ -95,6 +95,8 @@ public class PayForgetActivity extends MVPBaseActivity<IPayForgetView, PayForget
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The auth core reports a failed SMS code request to its clients only.
+        CoreManager.addClient(this);
         CashInfo cashInfo = mPresenter.getCashInfo();
         // True only when cash info exists and carries a non-empty license number. That selects the
         // real-name panel instead of the SMS-only panel.
@@ -423,6 +425,7 @@ public class PayForgetActivity extends MVPBaseActivity<IPayForgetView, PayForget
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CoreManager.removeClient(this);
         // Cancelled so no tick or finish callback runs after the activity is gone.
         if(countDownTimer != null){
             countDownTimer.cancel();
