@@ -21,13 +21,13 @@ import com.jaldavia.home.R;
 import com.jaldavia.home.moment.detail.MomentDetailActivity;
 import com.jaldavia.home.moment.topic.detail.TopicDetailActivity;
 import com.jaldavia.service.api.home.bean.MomentBean;
+import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.netease.nimlib.local.LocalIM;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.lang.reflect.Field;
@@ -140,7 +140,7 @@ public class MomentCardTest {
 
     private static int giftsToBob() {
         int count = 0;
-        for (IMMessage m : LocalIM.get().messagesOf("10002")) if (m.getMsgType() == MsgTypeEnum.custom && "10001".equals(m.getFromAccount())) count++;
+        for (IMMessage m : LocalIM.get().messagesOf("10002")) if (m.getAttachment() instanceof NimGiftAttachment && "10001".equals(m.getFromAccount())) count++;
         return count;
     }
 }
