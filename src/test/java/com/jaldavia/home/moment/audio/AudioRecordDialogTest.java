@@ -42,20 +42,12 @@ public class AudioRecordDialogTest {
         PublishMomentActivity page = me.click(me.main, R.id.fab_publish, PublishMomentActivity.class);
         MeTab.tap(page, R.id.ll_btn_voice);
         AudioRecordDialog dialog = Serving.dialog(page, AudioRecordDialog.class, null);
-        View record = dialog.findViewById(R.id.svga_record);
-        // Robolectric does not tell a dialog's views that its window shows; the seconds counter
-        // (a Chronometer) ticks only in a visible window.
-        dialog.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 
         // Under five seconds the take is dropped.
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        click(record);
+        record(dialog, 2);
         assertTrue(ShadowToast.showedToast("最短5S，最长60S"));
 
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        click(record);
+        record(dialog, 7);
         click(dialog.findViewById(R.id.iv_record_submit));
         assertTrue(Serving.await(() -> page.findViewById(R.id.audio).isShown()));
 
@@ -65,6 +57,17 @@ public class AudioRecordDialogTest {
         assertEquals(3, stored.getIntValue("attachmentType"));
         assertTrue(stored.getIntValue("attachmentOnTime") >= 5);
         assertTrue(me.server.uploadedFile(stored.getString("dynamicAttachment")).length > 0);
+    }
+
+    /** Records in dialog for seconds and lets go of the record button. */
+    public static void record(AudioRecordDialog dialog, int seconds) {
+        View record = dialog.findViewById(R.id.svga_record);
+        // Robolectric does not tell a dialog's views that its window shows; the seconds counter
+        // (a Chronometer) ticks only in a visible window.
+        dialog.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        click(record);
     }
 
     /** A click, then the screen settles (a ButterKnife click takes the next one only after that). */

@@ -2,20 +2,16 @@ package com.jaldavia.mobile.ui.me.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavia.app.R;
 import com.jaldavia.home.moment.audio.AudioRecordDialog;
+import com.jaldavia.home.moment.audio.AudioRecordDialogTest;
 import com.jaldavia.user.main.UserInfoActivity;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,13 +70,7 @@ public class UserInfoModifyActivityTest {
         UserInfoModifyActivity edit = me.click(me.main, R.id.home_iv_me_edit, UserInfoModifyActivity.class);
         MeTab.tap(edit, R.id.layout_voice);
         AudioRecordDialog dialog = Serving.dialog(edit, AudioRecordDialog.class, null);
-        View record = dialog.findViewById(R.id.svga_record);
-        // The seconds counter ticks only in a visible window, which Robolectric does not report.
-        dialog.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AudioRecordDialogTest.record(dialog, 7);
         dialog.findViewById(R.id.iv_record_submit).performClick();
         assertTrue(Serving.await(() -> edit.findViewById(R.id.user_iv_voice_delete).isShown()));
 
