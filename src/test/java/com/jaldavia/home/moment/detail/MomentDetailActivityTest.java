@@ -59,12 +59,9 @@ public class MomentDetailActivityTest {
 
     @Test
     public void myCommentRepliedToIsListedOnceAndDeletedLeavesTheList() throws Exception {
-        Serving.post(me.server, "/dynamic/circle/reviewDynamics", "uid=10001&ticket=" + me.server.ticket(10001L) + "&dynamicCircleid=1&commentContent=先到");
-        MeTab.card(me.main, "今晚九点歌房见").performClick();
-        MomentDetailActivity page = me.next(MomentDetailActivity.class);
+        MomentDetailActivity page = detailWithMyComment();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         BaseQuickAdapter<CommentBean, ?> comments = (BaseQuickAdapter<CommentBean, ?>) list.getAdapter();
-        assertTrue(Serving.await(() -> comments.getData().size() == 1));
 
         MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_comment_reply).performClick();
         ((EditText) page.findViewById(R.id.et_comment)).setText("回你");
@@ -78,16 +75,22 @@ public class MomentDetailActivityTest {
 
     @Test
     public void aCommentLikedAndTappedAgainLosesTheLike() throws Exception {
-        Serving.post(me.server, "/dynamic/circle/reviewDynamics", "uid=10001&ticket=" + me.server.ticket(10001L) + "&dynamicCircleid=1&commentContent=先到");
-        MeTab.card(me.main, "今晚九点歌房见").performClick();
-        MomentDetailActivity page = me.next(MomentDetailActivity.class);
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        assertTrue(Serving.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        RecyclerView list = detailWithMyComment().findViewById(R.id.recycler_view);
 
         MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_like).performClick();
         assertTrue(Serving.await(() -> likeShows(list, true, "1")));
         MeMedalActivityTest.row(list, 1).findViewById(R.id.tv_like).performClick();
         assertTrue(Serving.await(() -> likeShows(list, false, "0")));
+    }
+
+    /** The detail page of Bob's moment, opened from its feed card, listing the one comment Alice left on it. */
+    private MomentDetailActivity detailWithMyComment() throws Exception {
+        Serving.post(me.server, "/dynamic/circle/reviewDynamics", "uid=10001&ticket=" + me.server.ticket(10001L) + "&dynamicCircleid=1&commentContent=先到");
+        MeTab.card(me.main, "今晚九点歌房见").performClick();
+        MomentDetailActivity page = me.next(MomentDetailActivity.class);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(Serving.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
+        return page;
     }
 
     private static boolean likeShows(RecyclerView list, boolean liked, String count) {
