@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.app.R;
 import com.jaldavia.core.service.SC;
 import com.pelmebex.voicelive.MeTab;
@@ -77,10 +78,14 @@ public class UserInfoActivityTest {
             MeTab.tap(Serving.dialog(bob, Dialog.class, item).getWindow().getDecorView(), item);
         }
         assertTrue(Serving.await(() -> me.server.userReports().size() == 2));
-        assertEquals("avatar", me.server.userReports().get(0).getString("on"));
-        assertEquals(me.server.user(10002L).getString("avatar"), me.server.userReports().get(0).getString("url"));
-        assertEquals("album", me.server.userReports().get(1).getString("on"));
-        assertEquals(10002L, me.server.userReports().get(1).getLongValue("uid"));
+        // The two requests may reach the server in either order.
+        assertEquals(me.server.user(10002L).getString("avatar"), reportOn("avatar").getString("url"));
+        assertEquals(10002L, reportOn("album").getLongValue("uid"));
+    }
+
+    private JSONObject reportOn(String on) {
+        for (JSONObject report : me.server.userReports()) if (on.equals(report.getString("on"))) return report;
+        throw new AssertionError("no report on " + on);
     }
 
     @Test
