@@ -79,6 +79,14 @@ public final class Serving {
         return done.getAsBoolean();
     }
 
+    /** Runs the main looper until none of the app's requests to server is under way and their answers are handled. */
+    public static boolean answered(StandInServer server) {
+        String calling = "OkHttp " + server.httpUrl() + "/";
+        boolean done = await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(calling)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
+    }
+
     /** Signs in with ID and password through the app's login control and waits for the session. */
     public static void signIn(StandInServer server, String erbanNo, String password, long uid) {
         CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().idLogin(erbanNo, password);

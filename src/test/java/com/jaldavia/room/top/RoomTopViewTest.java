@@ -49,7 +49,9 @@ public class RoomTopViewTest {
     public void theOwnerIsFollowedAndUnfollowedFromTheTopBar() {
         RoomActivity room = me.room("Bob的密室", "1234");
         View follow = room.findViewById(R.id.room_iv_master_attention);
-        assertTrue(Serving.await(() -> follow.getVisibility() == View.VISIBLE));
+        // The follow state the room asked for on entry comes first; a tap before it would be undone by it.
+        assertTrue(Serving.answered(server));
+        assertEquals(View.VISIBLE, follow.getVisibility());
         click(follow);
         assertTrue(Serving.await(() -> follows(10001L, 10002L)));
         assertTrue(Serving.await(() -> ShadowToast.showedToast("已关注")));
