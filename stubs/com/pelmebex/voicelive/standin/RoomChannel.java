@@ -66,6 +66,12 @@ final class RoomChannel extends WebSocketServer {
     /** Pushes that must follow the answer of the request being handled. */
     private final List<Runnable> afterAnswer = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    /**
+     * Asks the selector again to write what a connection still holds. Java-WebSocket's selector may
+     * clear the write request of an answer sent from a worker thread while it finishes an earlier
+     * write; that answer then waits for the connection's next message, which never comes.
+     */
+    private final java.util.Timer flusher = new java.util.Timer("standin-ws-flush", true);
     private volatile Exception startError;
     /** Told when someone takes a seat (their mic history). */
     MeetApi meet;
@@ -532,6 +538,20 @@ final class RoomChannel extends WebSocketServer {
     @Override
     public void onStart() {
         setConnectionLostTimeout(0);
+        flusher.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                for (WebSocket conn : getConnections()) {
+                    if (conn.isOpen() && conn.hasBufferedData()) onWriteDemand(conn);
+                }
+            }
+        }, 50, 50);
         started.countDown();
+    }
+
+    @Override
+    public void stop(int timeout) throws InterruptedException {
+        flusher.cancel();
+        super.stop(timeout);
     }
 }
