@@ -67,9 +67,9 @@ final class RoomChannel extends WebSocketServer {
     private final List<Runnable> afterAnswer = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
     /**
-     * Asks the selector again to write what a connection still holds. Java-WebSocket's selector may
-     * clear the write request of an answer sent from a worker thread while it finishes an earlier
-     * write; that answer then waits for the connection's next message, which never comes.
+     * Asks the selector again to write what a connection still holds. Java-WebSocket's selector can
+     * lose the write request of an answer sent from a worker thread; that answer then waits for the
+     * connection's next message, which may never come.
      */
     private final java.util.Timer flusher = new java.util.Timer("standin-ws-flush", true);
     private volatile Exception startError;
