@@ -24,9 +24,11 @@ import com.jaldavia.mobile.ui.me.setting.pay.forget.PayForgetActivity;
 import com.jaldavia.service.api.user.IUserService;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalvenix.core.CoreUtils;
+import com.pelridor.xchat_core.auth.IAuthClient;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.auth.OldLoginEvent;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.BellToast;
 
@@ -57,8 +59,10 @@ public class PayPwdDialog extends BottomSheetDialog {
         setCanceledOnTouchOutside(false);
         // Binding must come before setupViews, which reads the bound fields.
         ButterKnife.bind(this);
-        // Registered for SMS events here and unregistered in onDetachedFromWindow.
+        // Registered for SMS events here and unregistered in onDetachedFromWindow. The auth core
+        // reports a failed SMS code request to its clients only.
         CoreUtils.register(this);
+        CoreManager.addClient(this);
         setupViews();
     }
 
@@ -176,8 +180,8 @@ public class PayPwdDialog extends BottomSheetDialog {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
             userPhone = userInfo.getPhone();
         }
-        // Disabled before the request; only the countdown's onFinish or detaching turns it back on, and the
-        // countdown starts only on OnGetSmsSuccess.
+        // Disabled before the request; the countdown's onFinish, a failed request or detaching turns it back
+        // on, and the countdown starts only on OnGetSmsSuccess.
         userTvPayGetSmsCode.setEnabled(false);
         CoreManager.getCore(IAuthCore.class).requestSMSCode(userPhone, 1);
     }
@@ -210,6 +214,12 @@ public class PayPwdDialog extends BottomSheetDialog {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSmsSuccess(OldLoginEvent.OnGetSmsSuccess onGetSmsSuccess) {
         countDownTimer();
+    }
+
+    @CoreEvent(coreClientClass = IAuthClient.class)
+    public void onGetSMSCodeFail(String error) {
+        userTvPayGetSmsCode.setEnabled(true);
+        BellToast.show(error);
     }
 
     private CountDownTimer countDownTimer;
@@ -257,6 +267,7 @@ public class PayPwdDialog extends BottomSheetDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         CoreUtils.unregister(this);
+        CoreManager.removeClient(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
