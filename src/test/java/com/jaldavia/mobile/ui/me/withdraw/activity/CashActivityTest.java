@@ -60,14 +60,7 @@ public class CashActivityTest {
         // 50元 needs 500 diamonds.
         amounts.getChildAt(1).performClick();
         assertTrue(ShadowToast.showedToast("您的钻石不足以进行此次提现！"));
-        amounts.getChildAt(0).performClick();
-        TextView withdraw = cash.findViewById(R.id.btn_cash);
-        assertEquals("确认提现10元", withdraw.getText().toString());
-        withdraw.performClick();
-        Dialog confirm = Serving.dialog(cash, Dialog.class, "您将要提现10元");
-        MeTab.tap(confirm.getWindow().getDecorView(), "确定");
-
-        PayPwdDialog pay = Serving.dialog(cash, PayPwdDialog.class, null);
+        PayPwdDialog pay = payDialog();
         ((EditText) pay.findViewById(R.id.user_et_pay_pwd)).setText("111111");
         pay.findViewById(R.id.user_tv_pay_get_sms_code).performClick();
         assertTrue(Serving.await(() -> me.server.lastSmsCode(ERIN_PHONE) != null));
@@ -85,5 +78,28 @@ public class CashActivityTest {
         assertEquals("您的钻石不足以进行此次提现！", ShadowToast.getTextOfLatestToast());
         assertEquals(0.0, me.server.user(10005L).getDoubleValue("diamond"), 0);
         assertNotNull(me.server.user(10005L).getString("payPasswordHash"));
+    }
+
+    @Test
+    public void aCodeRequestThatFailsLeavesTheGetCodeButtonUsable() {
+        PayPwdDialog pay = payDialog();
+        // The network is gone, so the request fails.
+        me.server.stop();
+        pay.findViewById(R.id.user_tv_pay_get_sms_code).performClick();
+        assertTrue(Serving.await(() -> ShadowToast.showedToast("获取验证码失败，请稍后再试")));
+        assertTrue(pay.findViewById(R.id.user_tv_pay_get_sms_code).isEnabled());
+    }
+
+    /** Erin asks to withdraw 10元 and confirms it: the pay dialog. */
+    private PayPwdDialog payDialog() {
+        RecyclerView amounts = cash.findViewById(R.id.recyclerView);
+        assertTrue(Serving.await(() -> amounts.getChildCount() > 1));
+        amounts.getChildAt(0).performClick();
+        TextView withdraw = cash.findViewById(R.id.btn_cash);
+        assertEquals("确认提现10元", withdraw.getText().toString());
+        withdraw.performClick();
+        Dialog confirm = Serving.dialog(cash, Dialog.class, "您将要提现10元");
+        MeTab.tap(confirm.getWindow().getDecorView(), "确定");
+        return Serving.dialog(cash, PayPwdDialog.class, null);
     }
 }
