@@ -1,8 +1,12 @@
 package com.jaldavia.ui.baseview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lifecycle reaches subclasses only through the IViewLifecycle methods, because the attach and
@@ -45,7 +49,11 @@ public abstract class BaseRelativeLayout extends RelativeLayout implements IView
         return ActivityHelper.getSupportActivity(this);
     }
 
-    protected BaseRelativeLayout() {
-        super(null);
+    protected BaseRelativeLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    protected BaseRelativeLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
     }
 }

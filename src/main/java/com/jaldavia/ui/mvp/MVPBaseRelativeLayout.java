@@ -1,5 +1,11 @@
 package com.jaldavia.ui.mvp;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.jaldavia.ui.baseview.BaseRelativeLayout;
 
 /**
@@ -7,6 +13,14 @@ import com.jaldavia.ui.baseview.BaseRelativeLayout;
  */
 public abstract class MVPBaseRelativeLayout<UIInterface, Presenter extends BasePresenter<UIInterface>> extends
                                                                                                        BaseRelativeLayout {
+
+    public MVPBaseRelativeLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    public MVPBaseRelativeLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     /**
      * Gets content view id.
