@@ -52,7 +52,8 @@ public class LeftNotiDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected LeftNotiDialog() {
-        super(null);
+    protected LeftNotiDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 }
