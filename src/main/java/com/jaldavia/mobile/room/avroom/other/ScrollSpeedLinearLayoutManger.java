@@ -1,5 +1,6 @@
 package com.jaldavia.mobile.room.avroom.other;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,8 +40,9 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     static class SpeedSmoothScroller extends LinearSmoothScroller {
         ScrollSpeedLinearLayoutManger layoutManager;
 
-        protected SpeedSmoothScroller() {
-            super(null);
+        protected SpeedSmoothScroller(Context context, ScrollSpeedLinearLayoutManger layoutManager) {
+            super(context);
+            this.layoutManager = layoutManager;
         }
 
         @Override
