@@ -131,7 +131,8 @@ public class RoomCreateActivity extends BaseMvpActivity<IRoomCreateView, RoomCre
                     CoreManager.getCore(IUserService.class).getProfile().getUserInfo();
             if (currentUserInfo != null) {
                 CoreManager.getCore(IUserService.class).getMgr()
-                        .createRoom(currentUserInfo.getUid(), 3, mCurrentCheckType.getId(), mCurrentCheckType.getName(), roomName, mCurrentCheckType.getName(), "");
+                        .createRoom(currentUserInfo.getUid(), 3, mCurrentCheckType.getId(), mCurrentCheckType.getName(), roomName, mCurrentCheckType.getName(),
+                                mCurrentCheckBG == null ? "" : mCurrentCheckBG.getPicUrl());
             }
     }
 
