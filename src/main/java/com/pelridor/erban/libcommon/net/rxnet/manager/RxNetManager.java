@@ -110,6 +110,11 @@ public final class RxNetManager {
             return this;
         }
 
+        public Builder setHeaders(HttpHeaders headers) {
+            this.headers = headers;
+            return this;
+        }
+
         public Builder setParams(HttpParams params) {
             this.params = params;
             return this;
