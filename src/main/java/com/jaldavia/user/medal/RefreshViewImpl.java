@@ -37,6 +37,18 @@ public class RefreshViewImpl implements SwipeRefreshLayout.OnRefreshListener, IR
         this(1, 20, 1);
     }
 
+    public void setLoadingListener(IRefreshView loadingListener) {
+        this.loadingListener = loadingListener;
+    }
+
+    /**
+     * The owner calls this when a requested page has come back, so the next refresh or load-more
+     * is sent.
+     */
+    public void finishLoading() {
+        loading = false;
+    }
+
     @Override
     public void showLoadingPage(int currentPage, int pageSize) {
         // Nothing is logged or requested unless a listener is set.
