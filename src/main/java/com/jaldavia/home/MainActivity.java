@@ -142,8 +142,8 @@ public class MainActivity extends MVPBaseActivity<IMainView, MainPresenter> impl
     }
 
     /**
-     * From outside an activity (a push): the main screen in a new task, then the given web page
-     * on top of it when the url is not empty.
+     * From outside an activity (a push) or a tapped splash link: the main screen in a new task,
+     * then the given web page on top of it when the url is not empty.
      */
     public static void launchNewTask(Context context, String url) {
         Intent intent = new Intent(context, MainActivity.class);

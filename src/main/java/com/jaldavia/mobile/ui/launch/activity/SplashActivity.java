@@ -215,7 +215,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
         intent.putExtra("url", url);
         intent.putExtra("type", type);
         IHomeModuleSvr module = SC.get(IHomeModuleSvr.class);
-        module.openHome(this);
+        module.openHomeUrl(this, url);
         finish();
     }
 
