@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.app.R;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.user.login.LoginActivity;
 import com.pelmebex.voicelive.ImageTags;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -75,6 +78,30 @@ public class SplashActivityTest {
             for (Intent i; (i = shadowOf(opened.get(1).get()).getNextStartedActivity()) != null; ) {
                 assertNotEquals(MainActivity.class.getName(), i.getComponent().getClassName());
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTappedSplashLinkOpensItsPageOverTheMainScreen() {
+        StandInServer server = Serving.start();
+        try {
+            JSONObject splashVo = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "state"), "splash");
+            splashVo.put("link", "https://pic.example/splash/page.html");
+            splashVo.put("type", 1);
+            Serving.signIn(server, "8000001", "abc123", 10001L);
+            // The first start stores the splash picture, which the next start shows.
+            assertEquals(MainActivity.class.getName(), next());
+            assertTrue(Serving.answered(server));
+
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch()).setup();
+            opened.add(controller);
+            assertTrue(Serving.answered(server));
+            controller.get().findViewById(R.id.iv_activity).performClick();
+            Intent main = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("https://pic.example/splash/page.html", main.getStringExtra("main_url"));
         } finally {
             server.stop();
         }
