@@ -147,6 +147,16 @@ final class AuthApi {
         return null;
     }
 
+    /** Changing the password: oldPassword must be the signed-in user's current one. */
+    Object changePassword(Req r) {
+        JSONObject u = state.user(r.uid());
+        if (!state.passwordMatches(u, decryptPassword(r.required("oldPassword")))) {
+            throw new ApiError(ApiError.BAD_PASSWORD, "原密码错误");
+        }
+        state.setPassword(u, decryptPassword(r.required("password")));
+        return null;
+    }
+
     /** Binds a phone to the signed-in account (after a social login). */
     Object bindPhone(Req r) {
         String phone = phone(r);

@@ -282,6 +282,7 @@ public final class StandInServer {
         signedIn("/sms/verify", auth::verifySms);
         open("/account/modifyPasswordAccount", auth::modifyPasswordAccount);
         open("/account/forgetPassword", auth::forgetPassword);
+        signedIn("/account/changePassword", auth::changePassword);
         signedIn("/account/bindPhone", auth::bindPhone);
         signedIn("/user/phone/verify", auth::verifyBoundPhone);
         signedIn("/user/phone/bindNew", auth::bindNewPhone);

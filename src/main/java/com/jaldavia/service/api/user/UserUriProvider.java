@@ -50,6 +50,10 @@ public class UserUriProvider {
         return UriProvider.JAVA_WEB_URL.concat("/account/forgetPassword");
     }
 
+    public static String getChangePasswordUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/account/changePassword");
+    }
+
     public static String getLogoutUrl() {
         return UriProvider.JAVA_WEB_URL.concat("/auth/logout");
     }

@@ -20,6 +20,9 @@ public interface ILoginCtrl extends IUserBaseCtrl {
     // 重置密码
     void resetPassword(long uid, String password);
 
+    // 修改密码，由服务端校验当前密码
+    void modifyPassword(long uid, String oldPassword, String password);
+
     /**
      * Sends the given fields of the user's profile to the server.
      */

@@ -447,6 +447,35 @@ public class LoginCtrl implements ILoginCtrl {
     }
 
     @Override
+    public void modifyPassword(long uid, String oldPassword, String password) {
+        L.info(TAG, "modifyPwd: ");
+        Map<String, String> map = CommonParamUtil.getDefaultParam();
+        map.put("uid", String.valueOf(uid));
+        map.put("oldPassword", decryptPassword(oldPassword));
+        String decryptPwd = decryptPassword(password);
+        map.put("password", decryptPwd);
+        map.put("confirmPassword", decryptPwd);
+
+        RetrofitManager.getInstance().postRequest(UserUriProvider.getChangePasswordUrl(), map, new RetrofitManager.MyCallBack<ServiceResult>() {
+            @Override
+            public void onResponse(ServiceResult serviceResult) {
+                if (serviceResult.isSuccess()) {
+                    CoreUtils.send(new UserEvent.OnSetPwdSuccess());
+                } else {
+                    L.info(IUserBaseCtrl.TAG, "modifyPassword errorMsg: %s", serviceResult.getErrorMessage());
+                    CoreUtils.send(new UserEvent.OnLoginFailed(serviceResult.getCode(), serviceResult.getErrorMessage()));
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                L.error(IUserBaseCtrl.TAG, e.getMessage());
+                CoreUtils.send(new UserEvent.OnLoginFailed("设置密码失败，请稍后再试"));
+            }
+        });
+    }
+
+    @Override
     public void bindThird(final int type, String token, String openId) {
         L.info(TAG, "bindThird type: %d", type);
         Map<String, String> map = CommonParamUtil.getDefaultParam();

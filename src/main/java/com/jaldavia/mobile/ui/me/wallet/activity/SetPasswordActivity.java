@@ -31,8 +31,9 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Sets the login password (设置登录密码), or changes it when the account already has one: then the
  * current password is asked for too. "Forgot" opens the login screen's forgotten-password page.
- * The new password goes through the login manager's resetPassword; OnSetPwdSuccess closes the
- * screen, OnLoginFailed shows the server's message.
+ * The new password goes through the login manager's resetPassword, or with the current one through
+ * modifyPassword, which the server checks; OnSetPwdSuccess closes the screen, OnLoginFailed shows
+ * the server's message.
  */
 public class SetPasswordActivity extends BaseActivity {
     private static final String EXTRA_HAS_PASSWORD = "hasPassword";
@@ -122,7 +123,11 @@ public class SetPasswordActivity extends BaseActivity {
         }
         btnSave.setEnabled(false);
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().resetPassword(uid, password);
+        if (hasPassword) {
+            CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().modifyPassword(uid, old, password);
+        } else {
+            CoreManager.getCore(IUserService.class).getMgr().getLoginCtrl().resetPassword(uid, password);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
