@@ -60,6 +60,20 @@ public class SafetyActivityTest {
         assertFalse(me.server.passwordIs(10001L, "abc123"));
     }
 
+    @Test
+    public void aWrongCurrentPasswordLeavesTheLoginPasswordUnchanged() {
+        assertTrue(Serving.await(() -> "已设置".equals(text(safety, R.id.user_tv_login_pwd))));
+        SetPasswordActivity password = me.click(safety, R.id.user_rl_login_pwd, SetPasswordActivity.class);
+        type(password, R.id.oldPw, "wrong1");
+        type(password, R.id.newPw, "xyz789");
+        type(password, R.id.confirmNewPw, "xyz789");
+        password.findViewById(R.id.btnSave).performClick();
+        assertTrue(Serving.answered(me.server));
+        assertTrue(me.server.passwordIs(10001L, "abc123"));
+        assertFalse(me.server.passwordIs(10001L, "xyz789"));
+        assertFalse(password.isFinishing());
+    }
+
     private static String text(android.app.Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
