@@ -51,12 +51,19 @@ public class HallRecommendAdapter extends BaseQuickAdapter<HallBannerInfo.Recomm
         LinearLayout recommendOnline = helper.getView(R.id.home_ll_recommend_online);
         TextView recommendTittle = helper.getView(R.id.home_mtv_recommend_tittle);
 
-        // Recommend slots show only the position image and hide the uid; title, images and online
-        // count are not set.
+        // Recommend slots show only the position image and hide the uid; what a room left in the
+        // row is cleared: title, images (pending loads cancelled), sort icon and online count.
         if (recommendRoomsBean.isRecommend()) {
             recommendPosition.setVisibility(View.VISIBLE);
             recommendPosition.setImageResource(R.drawable.home_recommend_position_bg);
             helper.setVisible(R.id.home_tv_uid, false);
+            recommendTittle.setText("");
+            // A load of no url replaces a pending one and leaves the image empty.
+            ImageLoadUtils.loadPlainImage(recommendHead.getContext(), null, recommendHead);
+            ImageLoadUtils.loadPlainImage(recommendTag.getContext(), null, recommendTag);
+            ImageLoadUtils.loadPlainImage(recommendLively.getContext(), null, recommendLively);
+            recommendSort.setVisibility(View.GONE);
+            recommendOnline.removeAllViews();
         } else {
             recommendPosition.setVisibility(View.GONE);
             helper.setVisible(R.id.home_tv_uid, true);
