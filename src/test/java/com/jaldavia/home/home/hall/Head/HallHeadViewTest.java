@@ -1,6 +1,7 @@
 package com.jaldavia.home.home.hall.Head;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.R;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.pelmebex.voicelive.ImageTags;
 import com.pelmebex.voicelive.MeTab;
 import com.pelmebex.voicelive.Serving;
 import com.pelmebex.voicelive.standin.StandInServer;
@@ -60,6 +63,23 @@ public class HallHeadViewTest {
 
         rooms.getChildAt(0).performClick();
         assertTrue(Serving.await(() -> server.roomMembers(50001L).contains(10001L)));
+    }
+
+    @Test
+    public void aRecommendSlotClearsWhatAnEarlierRoomLeftInItsRow() {
+        RecyclerView rooms = tab.main.findViewById(R.id.home_rv_head_recycler);
+        assertTrue(Serving.await(() -> MeTab.texts(rooms).contains("Alice的歌房")));
+        // One row shows a room, then is recycled for the slot at the strip's end.
+        RecyclerView.Adapter adapter = rooms.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rooms, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, adapter.getItemCount() - 1);
+
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.home_mtv_recommend_tittle)).getText().toString());
+        assertEquals(0, ((ViewGroup) row.itemView.findViewById(R.id.home_ll_recommend_online)).getChildCount());
+        ImageView head = row.itemView.findViewById(R.id.home_iv_recommend_head);
+        assertNull(head.getDrawable());
+        assertNull(ImageTags.model(head));
     }
 
     private static View clickable(View root) {
