@@ -6,8 +6,9 @@ import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 
 /**
- * Holds one current AudioPlayer for the whole process. startPlayer replaces it, and every other
- * call acts on the latest one.
+ * Holds one current AudioPlayer for the whole process. startPlayer replaces it unless it is
+ * playing (then it hands out the playing one, so another view can stop it), and every other call
+ * acts on the latest one.
  */
 public class AudioManager {
 
@@ -27,6 +28,9 @@ public class AudioManager {
     }
 
     public AudioPlayer startPlayer(Context context, String url, OnPlayListener listener) {
+        if (isPlaying()) {
+            return audioPlayer;
+        }
         audioPlayer = new AudioPlayer(context, url, listener);
         return audioPlayer;
     }
