@@ -16,6 +16,7 @@ import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.ui.baseview.BaseActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -93,6 +94,23 @@ public class BlackFriendActivity extends BaseActivity {
                 : NIMClient.getService(UserService.class).getUserInfoList(accounts);
         adapter.setNewData(users == null ? new ArrayList<>() : users);
         refreshLayout.setRefreshing(false);
+        if (accounts != null && adapter.getData().size() < accounts.size()) {
+            // profiles not yet on this device come from the IM server, then the whole list shows
+            NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
+                @Override
+                public void onSuccess(List<NimUserInfo> fetched) {
+                    adapter.setNewData(fetched);
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+
+                @Override
+                public void onException(Throwable exception) {
+                }
+            });
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
